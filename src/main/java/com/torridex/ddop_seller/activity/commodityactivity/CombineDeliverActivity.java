@@ -1,0 +1,406 @@
+package com.torridex.ddop_seller.activity.commodityactivity;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.torridex.ddop_seller.R;
+import com.torridex.ddop_seller.ZJSJApplication;
+import com.torridex.ddop_seller.adapter.DeliverAdapter;
+import com.torridex.ddop_seller.asynctask.CompressPicAsyncTask;
+import com.torridex.ddop_seller.base.BaseActivity;
+import com.torridex.ddop_seller.domain.EditDeliverBean;
+import com.torridex.ddop_seller.event.UpdateHomeEvent;
+import com.torridex.ddop_seller.event.UpdateOrderEvent;
+import com.torridex.ddop_seller.http.ZJSJRequestParams;
+import com.torridex.ddop_seller.mvp.Presenter;
+import com.torridex.ddop_seller.mvp.presenter.orderfragmentpresenter.DeliverPresenter;
+import com.torridex.ddop_seller.mvp.presenter.orderfragmentpresenter.IDeliverPresenter;
+import com.torridex.ddop_seller.mvp.view.orderfragmentview.IDeliverView;
+import com.torridex.ddop_seller.utils.LoadingDialogUtils;
+import com.torridex.ddop_seller.utils.UIUtils;
+import com.torridex.ddop_seller.widget.clipimage.crop.Crop;
+import com.torridex.ddop_seller.widget.dialog.AddSubAccountDialog;
+import com.torridex.ddop_seller.widget.dialog.ReSelectDialog;
+import com.torridex.ddop_seller.widget.popupwindow.SelectPicturePopupWindow;
+import com.torridex.ddop_seller.widget.pulltorefresh.PtrClassicFrameLayout;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists orders in expandable groups and ships the selected ones. Shipping works on a single order
+ * or on several orders of one purchaser, either with a delivery photo or through
+ * EntryExpressActivity.
+ */
+public class CombineDeliverActivity extends BaseActivity implements IDeliverView {
+    @Bind(R.id.refresh_layout)
+    PtrClassicFrameLayout refreshLayout;
+    @Bind(R.id.listView)
+    ExpandableListView listView;
+    @Bind(R.id.tv_DeliverGoods)
+    TextView tvDeliverGoods;
+    DeliverAdapter adapter;
+    EditDeliverBean.EditOrderListBean selectedOrder;
+    List<EditDeliverBean> deliverList;
+    @Bind(R.id.emptyView)
+    TextView emptyView;
+    @Bind(R.id.tv_Deliver)
+    TextView tvDeliver;
+    private Dialog loadingDialog;
+
+    @Override
+    protected Presenter createPresenter() {
+        return createDeliverPresenter();
+    }
+
+    protected IDeliverPresenter createDeliverPresenter() {
+        return new DeliverPresenter();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.combine_deliver_activity_layout);
+        ButterKnife.bind(this);
+        // Registered here and unregistered in onDestroy. This activity both posts and receives
+        // UpdateOrderEvent.
+        eventBus.register(this);
+        setTitleRes(R.string.combine_deliver);
+        initView();
+        // The spinner opens before the first load. true requests a full reload, the same flag
+        // pull-to-refresh passes; load-more passes false.
+        showLoading();
+        ((IDeliverPresenter) presenter).loadDelivers(null, true);
+    }
+
+    private void initView() {
+        listView.setEmptyView(emptyView);
+        listView.setGroupIndicator(null);
+        listView.setDivider(null);
+        // Group clicks are consumed so the groups stay expanded as showDeliverList leaves them.
+        listView.setOnGroupClickListener(new CombineDeliverActivity$1(this));
+        refreshLayout.setLastUpdateTimeRelateObject(this);
+        refreshLayout.setLoadMoreEnable(true);
+        refreshLayout.setPtrHandler(new CombineDeliverActivity$2(this));
+        refreshLayout.setLoadMoreHandler(new CombineDeliverActivity$3(this));
+    }
+
+
+    @Override
+    public void showLoading() {
+        // A new dialog is created only when none exists or the last one was dismissed, so repeated
+        // calls while loading don't stack dialogs.
+        if (loadingDialog == null || !loadingDialog.isShowing()) {
+            loadingDialog = LoadingDialogUtils.createLoadingDialog(this, null);
+            loadingDialog.show();
+        }
+    }
+
+    @Override
+    public void hideLoading() {
+        UIUtils.dismissDialog(loadingDialog);
+    }
+
+    @Override
+    public void showRetry() {
+
+    }
+
+    @Override
+    public void hideRetry() {
+
+    }
+
+    @Override
+    public void showError(String message) {
+        // Empty messages are dropped rather than shown as a blank toast.
+        if (!TextUtils.isEmpty(message)) {
+            showLongToast(message);
+        }
+    }
+
+    @Override
+    public Context getContext() {
+        return this;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.tv_DeliverGoods:
+                submitDeliver(true);
+                break;
+            case R.id.tv_Deliver:
+                submitDeliver(false);
+                break;
+        }
+    }
+
+    @Override
+    public void showLoading2() {
+        // Views are null after ButterKnife.unbind in onDestroy, so callbacks that arrive later
+        // must check before touching them.
+        if (refreshLayout != null) {
+            refreshLayout.refreshComplete();
+        }
+    }
+
+    @Override
+    public void setRefreshing(boolean isNoMore) {
+        if (refreshLayout != null) {
+            refreshLayout.loadMoreComplete(isNoMore);
+        }
+    }
+
+    @Override
+    public void setLoadingMore(boolean isLoadingMore) {
+        if (refreshLayout != null) {
+            refreshLayout.removeLoadMoreView(isLoadingMore);
+        }
+    }
+
+    @Override
+    public void showDeliverList(final List<EditDeliverBean> list) {
+        // Kept for submitDeliver, which scans every group for selected orders.
+        deliverList = list;
+        // The adapter is created once; later loads only swap its list.
+        if (adapter == null) {
+            adapter = new DeliverAdapter(this, (IDeliverPresenter) presenter, list);
+            listView.setAdapter(adapter);
+        } else {
+            adapter.setList(list);
+        }
+        // Every group is expanded again after each load, and group clicks are consumed, so groups
+        // never collapse.
+        for (int i = 0; i < adapter.getGroupCount(); i++) {
+            listView.expandGroup(i);
+        }
+        // Rebound on each load because the listener indexes the list it was given, not
+        // deliverList.
+        listView.setOnChildClickListener(new CombineDeliverActivity$4(this, list));
+        // The submit buttons get their listener only once a list has arrived.
+        tvDeliverGoods.setOnClickListener(this);
+        tvDeliver.setOnClickListener(this);
+    }
+
+    @Override
+    public void stopRefresh() {
+        // Redraws the list, then tells other screens to reload orders and the home page.
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+        eventBus.post(new UpdateOrderEvent());
+        eventBus.post(new UpdateHomeEvent());
+
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ButterKnife.unbind(this);
+        eventBus.unregister(this);
+    }
+
+    public void onEventMainThread(UpdateOrderEvent event) {
+        // Ignored while this activity is resumed, so the UpdateOrderEvent it posts itself in
+        // stopRefresh does not reload its own list. When the event comes from elsewhere while it
+        // is not resumed, it reloads from the top.
+        if (!resumed && refreshLayout != null) {
+            refreshLayout.setLoadMoreEnable(true);
+            ((IDeliverPresenter) presenter).loadDelivers(null, true);
+            if (listView != null) {
+                listView.setSelection(0);
+            }
+        }
+    }
+
+
+    /**
+     * Single-order path. The photo will be submitted for this one order code, replacing any codes
+     * left by submitDeliver.
+     */
+    public void selectOrder(EditDeliverBean.EditOrderListBean orderBean) {
+        selectedOrder = orderBean;
+        orderCodes = orderBean.getOrderCode();
+        showPhotoPicker();
+    }
+
+    /**
+     * Both buttons start activities for result that onActivityResult handles: the camera with
+     * 1458, the picker with 9162.
+     */
+    final void showPhotoPicker() {
+        SelectPicturePopupWindow picPopupWindow = new SelectPicturePopupWindow(this);
+        picPopupWindow.setTakePhotoText(getString(R.string.take_deliver_photo));
+        picPopupWindow.setPickPhotoText(getString(R.string.select_deliver_photo));
+        picPopupWindow.setOnBtnRightClickL(new CombineDeliverActivity$5(this));
+        picPopupWindow.setOnBtnLeftClickL(new CombineDeliverActivity$6(this));
+        picPopupWindow.show();
+    }
+
+    File cameraDir;
+    /**
+     * Must equal the literal 1458 passed by the camera button handler.
+     */
+    private static final int cameraRequestCode = 1458;
+    String cameraPicPath;
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == Activity.RESULT_OK) {
+            // picture chosen in the photo picker
+            if (requestCode == 9162) {
+                // Only the first returned photo is compressed and uploaded.
+                ArrayList<String> photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
+                if (photos != null && photos.size() > 0) {
+                    showLoading();
+                    ZJSJRequestParams params = new ZJSJRequestParams(false);
+                    params.putExtraParams("tokenId", ZJSJApplication.getInstance().getTokenId());
+                    params.putExtraParams("appType", "1");
+                    params.putExtraParams("type", "5");
+                    new CompressPicAsyncTask(this, params, new CombineDeliverActivity$7(this)).start(new String[]{photos.get(0)});
+                }
+            // cropped picture
+            } else if (requestCode == 6709) {
+                handleCropResult(resultCode, data);
+            } else if (requestCode == cameraRequestCode) {
+                System.out.println(" REQUEST_CODE_CAPTURE_CAMEIA " + cameraPicPath);
+                // Set by the camera handler just before the camera starts. When it is null,
+                // nothing happens.
+                if (cameraPicPath != null) {
+                    // Camera shots are cropped before upload, and the crop result comes back
+                    // through the crop branch.
+                    startCrop(Uri.fromFile(new File(cameraPicPath)));
+                }
+            }
+        }
+    }
+
+    private void handleCropResult(int resultCode, Intent result) {
+        if (resultCode == Activity.RESULT_OK) {
+            showLoading();
+            String path = Crop.a(result).toString();
+            ZJSJRequestParams params = new ZJSJRequestParams(false);
+            params.putExtraParams("tokenId", ZJSJApplication.getInstance().getTokenId());
+            params.putExtraParams("appType", "1");
+            params.putExtraParams("type", "5");
+            new CompressPicAsyncTask(this, params, new CombineDeliverActivity$8(this)).start(new String[]{path});
+        } else if (resultCode == 404) {
+            showError(getString(R.string.crop__pick_error));
+        }
+    }
+
+    /**
+     * cameraDir is assigned only by the camera handler, and this runs only after a camera result,
+     * so the cropped file lands next to the shot. The timestamp keeps each file name distinct.
+     */
+    private void startCrop(Uri sourceImgUri) {
+        String fileName = "Temp_" + String.valueOf(System.currentTimeMillis());
+        Uri outputFileUri = Uri.fromFile(new File(cameraDir, fileName));
+        Crop crop = new Crop(sourceImgUri);
+        crop.a(outputFileUri).a(false).a(this);
+    }
+
+    String orderCodes = null;
+
+    /**
+     * isExpress true asks for confirmation and then opens the photo picker; false opens
+     * EntryExpressActivity with the codes. Nothing happens when no list has loaded yet or it is
+     * empty.
+     */
+    public void submitDeliver(boolean isExpress) {
+        if (deliverList != null && !deliverList.isEmpty()) {
+            List<EditDeliverBean.EditOrderListBean> selectedOrderBeans = new ArrayList<>();
+            String purchaserName = null;
+            for (EditDeliverBean deliverBean : deliverList) {
+                for (EditDeliverBean.EditOrderListBean order : deliverBean.getmList()) {
+                    // Only orders flagged both isFirst and isSelected count toward the shipment.
+                    if (order.isFirst && order.isSelected) {
+                        selectedOrderBeans.add(order);
+                        // The dialog title names the purchaser of the first selected order.
+                        if (TextUtils.isEmpty(purchaserName)) {
+                            purchaserName = order.getNickName();
+                        }
+                    }
+                }
+            }
+            boolean isSameBuyer = true;
+            if (!selectedOrderBeans.isEmpty()) {
+                // all selected orders must belong to the same purchaser
+                for (int i = 0; i < selectedOrderBeans.size(); i++) {
+                    // Comparing each order with the next is enough: if every adjacent pair shares
+                    // a member number, all orders do. For members A, A, B the loop stops at the
+                    // second pair.
+                    if (i != (selectedOrderBeans.size() - 1) && !selectedOrderBeans.get(i).getMemberNo().equals(selectedOrderBeans.get(i + 1).getMemberNo())) {
+                        final ReSelectDialog reSelectDialog = new ReSelectDialog(this);
+                        reSelectDialog.setTitle(getString(R.string.select_same_purchaser));
+                        reSelectDialog.setContent(getString(R.string.not_enough_condition_deliver));
+                        reSelectDialog.setAnimStyle(R.style.myDialogAnim);
+                        reSelectDialog.setTitleColor(getResources().getColor(R.color.message_red));
+                        reSelectDialog.setContentColor(getResources().getColor(R.color.font_main_color));
+                        reSelectDialog.setCanceledOnTouchOutside(false);
+                        reSelectDialog.setCallBack(new CombineDeliverActivity$9(this, reSelectDialog));
+                        // Any mismatch returns before orderCodes is changed.
+                        isSameBuyer = false;
+                        break;
+                    }
+                }
+                if (!isSameBuyer) {
+                    return;
+                }
+                // Each code is followed by a comma, and the last comma is cut below, so "A1,B2,"
+                // becomes "A1,B2".
+                StringBuilder stringBuilder = new StringBuilder();
+                for (EditDeliverBean.EditOrderListBean orderListBean : selectedOrderBeans) {
+                    stringBuilder.append(orderListBean.getOrderCode() + ",");
+                }
+
+                String code = stringBuilder.toString();
+                if (TextUtils.isEmpty(code)) {
+                    showError(getString(R.string.select_order));
+                } else {
+                    String dialogTitle = getString(R.string.already_choose_purchase_order, purchaserName, selectedOrderBeans.size());
+                    String dialogContent = getString(R.string.confirm_take_photo_deliver);
+                    // Must be set before the picker opens, because the upload callbacks read
+                    // orderCodes when they submit.
+                    orderCodes = code.substring(0, code.length() - 1);
+                    if (isExpress) {
+                        showConfirmDialog(dialogTitle, dialogContent);
+                    } else {
+                        startActivity(new Intent(this, EntryExpressActivity.class).putExtra("orderCode", orderCodes));
+                    }
+                }
+
+            } else {
+                showError(getString(R.string.select_order));
+            }
+        }
+    }
+
+    /**
+     * Confirming opens the photo picker for the codes already stored in orderCodes.
+     */
+    private void showConfirmDialog(String dialogTitle, String dialogContent) {
+        final AddSubAccountDialog addSubAccountDialog = new AddSubAccountDialog(getContext());
+        addSubAccountDialog.setTitleText(dialogTitle);
+        addSubAccountDialog.setContentText(dialogContent);
+        addSubAccountDialog.setAnimStyle(R.style.myDialogAnim);
+        addSubAccountDialog.setTitleColor(getResources().getColor(R.color.message_red));
+        addSubAccountDialog.setContentColor(getResources().getColor(R.color.font_main_color));
+        addSubAccountDialog.setCanceledOnTouchOutside(false);
+        addSubAccountDialog.setCallBack(new CombineDeliverActivity$10(this, addSubAccountDialog));
+    }
+}

@@ -1,0 +1,34 @@
+package com.torridex.ddop_seller.domain;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.baoyz.pg.PGUtils;
+
+/**
+ * Parcelable form of SkuListBean; it inherits equals and hashCode, so wrappers still compare by
+ * skuNo.
+ */
+public class SkuListBean$$Parcelable extends SkuListBean implements Parcelable {
+
+    public static final Parcelable.Creator<SkuListBean$$Parcelable> CREATOR
+            = new SkuListBean$$Parcelable$1();
+
+    public SkuListBean$$Parcelable(Parcel parcel) {
+        PGUtils.read(this, parcel);
+    }
+
+    public SkuListBean$$Parcelable(SkuListBean skuListBean) {
+        PGUtils.clone(skuListBean, this);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        PGUtils.write(this, parcel);
+    }
+}

@@ -1,0 +1,35 @@
+package com.torridex.ddop_seller.domain;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.baoyz.pg.PGUtils;
+
+public class TemplateEntity$$Parcelable
+        extends TemplateEntity
+        implements Parcelable {
+	
+    /**
+     * Android finds this field by the exact name CREATOR when unmarshalling. Renaming it or making
+     * it non-static breaks reading.
+     */
+    public static final Parcelable.Creator<TemplateEntity$$Parcelable> CREATOR = new TemplateEntity$$Parcelable$1();
+
+    public TemplateEntity$$Parcelable(Parcel parcel) {
+        PGUtils.read(this, parcel);
+    }
+
+    public TemplateEntity$$Parcelable(TemplateEntity object) {
+        PGUtils.clone(object, this);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        PGUtils.write(this, parcel);
+    }
+}

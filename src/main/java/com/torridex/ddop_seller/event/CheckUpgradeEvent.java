@@ -1,0 +1,8 @@
+package com.torridex.ddop_seller.event;
+
+/**
+ * 检查app upgrade
+ */
+
+public class CheckUpgradeEvent {
+}

@@ -1,0 +1,8 @@
+package com.torridex.ddop_seller.im.dao.beans;
+
+/**
+ * 站内信
+ *
+ */
+public class InsideLetterBean extends EntityBase {
+}

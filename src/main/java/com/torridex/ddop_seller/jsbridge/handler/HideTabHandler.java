@@ -1,0 +1,20 @@
+package com.torridex.ddop_seller.jsbridge.handler;
+
+import com.torridex.ddop_seller.activity.MainActivity;
+import com.torridex.ddop_seller.base.BaseActivity;
+import com.torridex.ddop_seller.base.BaseBridgeHandler;
+import com.torridex.ddop_seller.jsbridge.CallBackFunction;
+
+public class HideTabHandler extends BaseBridgeHandler {
+
+    public HideTabHandler(BaseActivity activity) {
+        super(activity);
+    }
+
+    @Override
+    public void handle(String data, CallBackFunction callback) {
+        if (activity instanceof MainActivity) {
+            ((MainActivity) activity).hideRadioContainer();
+        }
+    }
+}
