@@ -88,7 +88,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             ex.printStackTrace(new PrintStream(baos));
             String crash = baos.toString();
             // The same stack trace always gives the same summary.
-            entity.setMd5Summary(EncryptUtil.md5(crash, "utf-8"));
+            entity.setMd5Summary(EncryptUtil.encrypt(crash, "utf-8"));
             entity.setErrorMsg(crash);
             dm.saveCrashException(entity);
             LogUtil.error(TAG, crash);

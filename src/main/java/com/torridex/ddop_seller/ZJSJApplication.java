@@ -383,7 +383,7 @@ public class ZJSJApplication extends MultiDexApplication{
             try {
                 ex.printStackTrace(new PrintStream(baos));
                 String crash = baos.toString();
-                entity.setMd5Summary(EncryptUtil.md5(crash, "utf-8"));
+                entity.setMd5Summary(EncryptUtil.encrypt(crash, "utf-8"));
                 entity.setErrorMsg(crash);
                 dm.saveCrashException(entity);
                 baos.close();

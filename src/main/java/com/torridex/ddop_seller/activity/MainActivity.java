@@ -275,7 +275,7 @@ public class MainActivity extends BaseActivity {
 	@Override
 	public void showLoading() {
 		if (loadingDialog == null || !loadingDialog.isShowing()) {
-			loadingDialog = LoadingDialogUtils.create(this, null);
+			loadingDialog = LoadingDialogUtils.createLoadingDialog(this, null);
 			loadingDialog.show();
 		}
 	}
@@ -332,9 +332,9 @@ public class MainActivity extends BaseActivity {
 
     private void cancelDownloadTasks() {
         String currentUser = ZJSJApplication.getInstance().getUserBean().merchantNo;
-        List<DownloadTask> tasks = DownloadManager.getInstance().getDaoSession()
-                .getDownloadTaskDao(DownloadManager.getInstance())
-                .queryTasks(null, "_username= ? AND _type= ? AND _status <= ?",
+        List<DownloadTask> tasks = DownloadManager.getInstance().getConfig()
+                .getProvider(DownloadManager.getInstance())
+                .query(null, "_username= ? AND _type= ? AND _status <= ?",
                         new String[]{currentUser, String.valueOf(0),
                                 String.valueOf(2)},
                         null, null, null);

@@ -717,7 +717,7 @@ public class OrderDetailActivity extends BaseActivity implements IOrderDetailVie
 		SelectPicturePopupWindow window = new SelectPicturePopupWindow(this);
 		window.setTakePhotoText(getString(R.string.take_deliver_photo));
 		window.setSelectPhotoText(getString(R.string.select_deliver_photo));
-		window.setRightClickListener(new OnBtnRightClickL() { //拍照
+		window.setOnBtnRightClickL(new OnBtnRightClickL() { //拍照
 
 			@Override
 			public void onClick() {
@@ -737,7 +737,7 @@ public class OrderDetailActivity extends BaseActivity implements IOrderDetailVie
 				startActivityForResult(intent, REQUEST_CODE_CAPTURE_CAMERA);
 			}
 		});
-		window.setLeftClickListener(new OnBtnLeftClickL() { //从相册选取
+		window.setOnBtnLeftClickL(new OnBtnLeftClickL() { //从相册选取
 			@Override
 			public void onClick() {
 				/** 跳转图片选择器 */
@@ -782,7 +782,7 @@ public class OrderDetailActivity extends BaseActivity implements IOrderDetailVie
 							hideLoading();
 							showError(message);
 						}
-					}).compressAndUpload(new String[]{photos.get(0)});
+					}).execute(new String[]{photos.get(0)});
 				}
 			} else if (requestCode == 6709) {
 				handleCropResult(resultCode, data);
@@ -825,7 +825,7 @@ public class OrderDetailActivity extends BaseActivity implements IOrderDetailVie
 					hideLoading();
 					showError(message);
 				}
-			}).compressAndUpload(new String[]{path});
+			}).execute(new String[]{path});
 
 		} else if (resultCode == 404) {
 			showError(getString(R.string.crop__pick_error));
@@ -840,7 +840,7 @@ public class OrderDetailActivity extends BaseActivity implements IOrderDetailVie
 		String fileName = "Temp_" + String.valueOf(System.currentTimeMillis());
 		Uri outputFileUri = Uri.fromFile(new File(photoDir, fileName));
 		Crop crop = new Crop(source).output(outputFileUri);
-		crop.setSquare(false).start(this);
+		crop.asSquare(false).start(this);
 	}
 
 	@Override

@@ -283,7 +283,7 @@ public class AllDownloadAdapter extends LIBBaseAdapter<DownloadBean> implements 
             newTask.setFileName(downloadTask.getFileName());
             newTask.setSavePath(downloadTask.getSavePath());
             newTask.setTotalSize(downloadTask.getTotalSize());
-            newTask.setPicCount(downloadTask.getPicCount());
+            newTask.setQty(downloadTask.getQty());
             newTask.setPicSize(downloadTask.getPicSize());
             newTask.setImgUrl(downloadTask.getImgUrl());
             newTask.setType(downloadTask.getType());

@@ -105,7 +105,7 @@ public class CommodityGridViewAdapter extends BaseAdapter {
                 // Otherwise it is hidden and cleared.
                 if (null != commodityBean.getGoodsName() && commodityBean.isFirst()) {
                     SlideInLeftAnimator slideInLeftAnimator = new SlideInLeftAnimator();
-                    YoYo.a(slideInLeftAnimator).a(500L).a(goods_type);
+                    YoYo.with(slideInLeftAnimator).duration(500L).playOn(goods_type);
                     goods_type.setVisibility(View.VISIBLE);
                     // dayNum "0" shows the within-days text built from withinDays. Any other
                     // dayNum is shown as the number followed by the "before" suffix.

@@ -65,7 +65,7 @@ public class CommodityImagesAdapter extends LIBBaseAdapter<ObjectiveImageListBea
     @Override
     public void convert(ViewHolder holder, ObjectiveImageListBean item, int viewType,
                         final int position) {
-        SimpleDraweeView imageView = holder.findView(R.id.iv);
+        SimpleDraweeView imageView = holder.getView(R.id.iv);
         String url = item.getPicUrl();
 
         // When the picture name yields exactly two numbers, the view uses their first/second
@@ -78,10 +78,10 @@ public class CommodityImagesAdapter extends LIBBaseAdapter<ObjectiveImageListBea
             imageView.setAspectRatio(aspectRatio);
         }
         // resize
-        ImageRequest request = ImageRequestBuilder.a(Uri.parse(url))
-                .a(new ResizeOptions(resizeWidth, resizeHeight)).l();
-        imageView.setController(((PipelineDraweeControllerBuilder) ((PipelineDraweeControllerBuilder) Fresco.b().b(request))
-                .a(imageView.getController())).p());
+        ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url))
+                .setResizeOptions(new ResizeOptions(resizeWidth, resizeHeight)).build();
+        imageView.setController(((PipelineDraweeControllerBuilder) ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().setImageRequest(request))
+                .setOldController(imageView.getController())).build());
         // position is captured per bind, so the viewer opens at the tapped picture. The result
         // comes back with request code 1.
         imageView.setOnClickListener(new View.OnClickListener() {

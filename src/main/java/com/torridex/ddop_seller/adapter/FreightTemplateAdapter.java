@@ -223,7 +223,7 @@ public class FreightTemplateAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 .setButtonTextColors(ZJSJApplication.getInstance().getResources().getColor(R.color.font_blue), ZJSJApplication.getInstance().getResources().getColor(R.color.font_blue))
                 .setButtonTexts(activity.getString(R.string.cancel), activity.getString(R.string.confirm))
                 .setCornerRadius(4f)
-                .showWithAnimation(R.style.myDialogAnim);
+                .setAnimStyle(R.style.myDialogAnim);
         if (1 == flag) {
             dialog.setMessage(activity.getString(R.string.do_you_delete_freighttemp));
         } else {

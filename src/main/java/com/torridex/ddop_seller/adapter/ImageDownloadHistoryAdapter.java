@@ -95,11 +95,11 @@ public class ImageDownloadHistoryAdapter extends
 			String count = t.getWindowCount();
 			int windowSize = t.getWindowSize();
 			// Sizes are in KB. Values under 1024 show as KB, such as "(count unit)512KB". Larger
-			// values go through StringUtils.kbToMb and show as MB.
+			// values go through StringUtils.formatSizeToMb and show as MB.
 			if(windowSize < 1024){
 				tv_window_size.setText("(" + count + mActivity.getString(R.string.pic_unit) + ")" + windowSize + "KB");
 			}else {
-				String windowSizeMB = StringUtils.kbToMb(windowSize);
+				String windowSizeMB = StringUtils.formatSizeToMb(windowSize);
 				tv_window_size.setText("(" + count + mActivity.getString(R.string.pic_unit) + ")" + windowSizeMB + "MB");
 			}
 
@@ -130,7 +130,7 @@ public class ImageDownloadHistoryAdapter extends
 				//设置大小
 				tv_objective_size.setText("(" + countMain + mActivity.getString(R.string.pic_unit) + ")" + objectiveSize + "KB");
 			}else {
-				String mainSizeMb = StringUtils.kbToMb(objectiveSize);
+				String mainSizeMb = StringUtils.formatSizeToMb(objectiveSize);
 				tv_objective_size.setText("(" + countMain + mActivity.getString(R.string.pic_unit) + ")" + mainSizeMb + "MB");
 			}
 			rl_objective.setVisibility(View.VISIBLE);

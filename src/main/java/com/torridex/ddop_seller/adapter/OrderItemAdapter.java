@@ -40,11 +40,11 @@ public class OrderItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
 
         @Override
-        public void b(String id, Throwable throwable) {
+        public void onFailure(String id, Throwable throwable) {
         }
 
         @Override
-        public void b(String id, @Nullable Object imageInfo) {
+        public void onIntermediateImageSet(String id, @Nullable Object imageInfo) {
             onIntermediateImageReceived(id, (ImageInfo) imageInfo);
         }
 
@@ -56,7 +56,7 @@ public class OrderItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // with info arrives.
             if (imageInfo != null) {
                 QualityInfo info = imageInfo.getQualityInfo();
-                FLog.b(
+                FLog.d(
                         "Final image received! Size %d x %d",
                         "Quality level %d, good enough: %s, full quality: %s",
                         imageInfo.getWidth(), imageInfo.getHeight(),

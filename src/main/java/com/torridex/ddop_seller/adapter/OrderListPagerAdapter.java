@@ -26,6 +26,8 @@ import com.torridex.ddop_seller.utils.ViewHolder;
 import com.torridex.ddop_seller.widget.BGAFlowLayout;
 import com.torridex.ddop_seller.widget.dialog.ModifyOrderDialog;
 
+import org.json.JSONObject;
+
 import java.util.List;
 
 /**
@@ -130,7 +132,7 @@ public class OrderListPagerAdapter extends BaseExpandableListAdapter {
                     // never crashes the list.
                     Activity activity = (Activity) context;
                     //开启客服聊天界面
-                    String orderMsg = IMIntentUtils.buildOrderListJson(entity);
+                    JSONObject orderMsg = IMIntentUtils.buildOrderListJson(entity);
                     Intent cIntent = IMIntentUtils.createChatIntent(orderMsg, activity);
                     activity.startActivity(cIntent);
                 } catch (Exception e) {

@@ -203,27 +203,27 @@ public class SetContactLevelAdapter extends BaseAdapter implements View.OnClickL
         switch (view.getId()) {
             case R.id.rb_level_1:
                 mContent.setLevel(1);
-                PhoneVSLevel.put(mContent.getPhone(), 1);
+                PhoneVSLevel.put(mContent.getPhoneNumber(), 1);
                 break;
             case R.id.rb_level_2:
                 mContent.setLevel(2);
-                PhoneVSLevel.put(mContent.getPhone(), 2);
+                PhoneVSLevel.put(mContent.getPhoneNumber(), 2);
                 break;
             case R.id.rb_level_3:
                 mContent.setLevel(3);
-                PhoneVSLevel.put(mContent.getPhone(), 3);
+                PhoneVSLevel.put(mContent.getPhoneNumber(), 3);
                 break;
             case R.id.rb_level_4:
                 mContent.setLevel(4);
-                PhoneVSLevel.put(mContent.getPhone(), 4);
+                PhoneVSLevel.put(mContent.getPhoneNumber(), 4);
                 break;
             case R.id.rb_level_5:
                 mContent.setLevel(5);
-                PhoneVSLevel.put(mContent.getPhone(), 5);
+                PhoneVSLevel.put(mContent.getPhoneNumber(), 5);
                 break;
             case R.id.rb_level_6:
                 mContent.setLevel(6);
-                PhoneVSLevel.put(mContent.getPhone(), 6);
+                PhoneVSLevel.put(mContent.getPhoneNumber(), 6);
                 break;
         }
         // Rebinding makes the radio buttons follow the model's new level.

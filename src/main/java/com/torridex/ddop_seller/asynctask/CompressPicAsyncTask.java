@@ -1,5 +1,6 @@
 package com.torridex.ddop_seller.asynctask;
 
+import android.os.AsyncTask;
 import android.text.TextUtils;
 
 import com.torridex.ddop_seller.R;

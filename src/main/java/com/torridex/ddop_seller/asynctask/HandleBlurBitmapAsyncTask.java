@@ -1,5 +1,7 @@
 package com.torridex.ddop_seller.asynctask;
 
+import android.os.AsyncTask;
+
 import com.torridex.ddop_seller.domain.WrapBlurFile;
 import com.torridex.ddop_seller.utils.PicUtils;
 

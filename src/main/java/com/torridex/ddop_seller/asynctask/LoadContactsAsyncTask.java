@@ -1,5 +1,6 @@
 package com.torridex.ddop_seller.asynctask;
 
+import android.os.AsyncTask;
 import android.app.Dialog;
 import android.content.ContentResolver;
 import android.content.Context;

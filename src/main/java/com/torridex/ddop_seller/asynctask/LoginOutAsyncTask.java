@@ -1,5 +1,7 @@
 package com.torridex.ddop_seller.asynctask;
 
+import android.os.AsyncTask;
+
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.torridex.ddop_seller.ZJSJApplication;
 import com.torridex.ddop_seller.downloader.DownloadManager;
@@ -33,8 +35,8 @@ public class LoginOutAsyncTask extends AsyncTask<Void, Void, Boolean> {
             // the task reports false.
             String merchantNo = ZJSJApplication.getInstance().getUserBean().merchantNo;
             // Remove the pending download tasks of the current account
-            for (DownloadTask item : DownloadManager.getInstance().getDbHelper()
-                    .getTaskDao(DownloadManager.getInstance())
+            for (DownloadTask item : DownloadManager.getInstance().getConfig()
+                    .getProvider(DownloadManager.getInstance())
                     .query(null, "_username= ? AND _type= ? AND _status <= ?", new String[]{merchantNo, String.valueOf(0), String.valueOf(2)}, null, null, null)) {
                 // Matches this merchant's rows with _type 0 and _status from 0 to 2.
                 DownloadManager.getInstance().removeTask(item, null);

@@ -1,5 +1,7 @@
 package com.torridex.ddop_seller.asynctask;
 
+import android.os.AsyncTask;
+
 public class SplashTask extends AsyncTask<Void, Void, Void> {
 
     private SplashInitData initData;

@@ -124,7 +124,7 @@ public abstract class BaseActivity<P extends Presenter> extends FragmentActivity
     }
 
     // 获取唤醒锁,保持屏幕唤醒
-    private void showLoading2() {
+    private void acquireWakeLock() {
 
         // The lock is acquired once per instance even though onResume calls this on every resume.
         // It is released only in onDestroy, not in onPause.
@@ -140,7 +140,7 @@ public abstract class BaseActivity<P extends Presenter> extends FragmentActivity
     }
 
     // 释放唤醒锁
-    private void stopRefresh() {
+    private void releaseWakeLock() {
         // isHeld is checked because releasing a reference-counted lock that is not held throws.
         if (wakeLock != null && wakeLock.isHeld()) {
             wakeLock.release();
@@ -195,7 +195,7 @@ public abstract class BaseActivity<P extends Presenter> extends FragmentActivity
         }
 
         // 保持屏幕唤醒
-        showLoading2();
+        acquireWakeLock();
     }
 
     // 获取layout
@@ -283,7 +283,7 @@ public abstract class BaseActivity<P extends Presenter> extends FragmentActivity
         if (presenter != null) {
             presenter.setLoading(true);
         }
-        stopRefresh();
+        releaseWakeLock();
     }
 
     public void startFragment(Class<?> fragmentClass, Object param) {
@@ -403,7 +403,7 @@ public abstract class BaseActivity<P extends Presenter> extends FragmentActivity
      */
     public void popFragment(Object param) {
         getSupportFragmentManager().popBackStackImmediate();
-        boolean hasBaseFragment = stopLoadMore();
+        boolean hasBaseFragment = updateCurrentFragment();
         if (hasBaseFragment && currentFragment != null) {
             currentFragment.onDataUpdated(param);
         }
@@ -419,7 +419,7 @@ public abstract class BaseActivity<P extends Presenter> extends FragmentActivity
     public void popToRoot(Object param) {
         FragmentManager fm = getSupportFragmentManager();
         // The loop leaves one entry, which popFragment then pops. With the stack empty,
-        // stopLoadMore returns false and onDataUpdated is not called.
+        // updateCurrentFragment returns false and onDataUpdated is not called.
         while (fm.getBackStackEntryCount() > 1) {
             fm.popBackStackImmediate();
         }
@@ -433,7 +433,7 @@ public abstract class BaseActivity<P extends Presenter> extends FragmentActivity
     /**
      * 将currentFragment更新为回退栈顶部的fragment, 回退栈不为空时返回true
      */
-    private boolean stopLoadMore() {
+    private boolean updateCurrentFragment() {
         boolean hasBackStatck = false;
         FragmentManager fm = getSupportFragmentManager();
         int count = fm.getBackStackEntryCount();
@@ -460,7 +460,7 @@ public abstract class BaseActivity<P extends Presenter> extends FragmentActivity
             fm.popBackStackImmediate();
 
             //刷新最前面的一个fragment
-            boolean hasBaseFragment = stopLoadMore();
+            boolean hasBaseFragment = updateCurrentFragment();
             if (hasBaseFragment && currentFragment != null) {
                 currentFragment.onRefresh();
             }

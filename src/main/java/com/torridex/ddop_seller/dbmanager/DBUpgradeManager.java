@@ -13,6 +13,6 @@ public class DBUpgradeManager {
      */
     public static void logUpgrade(SQLiteDatabase db, int oldVersion,
                                   int newVersion) {
-        LogUtil.b("upgrade", oldVersion + " --- " + newVersion);
+        LogUtil.debug("upgrade", oldVersion + " --- " + newVersion);
     }
 }

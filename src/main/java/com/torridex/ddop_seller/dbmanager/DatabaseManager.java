@@ -104,8 +104,8 @@ public class DatabaseManager implements IDatabaseManager,
      * wait complete
      */
     private void waitForAsyncCompletion() {
-        asyncSession.c(1000);
-        asyncSession.e();
+        asyncSession.waitForCompletion(1000);
+        asyncSession.isCompleted();
     }
 
     /**
@@ -120,7 +120,7 @@ public class DatabaseManager implements IDatabaseManager,
 
         // create an async session and register this manager as its listener
         asyncSession = daoSession.startAsyncSession();
-        asyncSession.a(this);
+        asyncSession.setListener(this);
     }
 
 
@@ -133,7 +133,7 @@ public class DatabaseManager implements IDatabaseManager,
 
         // create an async session and register this manager as its listener
         asyncSession = daoSession.startAsyncSession();
-        asyncSession.a(this);
+        asyncSession.setListener(this);
     }
 
     @Override
@@ -168,9 +168,9 @@ public class DatabaseManager implements IDatabaseManager,
             // Exceptions are only printed, so a failure can leave tables dropped.
             DaoMaster.dropAllTables(database, true);
             openHelper.onCreate(database);
-            asyncSession.a(ExpressInfo.class);
-            asyncSession.a(LoginPhoneBean.class);
-            asyncSession.a(SystemPropertyEntity.class);
+            asyncSession.deleteAll(ExpressInfo.class);
+            asyncSession.deleteAll(LoginPhoneBean.class);
+            asyncSession.deleteAll(SystemPropertyEntity.class);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -183,7 +183,7 @@ public class DatabaseManager implements IDatabaseManager,
             if (expressinfo != null) {
                 openWritableSession();
                 daoSession.getExpressInfoDao().insert(expressinfo);
-                LogUtil.b(TAG, "Inserted ExpressInfo: "
+                LogUtil.debug(TAG, "Inserted ExpressInfo: "
                         + expressinfo.getCompanyName()
                         + " to the schema.");
                 // Emptying the session cache after each call stops later loads from returning
@@ -205,7 +205,7 @@ public class DatabaseManager implements IDatabaseManager,
                 // replaced rather than failing. A null list is skipped, but an empty list still
                 // opens a session.
                 daoSession.getExpressInfoDao().insertOrReplaceInTx(infos);
-                LogUtil.b(TAG, "Inserted ExpressInfo: "
+                LogUtil.debug(TAG, "Inserted ExpressInfo: "
                         + infos.size()
                         + " to the schema.");
                 daoSession.clear();
@@ -224,7 +224,7 @@ public class DatabaseManager implements IDatabaseManager,
             openReadableSession();
             // On any exception this returns null, not an empty list, so callers must check for
             // null.
-            infos = daoSession.getExpressInfoDao().queryBuilder().f();
+            infos = daoSession.getExpressInfoDao().queryBuilder().list();
             daoSession.clear();
 
         } catch (Exception e) {
@@ -302,8 +302,8 @@ public class DatabaseManager implements IDatabaseManager,
         try {
             openReadableSession();
             list = daoSession.getCrashExceptionEntityDao().queryBuilder()
-                    .a(CrashExceptionEntityDao.Properties.UploadFlag
-                            .a(new Boolean(false))).f();
+                    .where(CrashExceptionEntityDao.Properties.UploadFlag
+                            .eq(new Boolean(false))).list();
             daoSession.clear();
             return list;
 
@@ -320,7 +320,7 @@ public class DatabaseManager implements IDatabaseManager,
                 openWritableSession();
                 LoginPhoneBeanDao loginPhoneBeanDao = daoSession.getLoginPhoneBeanDao();
                 loginPhoneBeanDao.insertOrReplace(loginPhoneBean);
-                LogUtil.b(TAG, "insertLoginPhoneData ===" + loginPhoneBeanDao.getAllColumns().length);
+                LogUtil.debug(TAG, "insertLoginPhoneData ===" + loginPhoneBeanDao.getAllColumns().length);
                 daoSession.clear();
             }
         } catch (Exception e) {
@@ -336,8 +336,8 @@ public class DatabaseManager implements IDatabaseManager,
         try {
             openReadableSession();
             LoginPhoneBeanDao loginPhoneBeanDao = daoSession.getLoginPhoneBeanDao();
-            loginPhoneBeans = loginPhoneBeanDao.queryBuilder().b(LoginPhoneBeanDao.Properties.Id).f();
-            LogUtil.b(TAG, "getLoginPhone ====" + loginPhoneBeans.size());
+            loginPhoneBeans = loginPhoneBeanDao.queryBuilder().orderDesc(LoginPhoneBeanDao.Properties.Id).list();
+            LogUtil.debug(TAG, "getLoginPhone ====" + loginPhoneBeans.size());
             daoSession.clear();
         } catch (Exception e) {
             e.printStackTrace();
@@ -368,8 +368,8 @@ public class DatabaseManager implements IDatabaseManager,
         try {
             openReadableSession();
             entity = daoSession.getSystemPropertyEntityDao().queryBuilder()
-                    .a(SystemPropertyEntityDao.Properties.PropName.a(key))
-                    .j();
+                    .where(SystemPropertyEntityDao.Properties.PropName.eq(key))
+                    .unique();
             daoSession.clear();
 
         } catch (Exception e) {

@@ -125,20 +125,20 @@ public class AllDownloadFragment extends BaseFragment implements AllDownloadAdap
     }
 
     private void bindTaskToBean(DownloadTask downloadTask, DownloadBean downloadBean) {
-        String isObjective=downloadTask.getImgType();
+        String isObjective=downloadTask.getPicType();
 //        保存到对应的商品或橱窗图片下面
         if("0".equals(isObjective)){
             downloadBean.setWindowImg(true);
-            downloadBean.setWindowSize(downloadTask.getSize());
-            downloadBean.setWindowCount(downloadTask.getCount());
-            downloadBean.setWindowDownPath(downloadTask.getDownPath());
+            downloadBean.setWindowSize(downloadTask.getPicSize());
+            downloadBean.setWindowCount(downloadTask.getQty());
+            downloadBean.setWindowDownPath(downloadTask.getUrl());
             downloadBean.setWindowStatus(downloadTask.getStatus());
             downloadBean.setWindowTask(downloadTask);
         }else{
             downloadBean.setObjectiveImg(true);
-            downloadBean.setObjectiveSize(downloadTask.getSize());
-            downloadBean.setObjectiveCount(downloadTask.getCount());
-            downloadBean.setObjectiveDownPath(downloadTask.getDownPath());
+            downloadBean.setObjectiveSize(downloadTask.getPicSize());
+            downloadBean.setObjectiveCount(downloadTask.getQty());
+            downloadBean.setObjectiveDownPath(downloadTask.getUrl());
             downloadBean.setObjectiveStatus(downloadTask.getStatus());
             downloadBean.setObjectiveTask(downloadTask);
         }
@@ -371,7 +371,7 @@ public class AllDownloadFragment extends BaseFragment implements AllDownloadAdap
         // against 1200 gives true, and equal values give false.
         int maxScrollAmount = listView.verticalScrollRange();
         boolean downloading=maxScrollAmount>listView.getHeight();
-        LogUtil.d(simpleName ,"mListView.getMaxScrollAmount() ::"+maxScrollAmount
+        LogUtil.debug(simpleName ,"mListView.getMaxScrollAmount() ::"+maxScrollAmount
                 +"mListView.getHeight()"+ listView.getHeight());
         return downloading;
     }

@@ -31,7 +31,7 @@ import com.torridex.ddop_seller.http.ZJSJRequestParams;
 import com.torridex.ddop_seller.mvp.Presenter;
 import com.torridex.ddop_seller.mvp.model.commoditymodel.CommodityBiz;
 import com.torridex.ddop_seller.utils.GsonUtil;
-import com.torridex.ddop_seller.widget.SViewPager;
+import com.torridex.ddop_seller.widget.tabbar.SViewPager;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -297,7 +297,7 @@ public class CommodityIntroFragment extends BaseFragment implements IPreviewComm
             CommodityDetail detail = list.get(position);
             // The price string goes through Double.valueOf, so a null or non-numeric price throws
             // here.
-            priceText.setText(StringUtils.formatPrice(Double.valueOf(detail.getPrice())));
+            priceText.setText(StringUtils.formatMoney(Double.valueOf(detail.getPrice())));
             vipPriceText.setText(getString(R.string.vip_p, 6));
         }
     }
@@ -370,7 +370,7 @@ public class CommodityIntroFragment extends BaseFragment implements IPreviewComm
                 .setButtonTexts(getString(R.string.no), getString(R.string.ok))
                 .setCornerRadius(5f).setStyle(1)
                 .setButtonTextColors(getResources().getColor(R.color.font_blue), getResources().getColor(R.color.font_blue))
-                .showWithAnim(R.style.myDialogAnim);
+                .setAnimStyle(R.style.myDialogAnim);
         // The dialog can only be closed by one of its two buttons.
         dialog.setCanceledOnTouchOutside(false);
         dialog.setLeftClickListener(new OnBtnLeftClickL() {
@@ -390,7 +390,7 @@ public class CommodityIntroFragment extends BaseFragment implements IPreviewComm
 
     final void showDownloadPicsWindow(final List<ZIPBean> data) {
         downloadPicsWindow = new DownloadPicsWindow(getActivity(), data);
-        downloadPicsWindow.showAtLocation(getActivity().findViewById(R.id
+        downloadPicsWindow.showAtLocation((View) getActivity().findViewById(R.id
                 .rl_container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         downloadPicsWindow.setOnDownloadListener(new DownloadPicsWindow.OnDownloadListener() {
             @Override
@@ -424,11 +424,11 @@ public class CommodityIntroFragment extends BaseFragment implements IPreviewComm
                     // so confirming with none marked starts nothing.
                     if (zipBean.isDownload()) {
                         DownloadTask task = new DownloadTask();
-                        task.setFilePath(path);
+                        task.setSavePath(path);
                         task.setMerchantNo(merchantNo);
-                        task.setGoodsName(commodityDetails.get
+                        task.setName(commodityDetails.get
                                 (selectedPosition).getGoodsName());
-                        task.setZipUrl(zipBean.getZipUrl());
+                        task.setUrl(zipBean.getZipUrl());
                         task.setStatus(0);
                         task.setPicType(zipBean.getPicType());
                         task.setQty(zipBean.getQty());
@@ -437,7 +437,7 @@ public class CommodityIntroFragment extends BaseFragment implements IPreviewComm
                         if (commodityDetails.get
                                 (selectedPosition).getWindowImageList() != null && commodityDetails.get
                                 (selectedPosition).getWindowImageList().size() > 0) {
-                            task.setCoverUrl(commodityDetails.get
+                            task.setImgUrl(commodityDetails.get
                                     (selectedPosition).getWindowImageList().get
                                     (selectedPosition).getPicUrl());
                         }

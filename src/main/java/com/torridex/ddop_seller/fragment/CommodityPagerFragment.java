@@ -112,7 +112,7 @@ public class CommodityPagerFragment extends LazyFragment implements ICommodityFr
         refreshLayout.setPtrHandler(new PtrDefaultHandler() {
             //下拉刷新
             @Override
-            public void onRefresh(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 // A pull-to-refresh turns load-more back on, since setLoadMoreEnabled may have
                 // turned it off.
                 refreshLayout.setLoadMoreEnable(true);
@@ -133,7 +133,7 @@ public class CommodityPagerFragment extends LazyFragment implements ICommodityFr
     }
 
     @Override
-    public void onDataChanged(Object data) {
+    public void onDataUpdated(Object data) {
 
     }
 
@@ -362,7 +362,7 @@ public class CommodityPagerFragment extends LazyFragment implements ICommodityFr
         dialog.setShowTitle(showTitle).setMessageGravity(Gravity.CENTER).setMessageColor(getResources().getColor(R.color.font_main_color)).setMessage(message)
                 .setButtonTextColors(getResources().getColor(R.color.font_blue), getResources().getColor(R.color.font_blue))
                 .setButtonTexts(getString(R.string.cancel), getString(R.string.confirm))
-                .setCornerRadius(5.0F).showWithAnimation(R.style.myDialogAnim);
+                .setCornerRadius(5.0F).setAnimStyle(R.style.myDialogAnim);
         dialog.setCanceledOnTouchOutside(true);
         dialog.setLeftClickListener(new OnBtnLeftClickL() {
             @Override

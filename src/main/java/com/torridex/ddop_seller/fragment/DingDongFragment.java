@@ -29,6 +29,7 @@ import com.torridex.ddop_seller.im.IMClient;
 import com.torridex.ddop_seller.im.dao.beans.SessionBean;
 import com.torridex.ddop_seller.im.dao.tablescontrol.MessageTableControl;
 import com.torridex.ddop_seller.im.utils.IMIntentUtils;
+import com.torridex.ddop_seller.utils.GetURL;
 import com.torridex.ddop_seller.mvp.Presenter;
 import com.torridex.ddop_seller.widget.BadgeView;
 import com.torridex.ddop_seller.widget.pulltorefresh.PtrClassicFrameLayout;
@@ -175,7 +176,7 @@ public class DingDongFragment extends BaseFragment implements HttpListener {
 		});
 
 		ptrLayout.setLoadMoreHandler(new PtrFrameLayout.LoadMoreHandler() {
-			@Override public void loadMore() {
+			@Override public void onLoadMore() {
 				if(sessions.size() < 6){
 					ptrLayout.removeLoadMoreView(true);
 				}else{
@@ -295,7 +296,7 @@ public class DingDongFragment extends BaseFragment implements HttpListener {
 		}
 
 		@Override public String createRequestURL() {
-			return "https://portal.seller-app.example/api/db/notice/getStationTopByDb";
+			return GetURL.BASE_URL + "/api/db/notice/getStationTopByDb";
 		}
 	}
 

@@ -245,14 +245,14 @@ public class HomeFragment extends BaseFragment implements
 			break;
 
 		case R.id.rl_seller_level: // 等级特权
-			AppManager.openWebPage(getActivity(), GetURL.WEB_HOST + "/privileges.html?from=app");
+			AppManager.openUrl(getActivity(), GetURL.WEB_BASE_URL + "/privileges.html?from=app");
 
 			break;
 		case R.id.tv_seller_myshop: // 我的店铺
 			startActivity(new Intent(getActivity(), MyShopActivity.class));
 			break;
 		case R.id.tv_seller_circle: // 圈子
-			AppManager.openWebPage(getActivity(), GetURL.WEB_HOST + "/zone/default.html?from=app");
+			AppManager.openUrl(getActivity(), GetURL.WEB_BASE_URL + "/zone/default.html?from=app");
 			break;
 		case R.id.tv_seller_waitshipments: // 待发货
 			Intent intent = new Intent(getActivity(), MyOrderActivity.class);
@@ -263,7 +263,7 @@ public class HomeFragment extends BaseFragment implements
 			startActivity(new Intent(getActivity(), InvitationBuyerActivity.class));
 			break;
 		case R.id.nfi_statistic:
-			 AppManager.openWebPage(getActivity(), GetURL.WEB_HOST + "/statistics.html?from=app");
+			 AppManager.openUrl(getActivity(), GetURL.WEB_BASE_URL + "/statistics.html?from=app");
 			break;
 		case R.id.nfi_download:
 			// Started from the activity, so the result for request 16 goes to the activity's
@@ -365,7 +365,7 @@ public class HomeFragment extends BaseFragment implements
                 .build();                                         // Build the request
 
         AbstractDraweeController  controller = ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder()
-                .b(request))
+                .setImageRequest(request))
 				.build();
         background.setController(controller);
 	}
@@ -445,16 +445,16 @@ public class HomeFragment extends BaseFragment implements
 	
 	public void showPasswordDialog(){
 		final NormalDialog dialog = new NormalDialog(getActivity());
-		dialog.showTitle(false)
-		.contentGravity(17)
-		.contentTextColor(getResources().getColor(R.color.font_main_color))
-		.content(ZJSJApplication.getInstance().getString(R.string.please_mpdifypwd))
-		.btnTextColor(ZJSJApplication.getInstance().getResources()
+		dialog.setShowTitle(false)
+		.setMessageGravity(17)
+		.setMessageColor(getResources().getColor(R.color.font_main_color))
+		.setMessage(ZJSJApplication.getInstance().getString(R.string.please_mpdifypwd))
+		.setButtonTextColors(ZJSJApplication.getInstance().getResources()
 				.getColor(R.color.font_blue),
 		ZJSJApplication.getInstance().getResources()
 				.getColor(R.color.font_blue))
-		.btnText(getString(R.string.mpdifypwd), getString(R.string.mpdifypwd_delay))
-		.cornerRadius(4.0f).windowAnim(R.style.myDialogAnim);
+		.setButtonTexts(getString(R.string.mpdifypwd), getString(R.string.mpdifypwd_delay))
+		.setCornerRadius(4.0f).setAnimStyle(R.style.myDialogAnim);
 		// Only the two buttons can close the prompt. The left button opens security validation,
 		// and the right button just dismisses.
 		dialog.setCanceledOnTouchOutside(false);
@@ -511,7 +511,7 @@ public class HomeFragment extends BaseFragment implements
 	public void onResume() {
 	    super.onResume();
 	    DownloadManager downloadManager = DownloadManager.getInstance();
-	    int count = downloadManager.getQuery().where(downloadManager).count();
+	    int count = downloadManager.getConfig().getProvider(downloadManager).countDownloading();
 	    if(count>0){
 	    	downloadNotification.setMessageCount(count);
 	    }else{

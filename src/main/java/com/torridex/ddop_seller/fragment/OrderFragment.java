@@ -210,7 +210,7 @@ public class OrderFragment extends BaseFragment implements IOrderFragmentView {
         });
         refreshLayout.setLoadMoreHandler(new PtrFrameLayout.LoadMoreHandler() {
             @Override
-            public void loadMore() {
+            public void onLoadMore() {
                 ((IOrderFragmentPresenter) presenter).loadOrders(ZJSJApplication.getInstance().getTokenId(), null, false);
             }
         });
@@ -342,7 +342,7 @@ public class OrderFragment extends BaseFragment implements IOrderFragmentView {
                                     hideLoading();
                                     showError(errorString);
                                 }
-                            }).executeTask(new String[]{photos.get(0)});
+                            }).execute(new String[]{photos.get(0)});
                 }
             } else if (requestCode == 6709) {
                 handleCropResult(resultCode, data);
@@ -389,7 +389,7 @@ public class OrderFragment extends BaseFragment implements IOrderFragmentView {
                             hideLoading();
                             showError(errorString);
                         }
-                    }).executeTask(new String[]{imagePath});
+                    }).execute(new String[]{imagePath});
         } else if (resultCode == 404) {
             showError(getString(R.string.crop__pick_error));
         }
@@ -425,8 +425,8 @@ public class OrderFragment extends BaseFragment implements IOrderFragmentView {
             @Override
             public void onClick() {
                 PhotoPickerIntent intent = new PhotoPickerIntent(getActivity());
-                intent.a(1);
-                intent.a(false);
+                intent.setPhotoCount(1);
+                intent.setShowCamera(false);
                 startActivityForResult(intent, 9162);
             }
         });

@@ -262,7 +262,7 @@ public class OrderPagerFragment extends LazyFragment implements IOrderFragmentVi
             adapter = new OrderListPagerAdapter(this, (IOrderFragmentPresenter) presenter, false, orderListEntities);
             listView.setAdapter(adapter);
         } else {
-            adapter.setData(orderListEntities);
+            adapter.setOrders(orderListEntities);
         }
 
         // The combine button exists only on the to-deliver page. It is enabled only while that
@@ -418,12 +418,12 @@ public class OrderPagerFragment extends LazyFragment implements IOrderFragmentVi
                           PhotoPickerIntent intent = new PhotoPickerIntent(getActivity());
                           // Only one photo can be picked, and only photos.get(0) is uploaded.
                           intent.setPhotoCount(1);
-                          intent.a(false);
+                          intent.setShowCamera(false);
                           getActivity().startActivityForResult(intent, 9162);
                       }
                   }
         );
-        dialog.showPopup();
+        dialog.show();
     }
 
    @Override
@@ -455,7 +455,7 @@ public class OrderPagerFragment extends LazyFragment implements IOrderFragmentVi
                             showError(msg);
                         }
                     });
-                    task.startUpload(new String[]{photos.get(0)});
+                    task.execute(new String[]{photos.get(0)});
                 }
             // crop result
             } else if (requestCode == 6709) {
@@ -493,7 +493,7 @@ public class OrderPagerFragment extends LazyFragment implements IOrderFragmentVi
                     showError(msg);
                 }
             });
-            task.startUpload(new String[]{paths});
+            task.execute(new String[]{paths});
         // crop error result
         } else if (resultCode == 404) {
             showError(getString(R.string.crop__pick_error));

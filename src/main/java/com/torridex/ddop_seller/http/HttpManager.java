@@ -46,7 +46,7 @@ public class HttpManager {
         if (instance == null) {
             instance = new HttpManager();
             // 设置超时时间
-            client.c(5 * 10000);
+            client.setTimeout(5 * 10000);
             // 设置重试次数
             client.setMaxRetriesAndTimeout(3, 2000);
         }
@@ -202,7 +202,7 @@ public class HttpManager {
                         }
                     });
         } else {
-            client.c(context, urlSB.toString(), paramsMap,
+            client.post(context, urlSB.toString(), paramsMap,
                     new TextHttpResponseHandler() {
                         @Override
                         public void onFailure(int statusCode, Header[] headers,
@@ -232,7 +232,7 @@ public class HttpManager {
 
         // The branch depends on whether the weakly held context still resolves.
         if (context != null) {
-            client.b(context, url, params,
+            client.get(context, url, params,
                     new TextHttpResponseHandler() {
                         @Override
                         public void onFailure(int statusCode, Header[] headers,
@@ -251,7 +251,7 @@ public class HttpManager {
                         }
                     });
         } else {
-            client.b(url, params,
+            client.get(url, params,
                     new TextHttpResponseHandler() {
                         @Override
                         public void onFailure(int statusCode, Header[] headers,
@@ -287,7 +287,7 @@ public class HttpManager {
      * 取消所有网络请求
      */
     public void cancelAllRequests() {
-        client.d(true);
+        client.cancelAllRequests(true);
     }
 
     private void handleResponseBody(int statusCode, String responseBody) {

@@ -12,6 +12,7 @@ import com.torridex.ddop_seller.utils.LogUtil;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
@@ -93,21 +94,22 @@ public class IMClient {
     // 注册用户
     public static int registerUser(XMPPConnection xmppcon, String name, String password) {
         Registration reg = new Registration();
-        reg.a(IQ.Type.b);// 创建用户
-        reg.setTo(xmppcon.m());
+        reg.setType(IQ.Type.SET);// 创建用户
+        reg.setTo(xmppcon.getServiceName());
 
-        reg.c(name);// 用户名
-        reg.d(password);// 密码
-        reg.a("android", "geolo_createUser_android");
+        reg.setAttributes(new HashMap<String, String>());
+        reg.getAttributes().put("username", name);// 用户名
+        reg.getAttributes().put("password", password);// 密码
+        reg.getAttributes().put("android", "geolo_createUser_android");
         // 过滤注册返回包，创建包监听对象
-        PacketCollector collector = xmppcon.a(new AndFilter(new PacketIDFilter(reg.getPacketID()), new PacketTypeFilter(IQ.class)));
+        PacketCollector collector = xmppcon.createPacketCollector(new AndFilter(new PacketIDFilter(reg.getPacketID()), new PacketTypeFilter(IQ.class)));
 
         // 发出注册请求
-        xmppcon.a(reg);
+        xmppcon.sendPacket(reg);
 
-        IQ result = (IQ) collector.a(SmackConfiguration.b());
+        IQ result = (IQ) collector.nextResult(SmackConfiguration.getPacketReplyTimeout());
         // 停止请求result
-        collector.a();
+        collector.cancel();
 
         // Results: 0 means no reply, 1 means registered, 2 means the error text equals
         // "conflict(409)" (account exists), and 3 means any other error.
@@ -115,7 +117,7 @@ public class IMClient {
 
         if (result == null) {
             serverCode = 0;
-        } else if (result.f() == IQ.Type.c) {
+        } else if (result.getType() == IQ.Type.RESULT) {
             serverCode = 1; // 注册成功
         } else {
             if (result.getError().toString().equalsIgnoreCase("conflict(409)")) {
@@ -136,48 +138,48 @@ public class IMClient {
             switch (code) {
                 case 0:
                     Presence presence = new Presence(Presence.Type.available);
-                    connection.a((Packet) presence);
+                    connection.sendPacket((Packet) presence);
                     break;
                 case 1:
                     Presence presence2 = new Presence(Presence.Type.available);
-                    presence2.a(Presence.Mode.chat);
-                    connection.a((Packet) presence2);
+                    presence2.setMode(Presence.Mode.chat);
+                    connection.sendPacket((Packet) presence2);
                     break;
                 case 2:
                     Presence presence3 = new Presence(Presence.Type.available);
-                    presence3.a(Presence.Mode.dnd);
-                    connection.a((Packet) presence3);
+                    presence3.setMode(Presence.Mode.dnd);
+                    connection.sendPacket((Packet) presence3);
                     break;
                 case 3:
                     Presence presence4 = new Presence(Presence.Type.available);
-                    presence4.a(Presence.Mode.away);
-                    connection.a((Packet) presence4);
+                    presence4.setMode(Presence.Mode.away);
+                    connection.sendPacket((Packet) presence4);
                     break;
                 case 4:
-                    Roster roster = connection.c();
-                    Collection<RosterEntry> entries = roster.e();
+                    Roster roster = connection.getRoster();
+                    Collection<RosterEntry> entries = roster.getEntries();
 
                     // The hidden mode sends an unavailable presence to each roster entry, then one
                     // to the user's own account. All of them carry the ID "ID_NOT_AVAILABLE".
                     for (RosterEntry entry : entries) {
                         Presence presence6 = new Presence(Presence.Type.unavailable);
                         presence6.setPacketID("ID_NOT_AVAILABLE");
-                        presence6.setFrom(connection.d());
-                        presence6.setTo(entry.a());
-                        connection.a((Packet) presence6);
+                        presence6.setFrom(connection.getUser());
+                        presence6.setTo(entry.getUser());
+                        connection.sendPacket((Packet) presence6);
                         Log.v("jj", presence6.toXML());
                     }
 
                     Presence presence5 = new Presence(Presence.Type.unavailable);
                     presence5.setPacketID("ID_NOT_AVAILABLE");
-                    presence5.setFrom(connection.d());
-                    presence5.setTo(StringUtils.f(connection.d()));
-                    connection.a((Packet) presence5);
+                    presence5.setFrom(connection.getUser());
+                    presence5.setTo(StringUtils.parseBareAddress(connection.getUser()));
+                    connection.sendPacket((Packet) presence5);
                     Log.v("jj", "设置隐身");
                     break;
                 case 5:
                     Presence presence7 = new Presence(Presence.Type.unavailable);
-                    connection.a((Packet) presence7);
+                    connection.sendPacket((Packet) presence7);
                     break;
                 default:
                     break;
@@ -189,7 +191,7 @@ public class IMClient {
     public static boolean checkConnected(XMPPConnection connection) {
         // Any exception, including one from a null connection, yields false.
         try {
-            connection.q().d();
+            connection.getAccountManager().getAccountAttributes();
         } catch (Exception ex) {
             return false;
         }
@@ -202,7 +204,7 @@ public class IMClient {
         // Copies into a new list, so callers can change it without touching the roster's
         // collection.
         List<RosterGroup> grouplist = new ArrayList<RosterGroup>();
-        Collection<RosterGroup> rosterGroup = roster.i();
+        Collection<RosterGroup> rosterGroup = roster.getGroups();
         Iterator<RosterGroup> i = rosterGroup.iterator();
         while (i.hasNext()) {
             grouplist.add(i.next());
@@ -213,8 +215,8 @@ public class IMClient {
     // 获取组里面的成员
     public static List<RosterEntry> getEntriesInGroup(Roster roster, String groupName) {
         List<RosterEntry> friendList = new ArrayList<RosterEntry>();
-        RosterGroup entries = roster.d(groupName);
-        Collection<RosterEntry> rosterEntry = entries.c();
+        RosterGroup entries = roster.getGroup(groupName);
+        Collection<RosterEntry> rosterEntry = entries.getEntries();
         Iterator<RosterEntry> i = rosterEntry.iterator();
         while (i.hasNext()) {
             friendList.add(i.next());
@@ -227,12 +229,12 @@ public class IMClient {
     public static List<RosterEntry> getFriends(Roster roster) {
         List<RosterEntry> friendList = new ArrayList<RosterEntry>();
 
-        Collection<RosterEntry> rosterEntry = roster.e();
+        Collection<RosterEntry> rosterEntry = roster.getEntries();
         Iterator<RosterEntry> i = rosterEntry.iterator();
         RosterEntry entry;
         while (i.hasNext()) {
             entry = i.next();
-            Log.e("jj", "好友：" + entry.a() + "," + entry.b() + "," + entry.d().name());
+            Log.e("jj", "好友：" + entry.getUser() + "," + entry.getName() + "," + entry.getType().name());
             friendList.add(entry);
         }
 
@@ -245,7 +247,7 @@ public class IMClient {
         // addFriendToGroup and removeFriend.
         boolean flag = true;
         try {
-            roster.a(groupName);
+            roster.createGroup(groupName);
         } catch (Exception e) {
             flag = false;
             e.printStackTrace();
@@ -267,7 +269,7 @@ public class IMClient {
         boolean flag = true;
         try {
             // A null group array adds the friend without any group.
-            roster.a(userName, name, null);
+            roster.createEntry(userName, name, null);
         } catch (Exception e) {
             flag = false;
             e.printStackTrace();
@@ -280,7 +282,7 @@ public class IMClient {
     public static boolean addFriendToGroup(Roster roster, String userName, String name, String groupName) {
         boolean flag = true;
         try {
-            roster.a(userName, name, new String[]{groupName});
+            roster.createEntry(userName, name, new String[]{groupName});
         } catch (Exception e) {
             flag = false;
             e.printStackTrace();
@@ -294,8 +296,8 @@ public class IMClient {
     public static boolean removeFriend(Roster roster, String userName) {
         boolean flag = true;
         try {
-            RosterEntry entry = roster.b(userName);
-            roster.a(entry);
+            RosterEntry entry = roster.getEntry(userName);
+            roster.removeEntry(entry);
         } catch (Exception e) {
             e.printStackTrace();
             flag = false;
@@ -307,19 +309,19 @@ public class IMClient {
      * 移动好友到分组
      */
     public static void moveFriendToGroup(String userName, String groupName, XMPPConnection connection) {
-        final RosterGroup group = connection.c().d(groupName);
-        RosterEntry entry = connection.c().b(userName);// 获取RosterEntry
+        final RosterGroup group = connection.getRoster().getGroup(groupName);
+        RosterEntry entry = connection.getRoster().getEntry(userName);// 获取RosterEntry
         try {
             // Does nothing when the user is not in the roster. If the named group is not found,
             // the "我的好友" group is used. Exceptions are swallowed.
             if (group != null) {
                 if (entry != null) {
-                    group.b(entry);
+                    group.addEntry(entry);
                 }
             } else {
-                RosterGroup rosterGroup = connection.c().a("我的好友"); // 如果未找到分组,则将其添加到我的好友
+                RosterGroup rosterGroup = connection.getRoster().createGroup("我的好友"); // 如果未找到分组,则将其添加到我的好友
                 if (entry != null) {
-                    rosterGroup.b(entry);
+                    rosterGroup.addEntry(entry);
                 }
             }
         } catch (Exception e) {
@@ -331,14 +333,14 @@ public class IMClient {
      * 从分组里移除好友
      */
     public static void removeFriendFromGroup(String userName, String groupName, XMPPConnection connection) {
-        RosterGroup group = connection.c().d(groupName);
+        RosterGroup group = connection.getRoster().getGroup(groupName);
         // Does nothing when the group or the user is missing.
         if (group != null) {
             RosterEntry entry;
             try {
-                entry = connection.c().b(userName);
+                entry = connection.getRoster().getEntry(userName);
                 if (entry != null) {
-                    group.c(entry);
+                    group.removeEntry(entry);
                 }
             } catch (XMPPException e) {
                 e.printStackTrace();
@@ -352,8 +354,8 @@ public class IMClient {
         // This always sends an available presence, so it replaces a hidden or unavailable state
         // set earlier.
         Presence presence = new Presence(Presence.Type.available);
-        presence.a(statusMsg);
-        conn.a((Packet) presence);
+        presence.setStatus(statusMsg);
+        conn.sendPacket((Packet) presence);
 
     }
 
@@ -367,14 +369,14 @@ public class IMClient {
     public void sendMessage(Message message, String toAccount, MessageListener messageListner) throws XMPPException {
         // Throws when there is no connection or the connection check fails, so callers must handle
         // XMPPException.
-        if (connection == null || !connection.g()) {
+        if (connection == null || !connection.isConnected()) {
             throw new XMPPException();
         }
         // toAccount must be a bare account name, because the domain is appended here. A null chat
         // sends nothing and raises no error.
-        Chat chat = connection.r().a(toAccount + "@chat.example", messageListner);
+        Chat chat = connection.getChatManager().createChat(toAccount + "@chat.example", messageListner);
         if (chat != null) {
-            chat.a(message);
+            chat.sendMessage(message);
             LogUtil.log(Constants.imTag, "发送成功");
         }
     }

@@ -36,15 +36,15 @@ public class MessageBean extends Message {
             buf.append(" id=\"").append(getPacketID()).append("\"");
         }
         if (getTo() != null) {
-            buf.append(" to=\"").append(StringUtils.j(getTo())).append("\"");
+            buf.append(" to=\"").append(StringUtils.escapeForXML(getTo())).append("\"");
         }
         if (getFrom() != null) {
-            buf.append(" from=\"").append(StringUtils.j(getFrom())).append("\"");
+            buf.append(" from=\"").append(StringUtils.escapeForXML(getFrom())).append("\"");
         }
         // The type is always "chat", whatever type is set on the packet.
         buf.append(" type=\"").append("chat").append("\"");
         buf.append(">");
-        buf.append("<body>").append(StringUtils.j(bean.text)).append("</body>");
+        buf.append("<body>").append(StringUtils.escapeForXML(bean.text)).append("</body>");
         if (bean != null) {
             buf.append("<merchantNo>").append(escape(bean.merchantNo)).append("</merchantNo>");
             buf.append("<sessionType>").append(escape(bean.sessionType)).append("</sessionType>");
@@ -106,7 +106,7 @@ public class MessageBean extends Message {
      * String.valueOf turns a null field into the text "null", not an empty element.
      */
     private static String escape(Object value) {
-        return StringUtils.j(String.valueOf(value));
+        return StringUtils.escapeForXML(String.valueOf(value));
     }
 
     private void appendEmptyGood(StringBuilder builder) {

@@ -73,7 +73,7 @@ public class ClientCheckObserver extends HttpUpdateObserver {
 	@Override
 	public void onDownloadSuccess(DownloadTask task) {
 		LogUtil.debug("APP", "success");
-		String path = task.getFilePath();
+		String path = task.getSavePath();
 		File file = new File(path);
 		UpdateUtils.installApk(context, file);
 		notificationManager.cancelAll();
@@ -110,10 +110,10 @@ public class ClientCheckObserver extends HttpUpdateObserver {
 	}
 	
 	@Override
-	public void onDownloadAborted(DownloadTask task) {
+	public void onDownloadCancelled(DownloadTask task) {
 		LogUtil.debug("APP", "failed");
 		try {
-			String path = task.getFilePath();
+			String path = task.getSavePath();
 			File file = new File(path);
 			if (file.exists()) {
 				FileHelper.deleteFile(file);
@@ -123,9 +123,9 @@ public class ClientCheckObserver extends HttpUpdateObserver {
 		}
 	}
 
-	// 下载重试
+	// 下载停止
 	@Override
-	public void onDownloadRetry(DownloadTask task) {
+	public void onDownloadStop(DownloadTask task) {
 		
 	}
 	

@@ -91,7 +91,7 @@ public class initProvinceUtils {
                                 requestAreaListByCount(context);
                                 return;
                             }
-                            SystemPropertyEntity sysPropertyEntity = DatabaseManager.getInstance(ZJSJApplication.getInstance()).getSystemProperty("area.data.version");
+                            SystemPropertyEntity sysPropertyEntity = DatabaseManager.getInstance(ZJSJApplication.getInstance()).querySystemProperty("area.data.version");
                             if (sysPropertyEntity != null && !TextUtils.isEmpty(sysPropertyEntity.getPropValue())){
                                 LogUtil.debug("数据库中的省市区的版本==",sysPropertyEntity.getPropValue());
                                 // Equal versions mean the local table is current, so no request is

@@ -16,7 +16,7 @@ class CombineDeliverActivity$5 implements OnBtnRightClickL {
         this.activity = activity;
     }
     @Override
-    public void onBtnRightClick() {
+    public void onClick() {
         // The directory is kept on the activity because startCrop writes the cropped file there
         // too.
         activity.cameraDir = Constants.PHOTO_DIR;

@@ -11,10 +11,10 @@ class CombineDeliverActivity$6 implements OnBtnLeftClickL {
         this.activity = activity;
     }
     @Override
-    public void onBtnLeftClick() {
+    public void onClick() {
         PhotoPickerIntent intent = new PhotoPickerIntent(activity);
-        intent.a(1);
-        intent.a(false);
+        intent.setPhotoCount(1);
+        intent.setShowCamera(false);
         // 9162 must match the picker branch in onActivityResult, which uploads only the first
         // returned photo.
         activity.startActivityForResult(intent, 9162);

@@ -14,7 +14,7 @@ class CombineDeliverActivity$9 implements ReSelectDialog.CallBackInterface {
     public void onConfirm(String s) {
         // Clears every selection so the user can pick orders of a single purchaser again, then
         // closes the dialog.
-        activity.adapter.clearSelected();
+        activity.adapter.clearSelection();
         dialog.dismiss();
     }
 }

@@ -180,7 +180,7 @@ public class CombineDeliverActivity extends BaseActivity implements IDeliverView
             adapter = new DeliverAdapter(this, (IDeliverPresenter) presenter, list);
             listView.setAdapter(adapter);
         } else {
-            adapter.setList(list);
+            adapter.setData(list);
         }
         // Every group is expanded again after each load, and group clicks are consumed, so groups
         // never collapse.
@@ -244,7 +244,7 @@ public class CombineDeliverActivity extends BaseActivity implements IDeliverView
     final void showPhotoPicker() {
         SelectPicturePopupWindow picPopupWindow = new SelectPicturePopupWindow(this);
         picPopupWindow.setTakePhotoText(getString(R.string.take_deliver_photo));
-        picPopupWindow.setPickPhotoText(getString(R.string.select_deliver_photo));
+        picPopupWindow.setSelectPhotoText(getString(R.string.select_deliver_photo));
         picPopupWindow.setOnBtnRightClickL(new CombineDeliverActivity$5(this));
         picPopupWindow.setOnBtnLeftClickL(new CombineDeliverActivity$6(this));
         picPopupWindow.show();
@@ -271,7 +271,7 @@ public class CombineDeliverActivity extends BaseActivity implements IDeliverView
                     params.putExtraParams("tokenId", ZJSJApplication.getInstance().getTokenId());
                     params.putExtraParams("appType", "1");
                     params.putExtraParams("type", "5");
-                    new CompressPicAsyncTask(this, params, new CombineDeliverActivity$7(this)).start(new String[]{photos.get(0)});
+                    new CompressPicAsyncTask(this, params, new CombineDeliverActivity$7(this)).execute(new String[]{photos.get(0)});
                 }
             // cropped picture
             } else if (requestCode == 6709) {
@@ -292,12 +292,12 @@ public class CombineDeliverActivity extends BaseActivity implements IDeliverView
     private void handleCropResult(int resultCode, Intent result) {
         if (resultCode == Activity.RESULT_OK) {
             showLoading();
-            String path = Crop.a(result).toString();
+            String path = Crop.getOutput(result).toString();
             ZJSJRequestParams params = new ZJSJRequestParams(false);
             params.putExtraParams("tokenId", ZJSJApplication.getInstance().getTokenId());
             params.putExtraParams("appType", "1");
             params.putExtraParams("type", "5");
-            new CompressPicAsyncTask(this, params, new CombineDeliverActivity$8(this)).start(new String[]{path});
+            new CompressPicAsyncTask(this, params, new CombineDeliverActivity$8(this)).execute(new String[]{path});
         } else if (resultCode == 404) {
             showError(getString(R.string.crop__pick_error));
         }
@@ -311,7 +311,7 @@ public class CombineDeliverActivity extends BaseActivity implements IDeliverView
         String fileName = "Temp_" + String.valueOf(System.currentTimeMillis());
         Uri outputFileUri = Uri.fromFile(new File(cameraDir, fileName));
         Crop crop = new Crop(sourceImgUri);
-        crop.a(outputFileUri).a(false).a(this);
+        crop.output(outputFileUri).asSquare(false).start(this);
     }
 
     String orderCodes = null;

@@ -136,7 +136,7 @@ public class CommoditySearchActivity extends BaseActivity implements ICommodityF
         // dialog appears.
         if (TextUtils.isEmpty(input)) {   // 判断是否是输入为空
             showError(getString(R.string.empty_content)); //输入内容为空
-            onLoadFinished();
+            showLoading2();
         } else {
             // Only non-empty input reaches the presenter, together with the current token, the
             // picker's query type and the text as typed.
@@ -212,7 +212,7 @@ public class CommoditySearchActivity extends BaseActivity implements ICommodityF
     }
 
     @Override
-    public void onLoadFinished() {
+    public void showLoading2() {
 
     }
 

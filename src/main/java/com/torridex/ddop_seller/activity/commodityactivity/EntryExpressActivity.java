@@ -75,7 +75,7 @@ public class EntryExpressActivity extends BaseActivity implements IDelverCourier
     }
 
     @Override
-    public void onDeliverSuccess() {
+    public void showLoading2() {
 
         //更新首頁數據
         eventBus.post(new UpdateOrderEvent());

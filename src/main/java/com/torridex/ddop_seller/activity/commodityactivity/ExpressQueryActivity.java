@@ -52,7 +52,7 @@ public class ExpressQueryActivity extends BaseActivity implements IExpressQueryA
     @Bind(R.id.vs_load_error)
     ViewStub loadFailedStub;// 加载失败的stub
     /**
-     * Stays null until showLoadFailed inflates the stub. A ViewStub can be inflated only once, so
+     * Stays null until showLoading2 inflates the stub. A ViewStub can be inflated only once, so
      * this field keeps the inflated view for later calls.
      */
     View errorView;
@@ -259,7 +259,7 @@ public class ExpressQueryActivity extends BaseActivity implements IExpressQueryA
     }
 
     @Override
-    public void showLoadFailed() {
+    public void showLoading2() {
         if (errorView == null) {
             errorView = loadFailedStub.inflate();
             // Consuming every touch makes the error view block taps on the list underneath it.
@@ -286,7 +286,7 @@ public class ExpressQueryActivity extends BaseActivity implements IExpressQueryA
                 .setButtonTextColors(getResources().getColor(R.color.font_blue), getResources().getColor(R.color.font_blue))
                 .setButtonTexts(getString(R.string.cancel), getString(R.string.confirm))
                 .setCornerRadius(4.0f)
-                .showWithAnimation(R.style.myDialogAnim);
+                .setAnimStyle(R.style.myDialogAnim);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setLeftClickListener(new OnBtnLeftClickL() {
             @Override

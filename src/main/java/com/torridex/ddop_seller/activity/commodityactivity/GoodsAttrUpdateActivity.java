@@ -241,7 +241,7 @@ public class GoodsAttrUpdateActivity extends BaseActivity implements IGoodsAttrU
                 .setButtonTextColors(ZJSJApplication.getInstance().getResources().getColor(R.color.font_blue), ZJSJApplication.getInstance().getResources().getColor(R.color.font_blue))
                 .setButtonTexts(getString(R.string.cancel), getString(R.string.confirm))
                 .setCornerRadius(4.0f)
-                .showWithAnimation(R.style.myDialogAnim);
+                .setAnimStyle(R.style.myDialogAnim);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setLeftClickListener(new OnBtnLeftClickL() {
             @Override

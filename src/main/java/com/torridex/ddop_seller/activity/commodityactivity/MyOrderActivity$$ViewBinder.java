@@ -6,7 +6,7 @@ import butterknife.ButterKnife;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.torridex.ddop_seller.R;
-import com.torridex.ddop_seller.widget.SViewPager;
+import com.torridex.ddop_seller.widget.tabbar.SViewPager;
 
 public class MyOrderActivity$$ViewBinder<T extends MyOrderActivity> implements ButterKnife.ViewBinder<T> {
   @Override

@@ -32,7 +32,7 @@ import com.torridex.ddop_seller.mvp.presenter.orderfragmentpresenter.OrderFragme
 import com.torridex.ddop_seller.mvp.view.orderfragmentview.IOrderFragmentView;
 import com.torridex.ddop_seller.utils.LoadingDialogUtils;
 import com.torridex.ddop_seller.utils.UIUtils;
-import com.torridex.ddop_seller.widget.SViewPager;
+import com.torridex.ddop_seller.widget.tabbar.SViewPager;
 
 import java.io.File;
 import java.util.List;
@@ -110,13 +110,13 @@ public class MyOrderActivity extends BaseActivity implements IOrderFragmentView 
         viewPager.setCurrentItem(index, false);
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
                 // A tab tap jumps straight to its page without the slide animation.
                 viewPager.setCurrentItem(position, false);
             }
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
 
             }
         });
@@ -160,7 +160,7 @@ public class MyOrderActivity extends BaseActivity implements IOrderFragmentView 
     }
 
     @Override
-    public void showPageLoading() {
+    public void showLoading2() {
 
     }
 

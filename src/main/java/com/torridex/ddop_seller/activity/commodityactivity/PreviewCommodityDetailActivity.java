@@ -527,7 +527,7 @@ public class PreviewCommodityDetailActivity extends BaseActivity implements Down
             permissionDialog = new PermissionDialog(this);
         }
         permissionDialog.setCanceledOnTouchOutside(false);
-        permissionDialog.setAnimationStyle(R.style.myDialogAnim);
+        permissionDialog.setAnimStyle(R.style.myDialogAnim);
 
         String currentLevel = authorityBean.getCurrentLevel();
         String integralNum = authorityBean.getIntegralNum();
@@ -548,28 +548,28 @@ public class PreviewCommodityDetailActivity extends BaseActivity implements Down
         }
         switch (authTypeId) {
             case 0:
-                permissionDialog.setMention(getString(R.string.share_auth_mention));
+                permissionDialog.setAuthNeed(getString(R.string.share_auth_mention));
                 break;
             case 1:
-                permissionDialog.setMention(getString(R.string.download_auth_mention));
+                permissionDialog.setAuthNeed(getString(R.string.download_auth_mention));
                 break;
             case 2:
-                permissionDialog.setMention(getString(R.string.collect_auth_mention));
+                permissionDialog.setAuthNeed(getString(R.string.collect_auth_mention));
                 break;
         }
         // Levels are prefixed with "V". A null level shows as "Vnull".
-        permissionDialog.setReadLevel("V" + readLevel);
-        permissionDialog.setCurrentLevel("V" + currentLevel);
+        permissionDialog.setAuthNeedLevel("V" + readLevel);
+        permissionDialog.setYourLevel("V" + currentLevel);
         // A null integralNum throws NullPointerException and a non-numeric one throws
         // NumberFormatException. A negative value shows the next-month text instead of a number.
         Double integral = Double.valueOf(integralNum);
         if (integral >= 0) {
-            permissionDialog.setIntegral(StringUtils.formatNumber(integral.doubleValue(), ",###,##0.00"));
+            permissionDialog.setAuthQuantity(StringUtils.formatNumber(integral.doubleValue(), ",###,##0.00"));
         } else {
-            permissionDialog.setIntegral(getString(R.string.next_month));
+            permissionDialog.setAuthQuantity(getString(R.string.next_month));
         }
 
-        permissionDialog.show(new PermissionDialog.CallBack() {
+        permissionDialog.setCallBack(new PermissionDialog.CallBack() {
             @Override
             public void onUpgradeClick() {
                 Intent intent = new Intent(PreviewCommodityDetailActivity.this, WebViewActivity.class);
@@ -595,10 +595,10 @@ public class PreviewCommodityDetailActivity extends BaseActivity implements Down
             if (downloadTipDialog == null) {
                 downloadTipDialog = new DownloadTipDialog(this);
             }
-            downloadTipDialog.setAnimationStyle(R.style.myDialogAnim);
-            downloadTipDialog.setContent(mention);
-            downloadTipDialog.setTitleText(getString(R.string.mention));
-            downloadTipDialog.show(new OnBtnClickL() {
+            downloadTipDialog.setAnimStyle(R.style.myDialogAnim);
+            downloadTipDialog.setTip(mention);
+            downloadTipDialog.setTitle(getString(R.string.mention));
+            downloadTipDialog.setOnBtnClickListener(new OnBtnClickL() {
                 @Override
                 public void onClick() {
                 }
@@ -607,9 +607,9 @@ public class PreviewCommodityDetailActivity extends BaseActivity implements Down
             if (tipDialog == null) {
                 tipDialog = new TipDialog(this);
             }
-            tipDialog.setAnimationStyle(R.style.myDialogAnim);
-            tipDialog.setContent(mention);
-            tipDialog.show(getString(R.string.cannot_download));
+            tipDialog.setAnimStyle(R.style.myDialogAnim);
+            tipDialog.setTip(mention);
+            tipDialog.setTitle(getString(R.string.cannot_download));
         }
     }
 
@@ -648,7 +648,7 @@ public class PreviewCommodityDetailActivity extends BaseActivity implements Down
     }
 
     @Override
-    public void onDownloadComplete(DownloadTask task) {
+    public void onDownloadSuccess(DownloadTask task) {
         introFragment.onDownloadStateChanged(false);
         if (mDownload2 != null) {
             // Setting progress to 100 completes the button's progress display.

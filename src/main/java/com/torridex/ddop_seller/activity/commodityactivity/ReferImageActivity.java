@@ -145,7 +145,7 @@ public class ReferImageActivity extends BaseActivity {
                                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                                     Intent intent = new Intent(activity, PhotoPagerActivity.class);
                                     intent.putExtra("current_item", 0);
-                                    intent.putExtra("photos", adapter.getImageUrls());
+                                    intent.putExtra("photos", adapter.getImageUrls2());
                                     // Replaces the 0 put above, so the pager opens at the tapped
                                     // image.
                                     intent.putExtra("current_item", position);
@@ -218,8 +218,8 @@ public class ReferImageActivity extends BaseActivity {
                 break;
             case R.id.tv_chooseImage: // 相册选择
                 PhotoPickerIntent intent1 = new PhotoPickerIntent(this);
-                intent1.a(9);
-                intent1.a(true);
+                intent1.setPhotoCount(9);
+                intent1.setShowCamera(true);
                 // 9162 is the code onActivityResult checks for picker results.
                 startActivityForResult(intent1, 9162);
                 break;
@@ -280,7 +280,7 @@ public class ReferImageActivity extends BaseActivity {
                     showError(error);
                 }
             });
-            task.startTask(new String[]{path});
+            task.execute(new String[]{path});
         } else if (resultCode == 404) {
             showError(getString(R.string.crop__pick_error));
         }
@@ -293,7 +293,7 @@ public class ReferImageActivity extends BaseActivity {
         // The timestamped name makes each crop write a new file in the image cache directory.
         String fileName = "Temp_" + String.valueOf(System.currentTimeMillis());
         Uri destinationUri = Uri.fromFile(new File(imageDir, fileName));
-        new Crop(sourceUri).output(destinationUri).setSquare(false).start(this);
+        new Crop(sourceUri).output(destinationUri).asSquare(false).start(this);
     }
 
 

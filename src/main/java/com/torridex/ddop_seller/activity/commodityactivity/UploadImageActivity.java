@@ -125,8 +125,8 @@ public class UploadImageActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.tv_chooseImage:
                 PhotoPickerIntent intent = new PhotoPickerIntent(this);
-                intent.a(9);
-                intent.a(true);
+                intent.setPhotoCount(9);
+                intent.setShowCamera(true);
                 startActivityForResult(intent, 9162);
                 break;
             case R.id.tv_tokePhoto:
@@ -197,8 +197,8 @@ public class UploadImageActivity extends BaseActivity {
         // The crop output goes to its own timestamped file in the same folder.
         String filename = "Temp_"+String.valueOf(System.currentTimeMillis());
         Uri desintion = Uri.fromFile(new File(imageDir, filename));
-        Crop crop = new Crop(source).setOutput(desintion);
-        crop.setSquare(false).start(UploadImageActivity.this);
+        Crop crop = new Crop(source).output(desintion);
+        crop.asSquare(false).start(UploadImageActivity.this);
     }
 
     @Override

@@ -171,11 +171,11 @@ public class AddNewSubAccountActivity extends BaseActivity implements IAddNewSub
         if ("1".equals(enableFlag)) {
             dialog.setTitleText(getString(R.string.add_subaccount_status_close_info));
             dialog.setContentText(getString(R.string.do_you_confirm_account));
-            dialog.setAnimationStyle(R.style.myDialogAnim);
+            dialog.setAnimStyle(R.style.myDialogAnim);
         } else {
             dialog.setTitleText(getString(R.string.add_subaccount_status_open_info1)+ account  + getString(R.string.add_subaccount_status_open_info2));
             dialog.setContentText(getString(R.string.do_you_confirm_account));
-            dialog.setAnimationStyle(R.style.myDialogAnim);
+            dialog.setAnimStyle(R.style.myDialogAnim);
         }
         dialog.setTitleColor(getResources().getColor(R.color.message_red));
         dialog.setContentColor(getResources().getColor(R.color.font_main_color));

@@ -142,7 +142,7 @@ public class AddNewTemplateActivity extends BaseActivity implements IAddNewTempl
         ButterKnife.bind(this);
         isUpdate = getIntent().getBooleanExtra("update", false);
         editingTemplate = getIntent().getParcelableExtra("data");
-        titleBarHeight = UIUtils.getViewHeight(findTitleBar());
+        titleBarHeight = UIUtils.measureHeight(findTitleBar());
         loadTemplateData();
         bindClickListeners();
         eventBus.register(this);
@@ -150,7 +150,7 @@ public class AddNewTemplateActivity extends BaseActivity implements IAddNewTempl
     }
 
     private void registerKeyboardListener() {
-            KeyBoardUtils.setOnKeyboardListener(this, new KeyBoardUtils.OnResultCallBack() {
+            KeyBoardUtils.observeSoftKeyboard(this, new KeyBoardUtils.OnResultCallBack() {
                 @Override
                 public void onKeyboardHidden() {
                     keyboardShowing = false;
@@ -679,7 +679,7 @@ public class AddNewTemplateActivity extends BaseActivity implements IAddNewTempl
         dialog.setShowTitle(false).setMessageGravity(Gravity.CENTER).setMessageColor(getResources().getColor(R.color.font_main_color))
                 .setMessage(getString(R.string.do_you_save_template)).setButtonTextColors(ZJSJApplication.getInstance().getResources().getColor(R.color.font_blue),ZJSJApplication.getInstance().getResources().getColor(R.color.font_blue))
                 .setButtonTexts(getString(R.string.cancel), getString(R.string.confirm))
-                .setCornerRadius(4f).showWithAnimation(R.style.myDialogAnim);
+                .setCornerRadius(4f).setAnimStyle(R.style.myDialogAnim);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setLeftClickListener(new OnBtnLeftClickL() {
             @Override

@@ -95,14 +95,14 @@ public class FreightTempActivity extends BaseActivity  implements IFreightTempAc
             goodsNo = getIntent().getStringExtra("goodsNo");
             // Goods mode only chooses among existing templates, so the add button is hidden.
             addTemplateLayout.setVisibility(View.GONE);
-            getTitleBar().setTitle(getString(R.string.select_template));
+            findTitleBar().setTitle(getString(R.string.select_template));
         }else{
             freightListView.setLayoutManager(new LinearLayoutManager(getContext()));
             int widthSpace = getResources()
                     .getDimensionPixelSize(R.dimen.DIMEN_18_0PX);
             RecyclerView.ItemDecoration itemDecoration = new SpaceItemDecoration(widthSpace);
             freightListView.addItemDecoration(itemDecoration);
-            getTitleBar().setTitle(getString(R.string.freight_template));
+            findTitleBar().setTitle(getString(R.string.freight_template));
         }
 
         loadTemplates();
@@ -363,7 +363,7 @@ public class FreightTempActivity extends BaseActivity  implements IFreightTempAc
                 .setButtonTexts(activity.getString(R.string.cancel),
                         activity.getString(R.string.confirm))
                 .setCornerRadius(4.0F)
-                .setWindowAnimations(R.style.myDialogAnim);
+                .setAnimStyle(R.style.myDialogAnim);
 
         if(1 == actionType){
             dialog.setMessage(activity.getString(R.string.do_you_delete_freighttemp));

@@ -130,9 +130,9 @@ public class FreightTemplateDetail extends BaseActivity implements IFreightTempl
         this.templateInfo = data;
 
         if(data!=null){
-            getTitleBar().setTitle(data.templateName);
+            findTitleBar().setTitle(data.templateName);
         }else {
-            getTitleBar().setTitle(getString(R.string.freighttemp_detail));
+            findTitleBar().setTitle(getString(R.string.freighttemp_detail));
         }
 
 

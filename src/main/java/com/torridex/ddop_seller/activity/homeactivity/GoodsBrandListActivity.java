@@ -75,7 +75,7 @@ public class GoodsBrandListActivity extends BaseActivity implements IGoodsBrandL
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getTitleBar().setTitle(getString(R.string.select_goods_brand));
+        findTitleBar().setTitle(getString(R.string.select_goods_brand));
         setContentView(R.layout.activity_goodsbrand);
         ButterKnife.bind(this);
         // goodsNo and keyword go unchanged into every load, refresh and load-more request, so

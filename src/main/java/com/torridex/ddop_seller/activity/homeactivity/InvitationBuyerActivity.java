@@ -45,7 +45,7 @@ import java.math.BigDecimal;
 
 public class InvitationBuyerActivity extends BaseActivity implements IInvitationBuyerView {
     /**
-     * Relative path, appended to GetURL.RULE_BASE_URL when the rules page is opened from the
+     * Relative path, appended to GetURL.WEB_BASE_URL when the rules page is opened from the
      * permission dialog.
      */
     private static final String levelRuleUrl = "/levelRules.html?from=app";
@@ -317,22 +317,22 @@ public class InvitationBuyerActivity extends BaseActivity implements IInvitation
         // The content shows the phone number at build time. Confirm re-reads the phone field at
         // click time.
         final NormalDialog dialog = new NormalDialog(this);
-        dialog.showTitle(false).contentGravity(Gravity.CENTER).contentTextColor(getResources().getColor(R.color.font_main_color))
-                .content(getString(R.string.confirm_phone) + phone +  "\n" +
+        dialog.setShowTitle(false).setMessageGravity(Gravity.CENTER).setMessageColor(getResources().getColor(R.color.font_main_color))
+                .setMessage(getString(R.string.confirm_phone) + phone +  "\n" +
                         getString(R.string.send_invite_num))
-                .btnTextColor(ZJSJApplication.getInstance().getResources().getColor(R.color.font_blue), ZJSJApplication.getInstance().getResources()
+                .setButtonTextColors(ZJSJApplication.getInstance().getResources().getColor(R.color.font_blue), ZJSJApplication.getInstance().getResources()
                         .getColor(R.color.font_blue))
-                .btnText(getString(R.string.cancel), getString(R.string.confirm))
-                .cornerRadius(4f).setAnimStyle(R.style.myDialogAnim);
+                .setButtonTexts(getString(R.string.cancel), getString(R.string.confirm))
+                .setCornerRadius(4f).setAnimStyle(R.style.myDialogAnim);
         // Touching outside does not close the dialog, so the user must pick cancel or confirm.
         dialog.setCanceledOnTouchOutside(false);
-        dialog.setOnBtnLeftClickL(new OnBtnLeftClickL() {
+        dialog.setLeftClickListener(new OnBtnLeftClickL() {
             @Override
             public void onClick() {
                 dialog.dismiss();
             }
         });
-        dialog.setOnBtnRightClickL(new OnBtnRightClickL() {
+        dialog.setRightClickListener(new OnBtnRightClickL() {
             @Override
             public void onClick() {
                 dialog.dismiss();
@@ -372,8 +372,7 @@ public class InvitationBuyerActivity extends BaseActivity implements IInvitation
             @Override
             public void onRuleClick() {
                 Intent intent = new Intent(InvitationBuyerActivity.this, WebViewActivity.class);
-                // Uses RULE_BASE_URL, while the title-bar link uses WEB_BASE_URL.
-                intent.putExtra("url", GetURL.RULE_BASE_URL + levelRuleUrl);
+                intent.putExtra("url", GetURL.WEB_BASE_URL + levelRuleUrl);
                 startActivity(intent);
             }
         });

@@ -150,7 +150,7 @@ public class ModifyTagActivity extends BaseActivity implements IModifyTagActivit
      * 设置标题
      */
     private void stopRefresh() {
-        screenWidth = UIUtils.measureView(findTitleBar());
+        screenWidth = UIUtils.measureHeight(findTitleBar());
         if (!TextUtils.isEmpty(goodsNo)) {
             this.setTitleText(getString(R.string.set_goods_tag));
         } else {
@@ -189,7 +189,7 @@ public class ModifyTagActivity extends BaseActivity implements IModifyTagActivit
         // A new dialog is created only when none is showing, so repeated calls don't stack
         // dialogs.
         if (loadingDialog == null || !loadingDialog.isShowing()) {
-            loadingDialog = LoadingDialogUtils.createDialog(getContext(), null);
+            loadingDialog = LoadingDialogUtils.createLoadingDialog(getContext(), null);
             loadingDialog.show();
         }
     }

@@ -647,7 +647,7 @@ public class MyShopActivity extends BaseActivity implements CompoundButton.OnChe
                 .setButtonTextColors(ZJSJApplication.getInstance().getResources().getColor(R.color.font_blue), ZJSJApplication.getInstance().getResources().getColor(R.color.font_blue))
                 .setButtonTexts(getString(R.string.no), getString(R.string.ok))
                 .setCornerRadius(4.0F)
-                .setWindowAnim(R.style.myDialogAnim);
+                .setAnimStyle(R.style.myDialogAnim);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setLeftClickListener(new OnBtnLeftClickL() {
             @Override
@@ -687,7 +687,7 @@ public class MyShopActivity extends BaseActivity implements CompoundButton.OnChe
                 .setButtonColors(getResources().getColor(R.color.saveAddress_dialogText), getResources().getColor(R.color.saveAddress_dialogText))
                 .setButtonTexts(getString(R.string.cancel), getString(R.string.confirm))
                 .setButtonSizes(20.0F, 20.0F)
-                .setWindowAnim(R.style.myDialogAnim);
+                .setAnimStyle(R.style.myDialogAnim);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setOnRightClickListener(new OnBtnRightClickL() {
             @Override

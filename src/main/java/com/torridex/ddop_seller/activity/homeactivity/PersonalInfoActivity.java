@@ -170,7 +170,7 @@ public class PersonalInfoActivity extends BaseActivity implements IPersonalInfoV
                 }
                 // Every tap builds a new dialog, and only the latest one is kept for dismissal.
                 photoDialog = new PickPhotoDialog(PersonalInfoActivity.this, popupClickListener);
-                photoDialog.showWithAnimation(R.style.AnimBottom);
+                photoDialog.setAnimStyle(R.style.AnimBottom);
                 break;
             default:
         }
@@ -212,8 +212,8 @@ public class PersonalInfoActivity extends BaseActivity implements IPersonalInfoV
 
     final void startPhotoPicker() {
         PhotoPickerIntent intent = new PhotoPickerIntent(this);
-        intent.a(1);
-        intent.a(true);
+        intent.setPhotoCount(1);
+        intent.setShowCamera(true);
         startActivityForResult(intent, 9162);
     }
 

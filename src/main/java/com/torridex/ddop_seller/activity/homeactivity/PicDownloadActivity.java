@@ -149,7 +149,7 @@ public class PicDownloadActivity extends BaseActivity implements IPicDownloadVie
                 getString(R.string.downloading)};
         setupViewPager();
         setClickListeners();
-        ((IPicDownloadPresenter) presenter).loadData();
+        ((IPicDownloadPresenter) presenter).loadDownloadPermission();
 
     }
 
@@ -254,7 +254,7 @@ public class PicDownloadActivity extends BaseActivity implements IPicDownloadVie
             case R.id.tv_all_download: //全部商品-批量下载
                 AllDownloadFragment comDownloadFragment = (AllDownloadFragment) fragments.get(0);
                 if (comDownloadFragment != null) {
-                    List<DownloadBean> list = comDownloadFragment.getDataList();
+                    List<DownloadBean> list = comDownloadFragment.getList2();
                     //选中的item数目
                     int selectedCounts = 0;
                     for (DownloadBean bean : list) {
@@ -265,7 +265,7 @@ public class PicDownloadActivity extends BaseActivity implements IPicDownloadVie
                     }
                     LogUtil.debug(className, list.toString());
                     //将当前已经选中的item信息加入到下载列表中
-                    int limit = ((IPicDownloadPresenter) presenter).getRestDownloadCount();
+                    int limit = ((IPicDownloadPresenter) presenter).getRemainingQuota();
                     int needCounts = selectedCounts;
                     if (limit != -1 && limit < selectedCounts) {
                         showTimeNotEnoughTip(selectedCounts, limit);
@@ -315,7 +315,7 @@ public class PicDownloadActivity extends BaseActivity implements IPicDownloadVie
                                 selectedCounts++;
                         }
                         LogUtil.debug(className, list.toString());
-                        int limit = ((IPicDownloadPresenter) presenter).getRestDownloadCount();
+                        int limit = ((IPicDownloadPresenter) presenter).getRemainingQuota();
                         int needCounts = selectedCounts;
                         // Same limit rule as batch download, with -1 meaning no limit.
                         if (limit != -1 && limit < selectedCounts) {
@@ -479,8 +479,8 @@ public class PicDownloadActivity extends BaseActivity implements IPicDownloadVie
     private void batchDownloadTask(DownloadTask downloadTask) {
         //将下载任务加入到任务列表中(任务已存在且未结束时只作提示)
         DownloadManager manager = DownloadManager.getInstance();
-        DownloadProvider provider = manager.getProviderFactory().getProvider(manager);
-        DownloadTask dtTask = provider.findById(downloadTask.getId());
+        DownloadProvider provider = manager.getConfig().getProvider(manager);
+        DownloadTask dtTask = provider.findTask(downloadTask.getId());
         if (dtTask != null && dtTask.getStatus() < 8) {
             if (this != null)
                 showLongToast(ZJSJApplication.getInstance().getString(R.string.alreay_exist));
@@ -495,9 +495,9 @@ public class PicDownloadActivity extends BaseActivity implements IPicDownloadVie
             newTask.setSavePath(dtTask.getSavePath());
             newTask.setFileName(dtTask.getFileName());
             newTask.setType(dtTask.getType());
-            newTask.setThumbUrl(dtTask.getThumbUrl());
+            newTask.setImgUrl(dtTask.getImgUrl());
             newTask.setCreateTime(dtTask.getCreateTime());
-            newTask.setImageCount(dtTask.getImageCount());
+            newTask.setQty(dtTask.getQty());
             addDownloadTask(newTask);
             LogUtil.debug("所有商品批量", "数据库有记录，重新下载");
         } else {
@@ -512,8 +512,8 @@ public class PicDownloadActivity extends BaseActivity implements IPicDownloadVie
      */
     private void batchRetryTask(String key) {
         DownloadManager manager = DownloadManager.getInstance();
-        DownloadProvider provider = manager.getProviderFactory().getProvider(manager);
-        DownloadTask dtTask = provider.findById(key);
+        DownloadProvider provider = manager.getConfig().getProvider(manager);
+        DownloadTask dtTask = provider.findTask(key);
         if (dtTask != null) {
             if (dtTask.getStatus() < 8) {
                 if (this != null)
@@ -527,9 +527,9 @@ public class PicDownloadActivity extends BaseActivity implements IPicDownloadVie
                 newTask.setSavePath(dtTask.getSavePath());
                 newTask.setFileName(dtTask.getFileName());
                 newTask.setType(dtTask.getType());
-                newTask.setThumbUrl(dtTask.getThumbUrl());
+                newTask.setImgUrl(dtTask.getImgUrl());
                 newTask.setCreateTime(dtTask.getCreateTime());
-                newTask.setImageCount(dtTask.getImageCount());
+                newTask.setQty(dtTask.getQty());
                 addDownloadTask(newTask);
             }
         }
@@ -541,8 +541,8 @@ public class PicDownloadActivity extends BaseActivity implements IPicDownloadVie
     private void deleteTaskByKey(String goodsNo) {
         //已经下载-清除下载记录
         DownloadManager downloadManager = DownloadManager.getInstance();
-        DownloadProvider downloadProvider = downloadManager.getProviderFactory().getProvider(downloadManager);
-        DownloadTask task = downloadProvider.findById(goodsNo);
+        DownloadProvider downloadProvider = downloadManager.getConfig().getProvider(downloadManager);
+        DownloadTask task = downloadProvider.findTask(goodsNo);
         if (task != null) {
             downloadProvider.deleteTask(task);
         }
@@ -550,8 +550,8 @@ public class PicDownloadActivity extends BaseActivity implements IPicDownloadVie
 
     private void deleteTask(DownloadTask task) {
         DownloadManager manager = DownloadManager.getInstance();
-        DownloadProvider provider = manager.getProviderFactory().getProvider(manager);
-        DownloadTask dtTask = provider.findById(task.getId());
+        DownloadProvider provider = manager.getConfig().getProvider(manager);
+        DownloadTask dtTask = provider.findTask(task.getId());
 
         if (dtTask != null) {
             manager.removeTask(dtTask, null);
@@ -721,7 +721,7 @@ public class PicDownloadActivity extends BaseActivity implements IPicDownloadVie
      */
     public void addDownloadTask(DownloadTask downloadTask) {
         if (fragments.size() >= 2) {
-            boolean enough = ((IPicDownloadPresenter) presenter).isDownloadCountEnough();
+            boolean enough = ((IPicDownloadPresenter) presenter).canDownload();
             if (enough) {
                 DownloadingFragment dFragment = (DownloadingFragment) fragments.get(2);
                 if (dFragment != null) {
@@ -746,7 +746,7 @@ public class PicDownloadActivity extends BaseActivity implements IPicDownloadVie
     }
 
     public void reloadData() {
-        ((IPicDownloadPresenter) presenter).reloadData();
+        ((IPicDownloadPresenter) presenter).loadDownloadPermission();
     }
 
     public int getCurrentPage() {

@@ -166,7 +166,7 @@ public class RecommendHistory extends BaseActivity implements IRecommendHistoryV
         });
         refreshLayout.setLoadMoreHandler(new PtrFrameLayout.LoadMoreHandler() {
             @Override
-            public void loadMore() {
+            public void onLoadMore() {
                 ((IRecommendHistoryPresenter) presenter).loadMoreRecommendHistory();
             }
         });
@@ -335,7 +335,7 @@ public class RecommendHistory extends BaseActivity implements IRecommendHistoryV
     }
 
     @Override
-    public void onRefreshComplete() {
+    public void showLoading2() {
         refreshLayout.refreshComplete();
     }
 

@@ -93,17 +93,17 @@ public class RecommendSuccessActivity extends BaseActivity {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            // AppManager.finishActivities runs before the selection screen is started. This
+            // AppManager.finishOthers runs before the selection screen is started. This
             // activity is finished only after startActivity has been called.
             case R.id.bt_create_new_recommend:
-                AppManager.finishActivities();
+                AppManager.finishOthers();
                 startActivity(new Intent(getContext(), SelectRecommendGoodsActivity.class));
                 finish();
                 break;
-            // Only AppManager.finishActivities is called here; this branch never calls finish
+            // Only AppManager.finishOthers is called here; this branch never calls finish
             // itself.
             case R.id.bt_back_recommend_home:
-                AppManager.finishActivities();
+                AppManager.finishOthers();
                 break;
         }
     }

@@ -134,9 +134,9 @@ public class ReleaseConsultingActivity extends BaseActivity implements IPublishT
                         PhotoPickerIntent intent = new PhotoPickerIntent(ReleaseConsultingActivity.this);
                         // The argument is 9 minus the photos already chosen, e.g. 3 selected gives
                         // 6.
-                        intent.a(9 - selectedPhotos.size());
-                        intent.a(true);
-                        intent.b(true);
+                        intent.setPhotoCount(9 - selectedPhotos.size());
+                        intent.setShowCamera(true);
+                        intent.setShowGif(true);
                         startActivityForResult(intent, REQUEST_PICK_PHOTOS);
                     } else {
                         Intent intent = new Intent(activity, PhotoPagerActivity.class);
@@ -370,7 +370,7 @@ public class ReleaseConsultingActivity extends BaseActivity implements IPublishT
                     .setTitleSize((float) titleSize).
                     setStyle(1);
         }
-        dialog.setTitleVisible(showTitle).
+        dialog.setShowTitle(showTitle).
                 setMessageGravity(17)
                 .setMessageColor(getResources().getColor(R.color.font_main_color))
                 .setMessage(msg)

@@ -7,7 +7,7 @@ import butterknife.ButterKnife;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.torridex.ddop_seller.R;
-import com.torridex.ddop_seller.widget.SViewPager;
+import com.torridex.ddop_seller.widget.tabbar.SViewPager;
 
 public class SelectRecommendGoodsActivity$$ViewBinder<T extends SelectRecommendGoodsActivity> implements ButterKnife.ViewBinder<T> {
   @Override

@@ -28,7 +28,7 @@ import com.torridex.ddop_seller.mvp.Presenter;
 import com.torridex.ddop_seller.utils.LoadingDialogUtils;
 import com.torridex.ddop_seller.utils.LogUtil;
 import com.torridex.ddop_seller.utils.UIUtils;
-import com.torridex.ddop_seller.widget.SViewPager;
+import com.torridex.ddop_seller.widget.tabbar.SViewPager;
 
 import java.util.List;
 
@@ -140,7 +140,7 @@ public class SelectRecommendGoodsActivity extends BaseActivity{
         }
     }
     private void initTitle() {
-        getMerchantTitle().setTitle(getString(R.string.select_recommned_goods));
+        findTitleBar().setTitle(getString(R.string.select_recommned_goods));
     }
     @Override
     protected Presenter createPresenter() {
@@ -244,7 +244,7 @@ public class SelectRecommendGoodsActivity extends BaseActivity{
         @Override
         public Fragment getItem(int position) {
             FragmentTransaction beginTransaction = fragmentManager.beginTransaction();
-            LogUtil.d(className, "position==" + position);
+            LogUtil.debug(className, "position==" + position);
             // An index outside 0 to 3 returns whatever fragment was built last, or null if none
             // was.
             switch (position) {

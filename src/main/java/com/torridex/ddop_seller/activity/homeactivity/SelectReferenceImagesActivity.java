@@ -372,7 +372,7 @@ public class SelectReferenceImagesActivity extends BaseActivity {
             for (int i = 0; i < images.size(); i++) {
                 paths[i] = images.get(i).getUri();
             }
-            compressPicAsyncTask.compressAndUpload(paths);
+            compressPicAsyncTask.execute(paths);
         }
     }
 

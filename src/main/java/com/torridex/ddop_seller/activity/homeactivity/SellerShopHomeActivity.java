@@ -194,7 +194,7 @@ public class SellerShopHomeActivity extends BaseActivity implements HandleBlurBi
         pullRefresh.setLoadMoreEnable(true);
         pullRefresh.setPtrHandler(new PtrDefaultHandler() {
             @Override
-            public void onRefresh(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 pullRefresh.setLoadMoreEnable(true);
                 ((ISellerShopHomePresenter) presenter).refreshCommodities(user.merchantNo, structureNo, sortKey, categorySelected);
             }
@@ -222,7 +222,7 @@ public class SellerShopHomeActivity extends BaseActivity implements HandleBlurBi
             titleText.setText(user.merchantName);
             if (!TextUtils.isEmpty(user.pictureUrl)) {
                 ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(user.pictureUrl))
-                        .setPostprocessor(ImageBlurProcessor.create())
+                        .setPostprocessor(ImageBlurProcessor.getInstance())
                         .build();
                 PipelineDraweeControllerBuilder builder =
                         (PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().setImageRequest(request);
@@ -411,13 +411,13 @@ public class SellerShopHomeActivity extends BaseActivity implements HandleBlurBi
     }
 
     /**
-     * Only the first blurred file is shown, loaded from Constants.blurDir. An empty list changes
+     * Only the first blurred file is shown, loaded from Constants.BLUR_FILE_DIR. An empty list changes
      * nothing.
      */
     @Override
     public void onBlurred(List<WrapBlurFile> outFiles) {
         if (outFiles.size() > 0 && backgroundView != null) {
-            File file = new File(Constants.blurDir, outFiles.get(0).fileName);
+            File file = new File(Constants.BLUR_FILE_DIR, outFiles.get(0).fileName);
             ImageLoader.getInstance().displayImage(Uri.fromFile(file).toString(), backgroundView);
         }
     }

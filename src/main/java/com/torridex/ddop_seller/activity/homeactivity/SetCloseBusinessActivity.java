@@ -126,7 +126,7 @@ public class SetCloseBusinessActivity extends BaseActivity implements ISetCloseB
                 }
                 // Both inputs must match yyyy-MM-dd HH:mm:ss. A value that fails to parse leaves
                 // its Calendar at the moment it was created.
-                String localTime = DateUtils.getCurrentDateTime();
+                String localTime = DateUtils.getCurrentTime();
                 DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 Calendar c1 = Calendar.getInstance();
                 Calendar c2 = Calendar.getInstance();
@@ -185,7 +185,7 @@ public class SetCloseBusinessActivity extends BaseActivity implements ISetCloseB
         if (!android.text.TextUtils.isEmpty(startTime)) {
             picker.showDatePicker(tv, confirmButton, startTime);
         } else {
-            picker.showDatePicker(tv, confirmButton, DateUtils.getCurrentDateTime());
+            picker.showDatePicker(tv, confirmButton, DateUtils.getCurrentTime());
         }
     }
 

@@ -7,7 +7,7 @@ import com.torridex.ddop_seller.utils.GetURL;
 
 /**
  * Title-bar right action. It opens the merchant privileges web page, built from the
- * MERCHANT_H5_URL base plus a fixed path.
+ * WEB_BASE_URL base plus a fixed path.
  */
 class SetContactsLevelActivity$3 implements View.OnClickListener {
     final SetContactsLevelActivity activity;
@@ -17,6 +17,6 @@ class SetContactsLevelActivity$3 implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        AppManager.openWebPage(activity, (new StringBuilder(String.valueOf(GetURL.MERCHANT_H5_URL))).append("/privilegesOfMerchant.html?from=app").toString());
+        AppManager.openUrl(activity, (new StringBuilder(String.valueOf(GetURL.WEB_BASE_URL))).append("/privilegesOfMerchant.html?from=app").toString());
     }
 }

@@ -283,7 +283,7 @@ public class SetContactsLevelActivity extends BaseActivity implements ISetContac
     public void showBatchInvitationDialog(List<String> selectedPhones, List<String> memberNums) {
         String merchantName = ZJSJApplication.getInstance().getUserBean().merchantName;
         BatchInvitationBuyerDialog dialog = new BatchInvitationBuyerDialog(getContext());
-        dialog.setWindowAnimation(R.style.myDialogAnim);
+        dialog.setAnimStyle(R.style.myDialogAnim);
         dialog.setCornerRadius(4);
         dialog.setData(memberNums, selectedPhones, merchantName);
         dialog.setCanceledOnTouchOutside(false);

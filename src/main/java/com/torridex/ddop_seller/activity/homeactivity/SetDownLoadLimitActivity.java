@@ -149,7 +149,7 @@ public class SetDownLoadLimitActivity extends BaseActivity implements ISetDownLo
             case R.id.tv_download_bt:
                 // Sellers below the level never reach the confirm dialog.
                 if (!canDownloadLimit) {
-                    AppManager.openWebPage(SetDownLoadLimitActivity.this, GetURL.H5_URL+"/privileges.html?from=app");
+                    AppManager.openUrl(SetDownLoadLimitActivity.this, GetURL.WEB_BASE_URL+"/privileges.html?from=app");
                     return;
                 }
                 showConfirmDialog(limitFlag);
@@ -177,7 +177,7 @@ public class SetDownLoadLimitActivity extends BaseActivity implements ISetDownLo
                 getResources().getColor(R.color.saveAddress_dialogText))
                 .setButtonTexts(getString(R.string.cancel), getString(R.string.confirm))
                 .setButtonSizes(20,20)
-                .setWindowAnimation(R.style.myDialogAnim);
+                .setAnimStyle(R.style.myDialogAnim);
         confirmDialog.setCanceledOnTouchOutside(false);
         // The left button is cancel and the right is confirm, following the order of
         // setButtonTexts.

@@ -162,7 +162,7 @@ public class TemplateSelectAddress extends BaseActivity implements ITemplateSele
         provinces.clear();
         // Adds one tag per top-level key of the map. The nested values are not used here, and tag
         // order follows the map's iteration order.
-        Iterator<Map.Entry<AreaInfoBean, Map<AreaInfoBean, List<AreaInfoBean>>>> itr = initProvinceUtils.c().entrySet().iterator();
+        Iterator<Map.Entry<AreaInfoBean, Map<AreaInfoBean, List<AreaInfoBean>>>> itr = initProvinceUtils.getAreaTree().entrySet().iterator();
         while (itr.hasNext()) {
             Map.Entry<AreaInfoBean, Map<AreaInfoBean, List<AreaInfoBean>>> entry = itr.next();
             AreaInfoBean map = entry.getKey();
@@ -181,7 +181,7 @@ public class TemplateSelectAddress extends BaseActivity implements ITemplateSele
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        initProvinceUtils.d();
+        initProvinceUtils.clearCache();
     }
 
     protected ITemplateSelectAddressPresenter initPresenter() {
@@ -192,14 +192,14 @@ public class TemplateSelectAddress extends BaseActivity implements ITemplateSele
     public void showLoading() {
             // Skips creating a second dialog while one is already showing.
             if (loadingDialog == null || !loadingDialog.isShowing()) {
-                loadingDialog = LoadingDialogUtils.a(getContext(), null);
+                loadingDialog = LoadingDialogUtils.createLoadingDialog(getContext(), null);
                 loadingDialog.show();
             }
     }
 
     @Override
     public void hideLoading() {
-        UIUtils.a(loadingDialog);
+        UIUtils.dismissDialog(loadingDialog);
     }
 
     @Override

@@ -90,13 +90,13 @@ public class UpdateCloseBusinessActivity extends BaseActivity implements ISetClo
     @Override
     public void showLoading() {
         // Creates and shows a new dialog on every call.
-        loadingDialog = LoadingDialogUtils.a(getContext(), null);
+        loadingDialog = LoadingDialogUtils.createLoadingDialog(getContext(), null);
         loadingDialog.show();
     }
 
     @Override
     public void hideLoading() {
-        UIUtils.a(loadingDialog);
+        UIUtils.dismissDialog(loadingDialog);
     }
 
     @Override
@@ -139,7 +139,7 @@ public class UpdateCloseBusinessActivity extends BaseActivity implements ISetClo
                     return;
                 }
 //                表示设置歇业
-                String currentTime = DateUtils.b();
+                String currentTime = DateUtils.getCurrentTime();
                 DateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 Calendar beginCalendar = Calendar.getInstance();
                 Calendar endCalendar = Calendar.getInstance();
@@ -153,7 +153,7 @@ public class UpdateCloseBusinessActivity extends BaseActivity implements ISetClo
                 }
                 int beginresult = beginCalendar.compareTo(nowCalendar);
                 int endresult = endCalendar.compareTo(nowCalendar);
-                // The end time must be strictly after the parsed DateUtils.b() value. Equal is
+                // The end time must be strictly after the parsed DateUtils.getCurrentTime() value. Equal is
                 // rejected too.
                 if(endresult<=0){
                     showError("歇业的结束时间不能晚于当前时间");
@@ -184,14 +184,14 @@ public class UpdateCloseBusinessActivity extends BaseActivity implements ISetClo
     }
 
     /**
-     * The picker is preset to startTime, or to DateUtils.b() when startTime is empty.
+     * The picker is preset to startTime, or to DateUtils.getCurrentTime() when startTime is empty.
      */
     private void showDatePicker(EditText endTimeEdit, String startTime) {
         MyDatePicker selectPicker = new MyDatePicker(this);
         if(!TextUtils.isEmpty(startTime)){
-            selectPicker.a(endTimeEdit, confirmView, startTime);
+            selectPicker.showDatePicker(endTimeEdit, confirmView, startTime);
         }else{
-            selectPicker.a(endTimeEdit, confirmView, DateUtils.b());
+            selectPicker.showDatePicker(endTimeEdit, confirmView, DateUtils.getCurrentTime());
         }
     }
 

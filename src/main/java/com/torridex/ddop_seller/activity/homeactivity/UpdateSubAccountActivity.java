@@ -171,7 +171,7 @@ public class UpdateSubAccountActivity extends BaseActivity implements IUpdateSub
                 .setMessage(ZJSJApplication.getInstance().getString(R.string.do_you_confirm_update_account))
                 .setButtonTextColors(ZJSJApplication.getInstance().getResources().getColor(R.color.font_blue), ZJSJApplication.getInstance().getResources().getColor(R.color.font_blue))
                 .setButtonTexts(getString(R.string.cancel),  getString(R.string.confirm))
-                .setCornerRadius(4.0F).setAnimationStyle(R.style.myDialogAnim);
+                .setCornerRadius(4.0F).setAnimStyle(R.style.myDialogAnim);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setLeftClickListener(new OnBtnLeftClickL() {
             @Override

@@ -301,7 +301,7 @@ public class ChatActivity extends BaseActivity implements
     }
 
     @Override
-    public int getMessageCount() {
+    public int showLoading2() {
         // Returns 0 until the first batch has arrived.
         return messages != null && messages.size() != 0 ? messages.size() : 0;
     }

@@ -153,7 +153,7 @@ public class OrderRecordActivity extends BaseActivity implements IOrderRecordVie
             refreshLayout.refreshComplete();
         }
         // Load-more is switched off after every refresh.
-        refreshLayout.setLoadMoreFunctionEnable(false);
+        refreshLayout.setLoadMoreEnable(false);
     }
 
     @Override public void setLoadingMore(boolean isLoadingMore) {
@@ -166,7 +166,7 @@ public class OrderRecordActivity extends BaseActivity implements IOrderRecordVie
      */
     @Override public void showLoadMoreError() {
         refreshLayout.setNoDataView(getResources().getString(R.string.no_order_record));
-        refreshLayout.setLoadMoreFunctionEnable(false);
+        refreshLayout.setLoadMoreEnable(false);
     }
 
     @Override public void stopLoadMore() {

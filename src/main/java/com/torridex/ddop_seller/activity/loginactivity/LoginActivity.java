@@ -120,7 +120,7 @@ public class LoginActivity extends BaseActivity implements ILoginActivityView {
     }
 
     public void onEventMainThread(CheckUpgradeEvent event) {
-        new UpdateUtils(this).checkUpdate();
+        new UpdateUtils(this).checkUpgrade();
 
     }
 
@@ -258,7 +258,7 @@ public class LoginActivity extends BaseActivity implements ILoginActivityView {
         // A new dialog is created only when none is showing, so repeated calls don't stack
         // dialogs.
         if (loadingDialog == null || !loadingDialog.isShowing()) {
-            loadingDialog = LoadingDialogUtils.createDialog(getContext(), null);
+            loadingDialog = LoadingDialogUtils.createLoadingDialog(getContext(), null);
             loadingDialog.show();
         }
     }

@@ -234,14 +234,14 @@ public class MerchantSettleActivity extends BaseActivity implements HttpListener
                 showLongToast(getString(R.string.only_cn_en_arb));
             } else if (!StringUtils.isCnEn(contact)) {
                 showLongToast(getString(R.string.only_cn_en));
-            } else if (!StringUtils.isMobilePhone(mobile)) {
+            } else if (!StringUtils.isMobileNumber(mobile)) {
                 showLongToast(getString(R.string.phone_format_error));
             } else {
                 confirmDialog = new NormalDialog(this);
                 confirmDialog.setShowTitle(false).setMessageGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER).setMessageColor(ZJSJApplication.getInstance().getResources().getColor(R.color.font_main_color))
                         .setMessage(ZJSJApplication.getInstance().getString(R.string.confirm_apply)).setButtonTextColors(ZJSJApplication.getInstance().getResources().getColor(R.color.font_blue)
                                 , ZJSJApplication.getInstance().getResources().getColor(R.color.font_blue))
-                        .setButtonTexts(getString(R.string.cancel), getString(R.string.confirm)).setCornerRadius(4.0F).showWithAnimation(R.style.myDialogAnim);
+                        .setButtonTexts(getString(R.string.cancel), getString(R.string.confirm)).setCornerRadius(4.0F).setAnimStyle(R.style.myDialogAnim);
                 // Only the buttons close the dialog, so the area codes and sexCode cannot change
                 // while it is open.
                 confirmDialog.setCanceledOnTouchOutside(false);

@@ -32,7 +32,7 @@ class SelectPayTypeActivity$7 implements OnBtnRightClickL {
                 activity.startActivity(new Intent(activity.getContext(), PayToDownloadActivity.class));
                 activity.finish();
             } else if (activity.fromH5) {
-                AppManager.openUrl(activity,GetURL.BASE_H5_URL + "/privileges.html?from=app");
+                AppManager.openUrl(activity,GetURL.WEB_BASE_URL + "/privileges.html?from=app");
                 activity.finish();
             }else {
                 activity.finish();

@@ -162,7 +162,7 @@ public class SelectPayTypeActivity extends BaseActivity implements CompoundButto
                 if (!(weipayCheckBox.isChecked() || alipayCheckBox.isChecked())) {
                     return;
                 }
-                if (!PayUtils.canPay()) return;
+                if (!PayUtils.isPayEnabled()) return;
                 // The amount is totalMoney; remark_type 1 and the empty scheme and inforauth are
                 // fixed for this screen.
                 startPay(payType, tradeNo, 1, "", "", totalMoney);
@@ -171,7 +171,7 @@ public class SelectPayTypeActivity extends BaseActivity implements CompoundButto
     }
 
     private void startPay(int payTypes, String tradeNo, int remark_type, String scheme, String inforauth, String money) {
-        PayUtils.pay(this, payTypes, ZJSJApplication.getInstance().getUserInfo(), tradeNo, remark_type, scheme, inforauth, money, new SelectPayTypeActivity$2(this));
+        PayUtils.pay(this, payTypes, ZJSJApplication.getInstance().getTokenId(), tradeNo, remark_type, scheme, inforauth, money, new SelectPayTypeActivity$2(this));
     }
 
     private void queryPayStatus(String tradeNo, String payType) {
@@ -238,15 +238,15 @@ public class SelectPayTypeActivity extends BaseActivity implements CompoundButto
      */
     final void showPaySuccessDialog() {
         final NormalDialog dialog = new NormalDialog(SelectPayTypeActivity.this);
-        dialog.showTitle(false)
-                .messageGravity(Gravity.CENTER)
-                .messageColor(ZJSJApplication.getInstance().getResources().getColor(R.color.font_main_color))
-                .message(ZJSJApplication.getInstance().getString(R.string.selectPayType_DoyouPaySuccess))
-                .buttonTextColors(ZJSJApplication.getInstance().getResources().getColor(R.color
+        dialog.setShowTitle(false)
+                .setMessageGravity(Gravity.CENTER)
+                .setMessageColor(ZJSJApplication.getInstance().getResources().getColor(R.color.font_main_color))
+                .setMessage(ZJSJApplication.getInstance().getString(R.string.selectPayType_DoyouPaySuccess))
+                .setButtonTextColors(ZJSJApplication.getInstance().getResources().getColor(R.color
                         .font_blue), ZJSJApplication.getInstance().getResources().getColor(R.color.font_blue))
-                .buttonTexts(getString(R.string.no), getString(R.string.ok))
-                .cornerRadius(4)
-                .animationStyle(R.style.myDialogAnim);
+                .setButtonTexts(getString(R.string.no), getString(R.string.ok))
+                .setCornerRadius(4)
+                .setAnimStyle(R.style.myDialogAnim);
         // Outside touches are ignored, so a button must be chosen.
         dialog.setCanceledOnTouchOutside(false);
         dialog.setLeftClickListener(new SelectPayTypeActivity$4(this, dialog));
@@ -288,15 +288,15 @@ public class SelectPayTypeActivity extends BaseActivity implements CompoundButto
             content = ZJSJApplication.getInstance().getString(R.string.Do_you_pay);
         }
         final NormalDialog dialog = new NormalDialog(SelectPayTypeActivity.this);
-        dialog.showTitle(false)
-                .messageGravity(Gravity.CENTER)
-                .messageColor(ZJSJApplication.getInstance().getResources().getColor(R.color.font_main_color))
-                .message(content)
-                .buttonTextColors(ZJSJApplication.getInstance().getResources().getColor(R.color
+        dialog.setShowTitle(false)
+                .setMessageGravity(Gravity.CENTER)
+                .setMessageColor(ZJSJApplication.getInstance().getResources().getColor(R.color.font_main_color))
+                .setMessage(content)
+                .setButtonTextColors(ZJSJApplication.getInstance().getResources().getColor(R.color
                         .font_blue), ZJSJApplication.getInstance().getResources().getColor(R.color.font_blue))
-                .buttonTexts(getString(R.string.cancel), getString(R.string.confirm))
-                .cornerRadius(4)
-                .animationStyle(R.style.myDialogAnim);
+                .setButtonTexts(getString(R.string.cancel), getString(R.string.confirm))
+                .setCornerRadius(4)
+                .setAnimStyle(R.style.myDialogAnim);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setLeftClickListener(new SelectPayTypeActivity$6(this, dialog));
         // The right button gets the type so it knows whether confirming means leaving.

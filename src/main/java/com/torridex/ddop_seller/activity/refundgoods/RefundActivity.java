@@ -162,9 +162,9 @@ public class RefundActivity extends BaseActivity implements IRefundDetailView {
      */
     private void showPickPhotoPopup(){
         SelectPicturePopupWindow selectPicturePopupWindow = new SelectPicturePopupWindow(this);
-        selectPicturePopupWindow.setRightText(getString(R.string.take_deliver_photo));
-        selectPicturePopupWindow.setLeftText(getString(R.string.select_deliver_photo));
-        selectPicturePopupWindow.setRightClickListener(new OnBtnRightClickL() {
+        selectPicturePopupWindow.setTakePhotoText(getString(R.string.take_deliver_photo));
+        selectPicturePopupWindow.setSelectPhotoText(getString(R.string.select_deliver_photo));
+        selectPicturePopupWindow.setOnBtnRightClickL(new OnBtnRightClickL() {
             @Override
             public void onClick() {
                 //打开相机
@@ -183,17 +183,17 @@ public class RefundActivity extends BaseActivity implements IRefundDetailView {
                 startActivityForResult(intent, REQUEST_CODE_CAPTURE_CAMERA);
             }
         });
-        selectPicturePopupWindow.setLeftClickListener(new OnBtnLeftClickL() {
+        selectPicturePopupWindow.setOnBtnLeftClickL(new OnBtnLeftClickL() {
             @Override
             public void onClick() {
                 PhotoPickerIntent intent = new PhotoPickerIntent(RefundActivity.this);
-                intent.a(1);
-                intent.a(false);
+                intent.setPhotoCount(1);
+                intent.setShowCamera(false);
                 // 9162 must match the request code checked in onActivityResult.
                 startActivityForResult(intent, 9162);
             }
         });
-        selectPicturePopupWindow.show(refundMenu);
+        selectPicturePopupWindow.show();
     }
 
     @Override
@@ -223,7 +223,7 @@ public class RefundActivity extends BaseActivity implements IRefundDetailView {
                             hideLoading();
                             showError(message);
                         }
-                    }).compressAndUpload(new String[]{photos.get(0)});
+                    }).execute(new String[]{photos.get(0)});
                 }
             } else if (requestCode == 6709) {
                 handleCropResult(resultCode, data);
@@ -262,7 +262,7 @@ public class RefundActivity extends BaseActivity implements IRefundDetailView {
                     hideLoading();
                     showError(message);
                 }
-            }).compressAndUpload(new String[]{outCropPath});
+            }).execute(new String[]{outCropPath});
         } else if (resultCode == 404) {
             showError(getString(R.string.crop__pick_error));
         }
@@ -274,7 +274,7 @@ public class RefundActivity extends BaseActivity implements IRefundDetailView {
         String fileName = "Temp_" + String.valueOf(System.currentTimeMillis());
         File cropFile = new File(tempDir, fileName);
         Uri outputImage = Uri.fromFile(cropFile);
-        new Crop(source).setOutput(outputImage).asSquare(false).start(this);
+        new Crop(source).output(outputImage).asSquare(false).start(this);
     }
 
     /**
@@ -293,12 +293,12 @@ public class RefundActivity extends BaseActivity implements IRefundDetailView {
         }
         confirmDialog.setTitle(getString(R.string.confirm_refund2, "?", getString(R.string.empty)));
         confirmDialog.setStyle(1);
-        confirmDialog.showTitle(true).setMessageGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER)
+        confirmDialog.setShowTitle(true).setMessageGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER)
                 .setMessage(content.toString())
                 .setButtonTextColors(getResources().getColor(R.color.font_blue), getResources().getColor(R.color.font_blue))
                 .setButtonTexts(getString(R.string.cancel), getString(R.string.confirm))
                 .setCornerRadius(5.0F)
-                .setAnimationStyle(R.style.myDialogAnim);
+                .setAnimStyle(R.style.myDialogAnim);
         confirmDialog.setCanceledOnTouchOutside(false);
         confirmDialog.setLeftClickListener(new OnBtnLeftClickL() {
             @Override
@@ -332,7 +332,7 @@ public class RefundActivity extends BaseActivity implements IRefundDetailView {
     protected void onDestroy() {
         super.onDestroy();
         // Closes any loading dialog still tied to this activity so it does not outlive the window.
-        LoadingDialogUtils.dismissLoadingDialog(this);
+        LoadingDialogUtils.dismiss(this);
     }
 
     private void loadRefundDetail() {

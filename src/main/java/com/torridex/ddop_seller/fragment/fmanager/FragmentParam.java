@@ -10,6 +10,6 @@ public class FragmentParam {
      * Mutable holder with public fields; nothing here requires any field to be set.
      */
     public BaseFragment fragment;
-    public Class<?> fragmentClass;
-    public Object tag;
+    public Class<?> cls;
+    public Object data;
 }

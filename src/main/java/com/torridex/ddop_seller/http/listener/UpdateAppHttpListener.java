@@ -35,7 +35,7 @@ public class UpdateAppHttpListener implements HttpListener {
         }
 
         try {
-            CheckResult result = observer.parseResult(response);
+            CheckResult result = observer.parseResponse(response);
 
             // Statuses 0 and 1 both prompt and 3 shows "latest". Every other status, including 2,
             // goes to handleError with its own value.

@@ -28,7 +28,7 @@ public class ChatHandler extends BaseBridgeHandler {
 
             if (!TextUtils.isEmpty(chatAccount) && !TextUtils.isEmpty(nickName))  {
                 //  构建可以跳转到聊天界面的扩展信息
-                String jsonS = IMIntentUtils.buildChatStartJson(chatAccount, nickName, memberNo);
+                JSONObject jsonS = IMIntentUtils.buildChatStartJson(chatAccount, nickName, memberNo);
                 //  创建聊天界面的意图
                 Intent intentTo = IMIntentUtils.createChatIntent(jsonS, activity);
                 //  跳转至聊天界面

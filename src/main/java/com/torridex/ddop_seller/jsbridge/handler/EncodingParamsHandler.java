@@ -44,7 +44,7 @@ public class EncodingParamsHandler extends BaseBridgeHandler {
                 builder.append(key).append("=").append(valueString);
             }
             //  签名
-            String digest = EncryptUtil.digest((builder.append("YOUR_SIGN_SECRET")).toString(), "utf-8");
+            String digest = EncryptUtil.encrypt((builder.append("YOUR_SIGN_SECRET")).toString(), "utf-8");
             JSONObject response = new JSONObject();
             response.put("digest", digest);
 

@@ -28,7 +28,7 @@ public class GetDefaultParamsHandler extends BaseBridgeHandler {
             object.put("appVersion", ZJSJApplication.getInstance().getVersionName());
             object.put("iosVersion", ZJSJApplication.getInstance().getOsVersion());
             object.put("appKey", "123456");
-            object.put("timestamp", DateUtils.currentTimestamp());
+            object.put("timestamp", DateUtils.getTimestamp());
             object.put("appType", "1");
             object.put("versionNo", ZJSJApplication.getInstance().getVersionCode());
             object.put("isMaster", ZJSJApplication.getInstance().getUserBean().isMaster);

@@ -28,7 +28,7 @@ public class PhoneCallHandler extends BaseBridgeHandler {
         if (!TextUtils.isEmpty(data)) {
             try {
                 JSONObject object = new JSONObject(data);
-                String phoneNumber = StringUtils.normalizePhoneNumber(object.optString("telephoneNum"));
+                String phoneNumber = StringUtils.formatPhoneNumber(object.optString("telephoneNum"));
 
                 Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phoneNumber));
 

@@ -14,7 +14,7 @@ public class ShowTabHandler extends BaseBridgeHandler{
     @Override
     public void handle(String data, CallBackFunction callBack) {
         if (activity instanceof MainActivity){
-            ((MainActivity)activity).showLoading2();
+            ((MainActivity)activity).showRadioContainer();
         }
     }
 }

@@ -61,7 +61,7 @@ public class ShowToastHandler extends BaseBridgeHandler {
                 .setStyle(1)
                 .setButtonColors(activity.getResources().getColor(R.color.saveAddress_dialogText), activity.getResources().getColor(R.color.saveAddress_dialogText))
                 .setButtonTexts(activity.getString(R.string.cancel), activity.getString(R.string.confirm))
-                .showWithAnim(R.style.myDialogAnim);
+                .setAnimStyle(R.style.myDialogAnim);
         dialog.setCanceledOnTouchOutside(false);
 
         dialog.setOnLeftClickListener(new OnBtnLeftClickL() {

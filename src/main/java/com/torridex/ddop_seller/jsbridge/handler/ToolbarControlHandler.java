@@ -31,12 +31,12 @@ public class ToolbarControlHandler extends BaseBridgeHandler {
                 if (!TextUtils.isEmpty(targetUrl)){
                     if (targetUrl.contains("privilegesOfMerchant")){
                         if (isOnBaseHost(targetUrl)) {
-                            AppManager.startWebActivity(activity,targetUrl,targetTitle);
+                            AppManager.openUrl(activity,targetUrl,targetTitle);
                             LogUtil.log(handlerName,"跳转=="+targetUrl);
                         }
                     }else if (!targetUrl.contains("privilegesOfMerchant")){
                         // relative target, prefix it with the web base address
-                        AppManager.startWebActivity(activity, GetURL.baseUrl+"/"+targetUrl, targetTitle);
+                        AppManager.openUrl(activity, GetURL.WEB_BASE_URL+"/"+targetUrl, targetTitle);
                     }
                 }
             } catch (Exception e) {
@@ -47,7 +47,7 @@ public class ToolbarControlHandler extends BaseBridgeHandler {
 
     private static boolean isOnBaseHost(String url) {
         Uri target = Uri.parse(url);
-        Uri base = Uri.parse(String.valueOf(GetURL.baseUrl));
+        Uri base = Uri.parse(String.valueOf(GetURL.WEB_BASE_URL));
         String scheme = target.getScheme();
         String host = target.getHost();
         return ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme))

@@ -100,6 +100,6 @@ public class getContactsHandler extends BaseBridgeHandler {
     }
 
     private void loadContacts(final AddressListActivity.LoadContactsCallBack loadContactsCallBack) {
-        new LoadContactsAsyncTask(this.activity3, loadContactsCallBack).start(new Void[0]);
+        new LoadContactsAsyncTask(this.activity3, loadContactsCallBack).execute(new Void[0]);
     }
 }

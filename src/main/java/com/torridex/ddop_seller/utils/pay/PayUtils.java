@@ -179,7 +179,7 @@ public class PayUtils {
      * Loading对话框
      */
     private static void showLoading() {
-        loadingDialog = LoadingDialogUtils.createDialog(context, null);
+        loadingDialog = LoadingDialogUtils.createLoadingDialog(context, null);
         loadingDialog.show();
         // Cancelling the dialog sets canPay to false. Only the end of a pay request sets it back.
         loadingDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {

@@ -40,9 +40,9 @@ public class AddSubAccountDialog extends BaseDialog implements
     }
 
     @Override
-    public View createView() {
+    public View onCreateView() {
         // The width is 0.88 of the scale BaseDialog applies.
-        setWidthScale(0.88F);
+        widthScale(0.88F);
         view = View.inflate(mContext, R.layout.dialog_addsubaccount, null);
 
         container = (RelativeLayout) view.findViewById(R.id.ll_container);
@@ -57,7 +57,7 @@ public class AddSubAccountDialog extends BaseDialog implements
     }
 
     @Override
-    public boolean bindData() {
+    public boolean setUiBeforeShow() {
         // cornerRadius is in dp and is converted here. With the default 3, the background uses
         // dp2px(3) pixels.
         float radius = dp2px(cornerRadius);

@@ -42,7 +42,7 @@ public class BatchInvitationBuyerDialog extends BaseDialog implements
     private String shopName;
 
     /**
-     * Filled by bindData from allPhones and used in the message counts.
+     * Filled by setUiBeforeShow from allPhones and used in the message counts.
      */
     int nonMobileCount = 0;//非手机号码的数目
 
@@ -53,8 +53,8 @@ public class BatchInvitationBuyerDialog extends BaseDialog implements
     }
 
     @Override
-    public View createView() {
-        setWidthScale(0.88F);
+    public View onCreateView() {
+        widthScale(0.88F);
         view = View.inflate(mContext, R.layout.dialog_batchinvitationbuyer, null);
 
         container = (LinearLayout) view.findViewById(R.id.ll_container);
@@ -76,7 +76,7 @@ public class BatchInvitationBuyerDialog extends BaseDialog implements
     }
 
     @Override
-    public boolean bindData() {
+    public boolean setUiBeforeShow() {
         // setData must be called before binding, because sentBuyers and allPhones are read without
         // null checks.
         float radius = dp2px(cornerRadius);
@@ -86,7 +86,7 @@ public class BatchInvitationBuyerDialog extends BaseDialog implements
 
         // Numbers that fail StringUtils.isMobile are counted here; they receive no invitation.
         for (int i = 0; i < allPhones.size(); i++) {
-            if (!StringUtils.isMobile(allPhones.get(i))) {
+            if (!StringUtils.isMobileNumber(allPhones.get(i))) {
                 nonMobileCount++;
             }
         }

@@ -29,7 +29,7 @@ public class CarListDialog extends BaseDialog implements View.OnClickListener {
     boolean keyboardVisible;
 
     /**
-     * text must not be null, because createView reads its length to place the cursor.
+     * text must not be null, because onCreateView reads its length to place the cursor.
      */
     public CarListDialog(Context context, String text) {
         super(context);
@@ -38,8 +38,8 @@ public class CarListDialog extends BaseDialog implements View.OnClickListener {
     }
 
     @Override
-    public View createView() {
-        setWidthScale(0.88F);
+    public View onCreateView() {
+        widthScale(0.88F);
         contentView = View.inflate(context, R.layout.car_list_dialog_layout, null);
         TextView cancleView = (TextView) contentView.findViewById(R.id.tv_cancle);
         TextView okView = (TextView) contentView.findViewById(R.id.tv_confirm);
@@ -60,12 +60,12 @@ public class CarListDialog extends BaseDialog implements View.OnClickListener {
                 if (opened && contentView != null) {
                     keyboardVisible = true;
                     if (contentLayout != null) {
-                        setDialogGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
+                        dialogGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
                         ((LinearLayout.LayoutParams) contentLayout.getLayoutParams()).topMargin = getContext().getResources().getDimensionPixelOffset(R.dimen.DIMEN_300_0PX);
                     }
                 } else {
                     if (contentView != null && contentLayout != null) {
-                        setDialogGravity(Gravity.CENTER);
+                        dialogGravity(Gravity.CENTER);
                         ((LinearLayout.LayoutParams) contentLayout.getLayoutParams()).topMargin = 0;
                         // The flag is cleared only when the layout could actually be restored.
                         keyboardVisible = false;
@@ -77,7 +77,7 @@ public class CarListDialog extends BaseDialog implements View.OnClickListener {
     }
 
     @Override
-    public boolean bindData() {
+    public boolean setUiBeforeShow() {
         return false;
     }
 
@@ -126,7 +126,7 @@ public class CarListDialog extends BaseDialog implements View.OnClickListener {
 
     /**
      * Makes the field focusable in touch mode so that requestFocus can take effect, then asks for
-     * the keyboard. This is a no-op before createView has run.
+     * the keyboard. This is a no-op before onCreateView has run.
      */
     public void focusInput() {
         if (editText != null) {

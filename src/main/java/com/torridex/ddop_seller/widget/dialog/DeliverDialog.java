@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.torridex.ddop_seller.R;
 
 /**
- * Non-cancelable dialog that shows a courier name and a tracking number, with cancel and confirm
+ * Dialog that shows a courier name and a tracking number, with cancel and confirm
  * buttons.
  */
 public class DeliverDialog extends BaseDialog implements View.OnClickListener {
@@ -22,7 +22,7 @@ public class DeliverDialog extends BaseDialog implements View.OnClickListener {
     }
 
     @Override
-    public View createView() {
+    public View onCreateView() {
         widthScale(0.88f);
         View inflate = View.inflate(mContext, R.layout.deliver_dialog_layout, null);
         nameView = (TextView) inflate.findViewById(R.id.tv_name);
@@ -35,13 +35,13 @@ public class DeliverDialog extends BaseDialog implements View.OnClickListener {
     }
 
     @Override
-    public boolean isCancelable() {
+    public boolean setUiBeforeShow() {
         return false;
     }
 
     /**
-     * Puts each label string in front of its value. The views are assigned in createView, so call
-     * this only after createView has run.
+     * Puts each label string in front of its value. The views are assigned in onCreateView, so call
+     * this only after onCreateView has run.
      */
     public void setExpress(String name,String number){
         nameView.setText(mContext.getString(R.string.express_company_text) + name);

@@ -8,7 +8,7 @@ import com.torridex.ddop_seller.R;
 import com.torridex.ddop_seller.utils.UIUtils;
 
 /**
- * Non-cancelable tip dialog with a title, a message, a close control and an optional confirm
+ * Tip dialog with a title, a message, a close control and an optional confirm
  * button.
  */
 public class DownloadTipDialog extends BaseDialog implements View.OnClickListener {
@@ -26,7 +26,7 @@ public class DownloadTipDialog extends BaseDialog implements View.OnClickListene
     }
 
     @Override
-    public View createView() {
+    public View onCreateView() {
         widthScale(0.9f);
         View inflate = View.inflate(mContext, R.layout.dialog_download_tip, null);
         titleView = (TextView) inflate.findViewById(R.id.tv_title);
@@ -39,13 +39,13 @@ public class DownloadTipDialog extends BaseDialog implements View.OnClickListene
     }
 
     @Override
-    public boolean isCancelable() {
+    public boolean setUiBeforeShow() {
         return false;
     }
 
 
     /**
-     * setTip and setTitle write to views assigned in createView, so call them only after it.
+     * setTip and setTitle write to views assigned in onCreateView, so call them only after it.
      */
     public void setTip(String name){
         tipView.setText(name);

@@ -13,7 +13,7 @@ import com.torridex.ddop_seller.domain.ItemCheckBean;
 import java.util.List;
 
 /**
- * Non-cancelable dialog listing ItemCheckBean choices. Confirm reports the selected position and
+ * Dialog listing ItemCheckBean choices. Confirm reports the selected position and
  * that item's type.
  */
 public class ListDialog extends BaseDialog implements View.OnClickListener {
@@ -38,7 +38,7 @@ public class ListDialog extends BaseDialog implements View.OnClickListener {
     }
 
     @Override
-    public View createView() {
+    public View onCreateView() {
         widthScale(0.95f);
         heightScale(0.625f);
         View view = View.inflate(context, R.layout.dialog_fankui_layout, null);
@@ -68,7 +68,7 @@ public class ListDialog extends BaseDialog implements View.OnClickListener {
     }
 
     @Override
-    public boolean isCancelable() {
+    public boolean setUiBeforeShow() {
         return false;
     }
 

@@ -14,7 +14,7 @@ import com.torridex.ddop_seller.domain.EditDeliverBean;
 import com.torridex.ddop_seller.domain.OrderListBean;
 
 /**
- * Non-cancelable dialog for entering a new order price. The text watcher limits the input format,
+ * Dialog for entering a new order price. The text watcher limits the input format,
  * and confirm passes the text on unchanged.
  */
 public class ModifyOrderDialog extends BaseDialog implements TextWatcher, View.OnClickListener {
@@ -41,7 +41,7 @@ public class ModifyOrderDialog extends BaseDialog implements TextWatcher, View.O
 
 
     @Override
-    public View createView() {
+    public View onCreateView() {
         widthScale(0.88f);
         View view = View.inflate(context, R.layout.modify_order_layout, null);
         TextView cancleView = (TextView) view.findViewById(R.id.tv_cancle);
@@ -60,7 +60,7 @@ public class ModifyOrderDialog extends BaseDialog implements TextWatcher, View.O
     }
 
     @Override
-    public boolean isCancelable() {
+    public boolean setUiBeforeShow() {
         return false;
     }
 

@@ -13,7 +13,7 @@ import com.torridex.ddop_seller.R;
 
 /**
  * Two-button dialog built entirely in code. Every setter only stores a value. The values reach the
- * views when isCancelable runs, so set them before then.
+ * views when setUiBeforeShow runs, so set them before then.
  */
 public class NormalDialog extends BaseDialog {
 
@@ -96,9 +96,9 @@ public class NormalDialog extends BaseDialog {
     }
 
     @Override
-    public View createView() {
+    public View onCreateView() {
         widthScale(0.88f);
-        // isCancelable restyles these views later through their fields, so each view built here is
+        // setUiBeforeShow restyles these views later through their fields, so each view built here is
         // kept in a field.
         container = new LinearLayout(mContext);
         container.setOrientation(LinearLayout.VERTICAL);
@@ -152,11 +152,11 @@ public class NormalDialog extends BaseDialog {
     }
 
     /**
-     * Besides returning false, this applies every stored setting to the views built in createView.
-     * It uses those views directly, so it must run after createView.
+     * Besides returning false, this applies every stored setting to the views built in onCreateView.
+     * It uses those views directly, so it must run after onCreateView.
      */
     @Override
-    public boolean isCancelable() {
+    public boolean setUiBeforeShow() {
         // init data
         float radius = dp2px(cornerRadius);
         if (style == STYLE_DEFAULT) {
@@ -182,7 +182,7 @@ public class NormalDialog extends BaseDialog {
         titleDivider.setVisibility(showTitle && style == STYLE_DEFAULT ? View.VISIBLE : View.GONE);
 
         // A style value other than the two constants skips both branches. The message then keeps
-        // the centre gravity from createView and gets no padding or minimum height.
+        // the centre gravity from onCreateView and gets no padding or minimum height.
         if (style == STYLE_DEFAULT) {
             messageView.setPadding(dp2px(15), dp2px(10), dp2px(15), dp2px(10));
             messageView.setMinHeight(dp2px(100));

@@ -189,11 +189,11 @@ public class NormalOnlyOneButtonDialog extends BaseDialog {
         rootLayout.setBackgroundDrawable(CornerUtils.cornerDrawable(backgroundColor, radius));
         // Cancel always gets 1 as the last buttonSelector argument and confirm gets 0, whatever
         // the type.
-        cancelView.setBackgroundDrawable(CornerUtils.buttonSelector(radius, backgroundColor, buttonBorderColor,
+        cancelView.setBackgroundDrawable(CornerUtils.btnSelector(radius, backgroundColor, buttonBorderColor,
                 1));
 
         if("3".equals(type)){
-            confirmView.setBackgroundDrawable(CornerUtils.buttonSelector(radius, backgroundColor, buttonBorderColor,
+            confirmView.setBackgroundDrawable(CornerUtils.btnSelector(radius, backgroundColor, buttonBorderColor,
                     0));
             // Confirm fires the left listener and cancel fires the right one. Neither click
             // dismisses the dialog, so the listener must do that.

@@ -88,19 +88,19 @@ public class ChatRecommendGoodsCompoents extends BaseComponents implements View.
                     indicator.setIndicatorLayoutGravity(CircleIndicator.Gravity.CENTER);
                     indicator.setIndicatorBackground(context.getResources().getColor(R.color.font_secondary_color));
                     indicator.setIndicatorSelectedBackground(Color.BLACK);
-                    if(WindowUtils.b(context)<=1080){
+                    if(WindowUtils.getScreenWidth(context)<=1080){
                         indicator.setIndicatorRadius(context.getResources().getDimension(R.dimen.DIMEN_5_0PX));
                     }else{
                         indicator.setIndicatorRadius(context.getResources().getDimension(R.dimen.DIMEN_8_0PX));
                     }
 
-                    indicator.setIndicatorMargin(WindowUtils.a(context,7f));
+                    indicator.setIndicatorMargin(WindowUtils.dip2px(context,7f));
                     indicator.setIndicatorMode(CircleIndicator.Mode.OUTSIDE);
                     indicator.setIndicatorStroke(true);
                     root.addView(indicator);
                     indicator.setViewPager(pager);
                     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, (int) context.getResources().getDimension(R.dimen.DIMEN_20_0PX));
-                    layoutParams.bottomMargin = WindowUtils.a(context,context.getResources().getDimension(R.dimen.DIMEN_5_0PX));
+                    layoutParams.bottomMargin = WindowUtils.dip2px(context,context.getResources().getDimension(R.dimen.DIMEN_5_0PX));
                     // -1 is RelativeLayout.TRUE, so this pins the indicator to the bottom of root.
                     layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,-1);
                     indicator.setLayoutParams(layoutParams);

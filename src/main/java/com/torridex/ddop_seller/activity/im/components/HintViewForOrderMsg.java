@@ -115,8 +115,8 @@ public class HintViewForOrderMsg extends BaseComponents {
                 String column_extend = bean.goodSku;
                 final String goodNo = bean.goodNo;
                 JSONObject obj = new JSONObject(column_extend);
-                String orderState = "["+IMCoreUtils.a(obj.getString("orderState"))+"]";
-                String orderStatus = IMCoreUtils.b(obj.getString("orderStatus"));
+                String orderState = "["+IMCoreUtils.getOrderStateText(obj.getString("orderState"))+"]";
+                String orderStatus = IMCoreUtils.getOrderStatusText(obj.getString("orderStatus"));
                 String orderPrice = obj.getString("orderPrice");
                 String goodCount = obj.getString("goodNum");
                 orderStateView.setText(orderState+orderStatus + " ¥"+orderPrice);
@@ -133,7 +133,7 @@ public class HintViewForOrderMsg extends BaseComponents {
                             // goodNo is a ';'-separated list indexed by grid position. Any failure
                             // here is swallowed, so the tap does nothing.
                             intent.putExtra("goodsNo",goodNo.split(";")[i]);
-                            AppManager.a(CommodityEditActivity.class);
+                            AppManager.finishActivity(CommodityEditActivity.class);
                             context.startActivity(intent);
                         }catch (Exception e){
                         }
@@ -162,12 +162,12 @@ public class HintViewForOrderMsg extends BaseComponents {
                         Activity activity = (Activity) context;
                         Intent intent = new Intent(activity, PreviewCommodityDetailActivity.class);
                         intent.putExtra("goodsNo", bean.goodNo.split(";")[0]);
-                        AppManager.a(CommodityEditActivity.class);
+                        AppManager.finishActivity(CommodityEditActivity.class);
                         activity.startActivity(intent);
                     }
                 }
             });
-            String ped = IMCoreUtils.a(bean.column_extend,"goodsWillNo");
+            String ped = IMCoreUtils.getExtendValue(bean.column_extend,"goodsWillNo");
             String goodSku = bean.goodSku;
             // willNos sets the row count, and goodPrice and goodColor are split by ';' and indexed
             // in parallel, so they need at least as many entries.
@@ -292,9 +292,9 @@ public class HintViewForOrderMsg extends BaseComponents {
             if (convertView == null) {
                 convertView = View.inflate(viewGroup.getContext(), R.layout.item_imgird_msgincart, null);
             }
-            ImageView picView = ViewHolder.a(convertView, R.id.iv_item_chatmsgincart_goodpic);
-            TextView priceView = ViewHolder.a(convertView, R.id.tv_item_imgird_msgincart_price);
-            TextView numView = ViewHolder.a(convertView, R.id.tv_item_imgird_msgincart_num);
+            ImageView picView = ViewHolder.get(convertView, R.id.iv_item_chatmsgincart_goodpic);
+            TextView priceView = ViewHolder.get(convertView, R.id.tv_item_imgird_msgincart_price);
+            TextView numView = ViewHolder.get(convertView, R.id.tv_item_imgird_msgincart_num);
             // convertView may be recycled, so the text colours are set again on every call.
             priceView.setTextColor(Color.WHITE);
             numView.setTextColor(Color.WHITE);

@@ -133,8 +133,8 @@ public class ImageSlectedComponents extends BaseComponents implements IActivityB
         // first entry.
         final int maxCount = 1;
         PhotoPickerIntent intent = new PhotoPickerIntent(context);
-        intent.a(maxCount);
-        intent.a(false);
+        intent.setPhotoCount(maxCount);
+        intent.setShowCamera(false);
         mActivity.startActivityForResult(intent, 9162);
     }
 

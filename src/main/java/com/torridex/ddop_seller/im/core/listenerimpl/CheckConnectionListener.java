@@ -20,14 +20,14 @@ public class CheckConnectionListener implements ConnectionListener {
     }
 
     @Override
-    public void a() {
+    public void connectionClosed() {
 
         // Marks the client stopped; no shutdown or event is sent from here.
         IMClient.getInstance().stopped = true;
     }
 
     @Override
-    public void a(Exception e) {
+    public void connectionClosedOnError(Exception e) {
         IMClient.getInstance().stopped = true;
         // A null message simply fails the literal-first match; only this exact text leads to
         // shutdown.
@@ -50,12 +50,12 @@ public class CheckConnectionListener implements ConnectionListener {
     }
 
     @Override
-    public void b(Exception e) {
+    public void reconnectionFailed(Exception e) {
         IMClient.getInstance().stopped = true;
     }
 
     @Override
-    public void b() {
+    public void reconnectionSuccessful() {
         // The only handler that clears stopped.
         IMClient.getInstance().stopped = false;
     }

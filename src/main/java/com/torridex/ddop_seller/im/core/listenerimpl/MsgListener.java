@@ -32,7 +32,7 @@ public class MsgListener implements MessageListener {
             // Extensions are parsed only when the packet has some; the broadcast goes out either
             // way.
             if (extens.size() > 0) {
-                IMDataExchangeUtils.parseMessage((ArrayList<PacketExtension>) extens,
+                IMDataExchangeUtils.parseMessage(new ArrayList<PacketExtension>(extens),
                         content, from);
             }
             // 广播新消息到达

@@ -190,13 +190,13 @@ public class TableMessageBean extends EntityBase {
      */
     private void getOrderSessionBody(StringBuilder b){
         // 商品颜色
-        b.append("<goodColor>").append(StringUtils.j(goodColor)).append("</goodColor>");
+        b.append("<goodColor>").append(StringUtils.escapeForXML(goodColor)).append("</goodColor>");
         // 商品价格
-        b.append("<goodPrice>").append(StringUtils.j(goodPrice)).append("</goodPrice>");
+        b.append("<goodPrice>").append(StringUtils.escapeForXML(goodPrice)).append("</goodPrice>");
         // 商品图标
-        b.append("<goodPic>").append(StringUtils.j(goodPic)).append("</goodPic>");
+        b.append("<goodPic>").append(StringUtils.escapeForXML(goodPic)).append("</goodPic>");
         // 商品编号
-        b.append("<goodNo>").append(StringUtils.j(goodNo)).append("</goodNo>");
+        b.append("<goodNo>").append(StringUtils.escapeForXML(goodNo)).append("</goodNo>");
     }
 
 
@@ -229,12 +229,12 @@ public class TableMessageBean extends EntityBase {
                 buf.append(" id=\"").append(getPacketID()).append("\"");
             }
             if (getTo() != null) {
-                buf.append(" to=\"").append(StringUtils.j(getTo())).append(
+                buf.append(" to=\"").append(StringUtils.escapeForXML(getTo())).append(
                         "\"");
             }
 
             if (getFrom() != null) {
-                buf.append(" from=\"").append(StringUtils.j(getFrom())).append(
+                buf.append(" from=\"").append(StringUtils.escapeForXML(getFrom())).append(
                         "\"");
             }
             // The type is always written as chat, whatever type the packet holds.
@@ -243,7 +243,7 @@ public class TableMessageBean extends EntityBase {
             buf.append(">");
 
             buf.append("<body>").append(
-                    StringUtils.j(TableMessageBean.this.text)).append("</body>");
+                    StringUtils.escapeForXML(TableMessageBean.this.text)).append("</body>");
             // merchantNo and iconUrl come from the logged-in user, not from this bean. A null or
             // empty iconUrl gives an empty tag, and a null user bean throws here.
             UserBean u = ZJSJApplication.getInstance().getUserBean();
@@ -256,7 +256,7 @@ public class TableMessageBean extends EntityBase {
 
             // 商户名称
             buf.append("<merchantName>").append(
-                    StringUtils.j(TableMessageBean.this.merchantName)).append("</merchantName>");
+                    StringUtils.escapeForXML(TableMessageBean.this.merchantName)).append("</merchantName>");
 
             // 头像地址
             buf.append("<iconUrl>").append(
@@ -267,7 +267,7 @@ public class TableMessageBean extends EntityBase {
                     IMDataExchangeUtils.getExtendValue(TableMessageBean.this.column_extend,
                             "goodsWillNo")).append("</goodsWillNo>");
 
-            buf.append("<fromName>").append(StringUtils.j(TableMessageBean.this.fromName)).append(
+            buf.append("<fromName>").append(StringUtils.escapeForXML(TableMessageBean.this.fromName)).append(
                     "</fromName>");
 
             // messageTime is the time of serialization, not this bean's dateTime.
@@ -275,16 +275,16 @@ public class TableMessageBean extends EntityBase {
                     DateUtils.getCurrentTime()).append(
                     "</messageTime>");
 
-            buf.append("<memberNo>").append(StringUtils.j(TableMessageBean.this.memberNo)).append(
+            buf.append("<memberNo>").append(StringUtils.escapeForXML(TableMessageBean.this.memberNo)).append(
                     "</memberNo>");
 
             // Goods tags go out in the order goodColor, goodPrice, goodPic, goodNo, between
             // memberNo and goodSku.
             getOrderSessionBody(buf);
 
-            buf.append("<goodSku>").append(StringUtils.j(TableMessageBean.this.goodSku)).append(
+            buf.append("<goodSku>").append(StringUtils.escapeForXML(TableMessageBean.this.goodSku)).append(
                     "</goodSku>");
-            buf.append("<Url>").append(StringUtils.j(TableMessageBean.this.url)).append(
+            buf.append("<Url>").append(StringUtils.escapeForXML(TableMessageBean.this.url)).append(
                     "</Url>");
 
             // Always empty: localPath is never sent.

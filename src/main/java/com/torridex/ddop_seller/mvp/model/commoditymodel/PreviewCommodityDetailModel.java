@@ -103,7 +103,7 @@ public class PreviewCommodityDetailModel implements HttpListener, IPreviewCommod
     public boolean checkDownloadTime(int remainCount) {
         boolean enough = true;
         if (remainCount > 0) {
-            int templates = DownloadManager.getInstance().getTaskStore().forManager(DownloadManager.getInstance()).getTaskCount();
+            int templates = DownloadManager.getInstance().getConfig().getProvider(DownloadManager.getInstance()).getTaskCount();
             isLastDownload = remainCount - templates == 1;
             enough = remainCount- templates > 0;
         } else enough = false;

@@ -178,7 +178,7 @@ public class PersonalInfoModel implements HttpListener, IPersonalInfoModel {
             bean.data.setUsername(username);
             // The merged user is saved before the callback, so the stored account already matches
             // what the presenter receives.
-            AccountUtils.saveUser(bean.data);
+            AccountUtils.saveUserInfo(bean.data);
             userInfoCallback.onSuccess(bean.data);
         } else if (bean != null) {
             userInfoCallback.onSuccess(ZJSJApplication.getInstance().getUserBean());

@@ -63,13 +63,13 @@ public class PicDownloadModel implements HttpListener, IPicDownloadModel {
         task.setFileName(fileName);
         task.setMerchantNo(merchantNo);
         task.setUrl(zipBean.getZipUrl());
-        task.setState(0);
+        task.setStatus(0);
         task.setPicType(zipBean.getPicType());
         task.setQty(zipBean.getQty());
         task.setPicSize(zipBean.getPicSize());
         task.setSavePath(zipPath);
         if (!TextUtils.isEmpty(goodsNos)) {
-            task.setGoodsNos(goodsNos);
+            task.setGoodsNo(goodsNos);
         }
         return task;
 

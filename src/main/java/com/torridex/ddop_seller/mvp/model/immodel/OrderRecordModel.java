@@ -76,7 +76,7 @@ public class OrderRecordModel implements HttpListener, IOrderRecordModel {
     }
 
     private void handleResponse(String response) {
-        OrderRecordApiBean bean = ParseUtils.parseObject(response, OrderRecordApiBean.class);
+        OrderRecordApiBean bean = ParseUtils.parse(response, OrderRecordApiBean.class);
         // Success is decided by the parsed isSuccess flag. A null bean means the body could not be
         // parsed.
         if (bean != null && bean.isSuccess) {

@@ -38,8 +38,8 @@ public class RefundDetailModel implements HttpListener, IRefundDetailModel {
                 handleDeliverResponse(data);
                 break;
             case "RefundDealApi":
-                // Deal and deliver results are both handed whole to ParseUtils.parseResult.
-                ParseUtils.parseResult(data, dealCallback);
+                // Deal and deliver results are both handed whole to ParseUtils.parse.
+                ParseUtils.parse(data, dealCallback);
                 break;
         }
     }
@@ -77,7 +77,7 @@ public class RefundDetailModel implements HttpListener, IRefundDetailModel {
     }
 
     private void handleDeliverResponse(String data) {
-        ParseUtils.parseResult(data, deliverCallback);
+        ParseUtils.parse(data, deliverCallback);
     }
 
     @Override
@@ -102,7 +102,7 @@ public class RefundDetailModel implements HttpListener, IRefundDetailModel {
     }
 
     private void handleDetailResponse(String data) {
-        RefundDetailApiBean bean = ParseUtils.parseBean(data, RefundDetailApiBean.class);
+        RefundDetailApiBean bean = ParseUtils.parse(data, RefundDetailApiBean.class);
         // A bean parsed but not successful is reported as the refund status having changed. A null
         // bean means the body could not be parsed.
         if (bean != null && bean.isSuccess) {

@@ -98,17 +98,17 @@ public class PreviewCommodityDetailPresenter implements IPreviewCommodityDetailP
             for (CommodityDetail commodityDetail : commodityDetails) {
                 // Each goods has two download tasks, with ids built from its goods number and the
                 // suffix "0" or "1"; both are removed here.
-                String TID = FileHelper.buildTaskId(commodityDetail.getGoodsNo(), "0");
-                String SHEET_TID = FileHelper.buildTaskId(commodityDetail.getGoodsNo(), "1");
+                String TID = FileHelper.getTaskId(commodityDetail.getGoodsNo(), "0");
+                String SHEET_TID = FileHelper.getTaskId(commodityDetail.getGoodsNo(), "1");
                 LogUtil.debug("Presenter", "wantoremove  " + TID + "  " + SHEET_TID);
                 final DownloadTask task = downloadManager.getTask(TID);
                 final DownloadTask taskExcel = downloadManager.getTask(SHEET_TID);
                 if (task != null)
-                LogUtil.debug("Presenter", "remove" + task.getTaskId() + task.getTaskName());
+                LogUtil.debug("Presenter", "remove" + task.getId() + task.getName());
                 if (taskExcel != null)
-                LogUtil.debug("Presenter", "remove" + taskExcel.getTaskId() + taskExcel.getTaskName());
-                downloadManager.removeTask(task);
-                downloadManager.removeTask(taskExcel);
+                LogUtil.debug("Presenter", "remove" + taskExcel.getId() + taskExcel.getName());
+                downloadManager.removeTask(task, null);
+                downloadManager.removeTask(taskExcel, null);
             }
             commodityDetails.clear();
         }

@@ -73,7 +73,7 @@ public class DownLoadHistoryPresenter implements IDownLoadHistoryPresenter {
                     if (refreshing){
                         items.clear();
                         pageNo = 1;
-                        view.onRefreshed();
+                        view.showLoading4();
                         if (result.items.size() == 0) {
                             view.setLoadMoreEnabled(true);
                         } else {

@@ -144,25 +144,25 @@ public class DownloadRecordPresenter implements HttpListener, IDownloadRecordPre
                             // each goods/type pair maps to one stored task.
                             String task_id = FileHelper.getTaskId(z.getGoodsNo(), z.getPicType());
                             DownloadManager manager = DownloadManager.getInstance();
-                            DownloadTask task = manager.getDbHelper().getTaskDao(manager).queryTask(task_id);
+                            DownloadTask task = manager.getConfig().getProvider(manager).findTask(task_id);
                             // An existing task is kept unless it is absent or its status is 8 or
                             // higher. Only then is a new task with status 0 built and posted
                             // through AddDownloadEvent.
                             if (task == null || task.getStatus() >= 8) {
                                 task = new DownloadTask();
-                                task.setTaskId(task_id);
+                                task.setId(task_id);
                                 task.setMerchantNo(merchantNo);
                                 task.setUrl(z.getZipUrl());
                                 task.setStatus(0);
                                 task.setPicType(z.getPicType());
                                 task.setQty(z.getQty());
-                                task.setTotalSize(z.getPicSize());
+                                task.setPicSize(z.getPicSize());
                                 task.setGoodsNo(z.getGoodsNo());
                                 // The preview URL remembered in deleteRecords is attached only if
                                 // a non-empty one was stored for this goods number.
                                 String url = picUrls.get(z.getGoodsNo());
                                 if (!TextUtils.isEmpty(url)){
-                                    task.setPicUrl(url);
+                                    task.setImgUrl(url);
                                 }
                                 EventBus.getDefault().post(new AddDownloadEvent(task));
                             }
@@ -221,7 +221,7 @@ public class DownloadRecordPresenter implements HttpListener, IDownloadRecordPre
             if (refreshing) {
                 records.clear();
                 pageNo = 1;
-                view.onRefreshed();
+                view.showLoading5();
             }
 
             List<ImageHistoryBean> list = ((ImageDownloadHistoryBean) bean.data).getList();

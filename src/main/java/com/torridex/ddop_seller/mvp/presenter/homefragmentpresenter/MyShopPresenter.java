@@ -42,10 +42,10 @@ public class MyShopPresenter implements HttpListener, IMyShopPresenter {
     @Override
     public void loadShop() {
         // Every request sends this value as tokenId.
-        String merchantNo = ZJSJApplication.a().m();
+        String merchantNo = ZJSJApplication.getInstance().getTokenId();
         ZJSJRequestParams params = new ZJSJRequestParams();
         params.put("tokenId", merchantNo);
-        HttpManager.a().a(new GetUserInfoApi(params, this));
+        HttpManager.getInstance().sendSigned(new GetUserInfoApi(params, this));
     }
 
     @Override
@@ -98,22 +98,22 @@ public class MyShopPresenter implements HttpListener, IMyShopPresenter {
 
     @Override
     public void updateShop(String operateStatus, String closeStartTime, String closeEndTime) {
-        String merchantNo = ZJSJApplication.a().m();
+        String merchantNo = ZJSJApplication.getInstance().getTokenId();
         ZJSJRequestParams params = new ZJSJRequestParams();
         params.put("tokenId", merchantNo);
         params.put("operateStatus", operateStatus);
         params.put("closeStartTime", closeStartTime);
         params.put("closeEndTime", closeEndTime);
         // The values are sent as given, with no checks.
-        HttpManager.a().a(new UpdateBusinessStatusApi(params, this));
+        HttpManager.getInstance().sendSigned(new UpdateBusinessStatusApi(params, this));
     }
 
     @Override
     public void refreshShop() {
-        String merchantNo = ZJSJApplication.a().m();
+        String merchantNo = ZJSJApplication.getInstance().getTokenId();
         ZJSJRequestParams params = new ZJSJRequestParams();
         params.put("tokenId", merchantNo);
-        HttpManager.a().a(new GetCloseLogApi(params, this));
+        HttpManager.getInstance().sendSigned(new GetCloseLogApi(params, this));
     }
 
     @Override
@@ -132,17 +132,17 @@ public class MyShopPresenter implements HttpListener, IMyShopPresenter {
                         String resultCode = object.optString("code");
                         String resultMessage = object.optString("errorMessage");
                         if ("000".equals(resultCode)) {
-                            UserInfoBean userInfoBean = GsonUtil.a(ret, UserInfoBean.class);
+                            UserInfoBean userInfoBean = GsonUtil.fromJson(ret, UserInfoBean.class);
                             if (userInfoBean != null) {
                                 if (userInfoBean.data != null) {
-                                    AccountUtils.a(userInfoBean.data);
+                                    AccountUtils.saveUserInfo(userInfoBean.data);
                                     view.showShopInfo(userInfoBean.data);
                                 }
                             }
                         } else {
                             // If the code is not "000", the view shows the value from
-                            // ZJSJApplication.a().p() instead.
-                            view.showShopInfo(ZJSJApplication.a().p());
+                            // ZJSJApplication.getInstance().getUserBean() instead.
+                            view.showShopInfo(ZJSJApplication.getInstance().getUserBean());
                             view.hideLoading();
                         }
                     } catch (JSONException e) {
@@ -192,7 +192,7 @@ public class MyShopPresenter implements HttpListener, IMyShopPresenter {
                     String resultCode = getObj.optString("code");
                     String resultMsg = getObj.optString("errorMessage");
                     if ("000".equals(resultCode)) {
-                        getCloseLogBean myshop = GsonUtil.a(ret, getCloseLogBean.class);
+                        getCloseLogBean myshop = GsonUtil.fromJson(ret, getCloseLogBean.class);
                         view.showCloseLog(myshop.data);
                         view.hideLoading();
                     } else {
@@ -213,19 +213,19 @@ public class MyShopPresenter implements HttpListener, IMyShopPresenter {
         switch (type) {
             case "GetUserInfo":
                 view.hideLoading();
-                view.showError(ZJSJApplication.a().getString(R.string.net_error));
+                view.showError(ZJSJApplication.getInstance().getString(R.string.net_error));
                 break;
             case "UpdateBatchLimitApi":
                 view.hideLoading();
-                view.showError(ZJSJApplication.a().getString(R.string.net_error));
+                view.showError(ZJSJApplication.getInstance().getString(R.string.net_error));
                 break;
             case "UpdateBusinessStatusApi":
                 view.hideLoading();
-                view.showError(ZJSJApplication.a().getString(R.string.net_error));
+                view.showError(ZJSJApplication.getInstance().getString(R.string.net_error));
                 break;
             case "GetCloseLogApi":
                 view.hideLoading();
-                view.showError(ZJSJApplication.a().getString(R.string.net_error));
+                view.showError(ZJSJApplication.getInstance().getString(R.string.net_error));
                 break;
         }
     }
@@ -234,13 +234,13 @@ public class MyShopPresenter implements HttpListener, IMyShopPresenter {
      * The two last parameters hold the "0"/"1" flag strings, not booleans.
      */
     private void sendBatchLimitRequest(String amount, String count, String isAmountChecked, String isCountChecked) {
-        String merchantNo = ZJSJApplication.a().m();
+        String merchantNo = ZJSJApplication.getInstance().getTokenId();
         ZJSJRequestParams params = new ZJSJRequestParams();
         params.put("tokenId", merchantNo);
         params.put("batchAmountFlag", isAmountChecked);
         params.put("batchNumFlag", isCountChecked);
         params.put("batchAmountLimit", amount);
         params.put("batchNumLimit", count);
-        HttpManager.a().a(new UpdateBatchLimitApi(params, this));
+        HttpManager.getInstance().sendSigned(new UpdateBatchLimitApi(params, this));
     }
 }

@@ -65,56 +65,56 @@ public class PersonalInfoPresenter implements IPersonalInfoPresenter {
         // Checks run in field order and stop at the first failure, so only one message shows at a
         // time.
         if (TextUtils.isEmpty(bean.shopkeeper)) {
-            view.showError(ZJSJApplication.a().getString(R.string.membername_null));
+            view.showError(ZJSJApplication.getInstance().getString(R.string.membername_null));
             return;
         }
         if (TextUtils.isEmpty(bean.sex)) {
-            view.showError(ZJSJApplication.a().getString(R.string.sex_null));
+            view.showError(ZJSJApplication.getInstance().getString(R.string.sex_null));
             return;
         }
         if (TextUtils.isEmpty(bean.mobilePhone)) {
-            view.showError(ZJSJApplication.a().getString(R.string.mobilePhone_null));
+            view.showError(ZJSJApplication.getInstance().getString(R.string.mobilePhone_null));
             return;
         }
-        if (!StringUtils.b(bean.mobilePhone)) {
-            view.showError(ZJSJApplication.a().getString(R.string.mobilePhone_error));
+        if (!StringUtils.isMobileNumber(bean.mobilePhone)) {
+            view.showError(ZJSJApplication.getInstance().getString(R.string.mobilePhone_error));
             return;
         }
         if (TextUtils.isEmpty(bean.provinceNo)) {
-            view.showError(ZJSJApplication.a().getString(R.string.provinceNo_null));
+            view.showError(ZJSJApplication.getInstance().getString(R.string.provinceNo_null));
             return;
         }
         if (TextUtils.isEmpty(bean.cityNo)) {
-            view.showError(ZJSJApplication.a().getString(R.string.cityno_null));
+            view.showError(ZJSJApplication.getInstance().getString(R.string.cityno_null));
             return;
         }
         if (TextUtils.isEmpty(bean.countyNo)) {
-            view.showError(ZJSJApplication.a().getString(R.string.countyNo_null));
+            view.showError(ZJSJApplication.getInstance().getString(R.string.countyNo_null));
             return;
         }
         if (TextUtils.isEmpty(bean.detailAddress)) {
-            view.showError(ZJSJApplication.a().getString(R.string.detailAddress_null));
+            view.showError(ZJSJApplication.getInstance().getString(R.string.detailAddress_null));
             return;
         }
         // Both bounds are inclusive, so 5 to 60 characters pass. For example, "abcd" fails and
         // "abcde" passes.
         if (bean.detailAddress.length() < 5 || bean.detailAddress.length() > 60) {
-            view.showError(ZJSJApplication.a().getString(R.string.detailAddress_error));
+            view.showError(ZJSJApplication.getInstance().getString(R.string.detailAddress_error));
             return;
         }
         if (TextUtils.isEmpty(bean.contractNo)) {
-            view.showError(ZJSJApplication.a().getString(R.string.contractNo_null));
+            view.showError(ZJSJApplication.getInstance().getString(R.string.contractNo_null));
             return;
         }
         if (TextUtils.isEmpty(bean.description)) {
-            view.showError(ZJSJApplication.a().getString(R.string.merchantIntro_null));
+            view.showError(ZJSJApplication.getInstance().getString(R.string.merchantIntro_null));
             return;
         }
         model.saveUserProfile(bean, new DefaultPresenterCallBack() {
             @Override
             public void onSuccess(Object o) {
-                // AccountUtils.a receives the bean only after the model reports success.
-                AccountUtils.a(bean);
+                // AccountUtils.saveUserInfo receives the bean only after the model reports success.
+                AccountUtils.saveUserInfo(bean);
                 view.hideLoading();
 
             }
@@ -136,7 +136,7 @@ public class PersonalInfoPresenter implements IPersonalInfoPresenter {
         model.updateUserInfo(avatarPath, new DefaultPresenterCallBack() {
             @Override
             public void onSuccess(Object o) {
-                AccountUtils.a(bean);
+                AccountUtils.saveUserInfo(bean);
                 view.hideLoading();
 
             }

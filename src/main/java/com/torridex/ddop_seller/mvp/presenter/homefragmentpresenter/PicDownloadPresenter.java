@@ -69,7 +69,7 @@ public class PicDownloadPresenter implements IPicDownloadPresenter {
      */
     final int getDownloadingCount() {
         final DownloadManager manager = DownloadManager.getInstance();
-        return manager.getDbHelper().queryTasks(manager).countDownloading();
+        return manager.getConfig().getProvider(manager).countDownloading();
     }
 
     /**
@@ -106,7 +106,7 @@ public class PicDownloadPresenter implements IPicDownloadPresenter {
                     final DownloadManager manager = DownloadManager.getInstance();
                     // listTasks returns two lists: index 0 holds already-downloaded tasks and
                     // index 1 holds tasks still downloading.
-                    final List<List<DownloadBean>> lists = manager.getDbHelper().queryTasks(manager).listTasks(merchantNo);
+                    final List<List<DownloadBean>> lists = manager.getConfig().getProvider(manager).listTasks(merchantNo);
                     final List<DownloadBean> alreadyDownloadList = lists.get(0);
                     final List<DownloadBean> downloadingList = lists.get(1);
                     if (!TextUtils.equals("0", bean.authFlag)) {
@@ -149,7 +149,7 @@ public class PicDownloadPresenter implements IPicDownloadPresenter {
         if (remainingQuota != -1) {
             if (remainingQuota > 0) {
                 DownloadManager downloadManager = DownloadManager.getInstance();
-                int alreadyDownloaded = downloadManager.getDbHelper().queryTasks(downloadManager).countAlreadyDownloaded();//已下载
+                int alreadyDownloaded = downloadManager.getConfig().getProvider(downloadManager).countAlreadyDownloaded();//已下载
                 if (remainingQuota - alreadyDownloaded <= 0) {
                     yes = false;
                 }
@@ -279,7 +279,7 @@ public class PicDownloadPresenter implements IPicDownloadPresenter {
      */
     private DownloadTask buildDownloadTask(ZIPBean zipBean, String goodsNo, String imgUrl) {
         String merchantNo = ZJSJApplication.getInstance().getUserBean().merchantNo;
-        String filePath = FileHelper.buildFilePath(goodsNo, zipBean.getPicType());
+        String filePath = FileHelper.getZipFilePath(goodsNo, zipBean.getPicType());
         DownloadTask task = new DownloadTask();
         task.setSavePath(filePath);
         task.setMerchantNo(merchantNo);

@@ -163,9 +163,9 @@ public class SetContactsLevelPresenter implements HttpListener, ISetContactsLeve
         StringBuilder sb = new StringBuilder();
         for(int i=0; i< list.size(); i++) {
             if(i== list.size()-1) {
-                sb.append(list.get(i).getMobile());
+                sb.append(list.get(i).getPhoneNumber());
             } else {
-                sb.append(list.get(i).getMobile()).append(",");
+                sb.append(list.get(i).getPhoneNumber()).append(",");
             }
         }
         return sb.toString();

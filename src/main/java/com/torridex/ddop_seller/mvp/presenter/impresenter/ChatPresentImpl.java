@@ -143,7 +143,7 @@ public class ChatPresentImpl implements IChatPresent {
                }
      			
 		});
-		compressPicAsyncTask.start(new String[]{resPath});
+		compressPicAsyncTask.execute(new String[]{resPath});
 		
 		
 	}

@@ -11,7 +11,7 @@ import com.torridex.ddop_seller.http.HttpManager;
 import com.torridex.ddop_seller.http.ZJSJRequestParams;
 import com.torridex.ddop_seller.mvp.MvpView;
 import com.torridex.ddop_seller.mvp.view.loginview.IGetValidateView;
-import com.torridex.ddop_seller.utils.DataTools;
+import com.torridex.ddop_seller.utils.StringUtils;
 import com.torridex.ddop_seller.widget.GetValidate;
 
 import org.json.JSONException;
@@ -45,7 +45,7 @@ public class GetValidatePresenter implements HttpListener, IGetValidatePresenter
 
     @Override
     public void requestValidateCode() {
-        boolean isPhone = DataTools.isMobileNumber(phone);
+        boolean isPhone = StringUtils.isMobileNumber(phone);
         String tokenId = ZJSJApplication.getInstance().getTokenId();
         if (TextUtils.isEmpty(phone)) {
             view.changeAvailable(STATE_ENABLED);

@@ -139,7 +139,7 @@ public class OrderFragmentPresenter implements IOrderFragmentPresenter {
                     view.showError(code);
                     // The list entry is updated in place with the formatted amount, and
                     // stopRefresh lets the view redraw without reloading from the server.
-                    String s = StringUtils.formatAmount(amount);
+                    String s = StringUtils.formatMoney(amount);
                     entity.setTotalAmount(s);
                     view.stopRefresh();
                 }

@@ -1,0 +1,23 @@
+package com.torridex.ddop_seller.api;
+
+import android.content.Context;
+
+import com.loopj.android.http.RequestParams;
+import com.torridex.ddop_seller.http.BaseApi;
+import com.torridex.ddop_seller.http.HttpListener;
+import com.torridex.ddop_seller.utils.GetURL;
+
+public class GetUserInfoApi extends BaseApi {
+    public GetUserInfoApi(Context context, RequestParams params, HttpListener listener) {
+        super(context, params, listener, "GetUserInfo");
+    }
+
+    public GetUserInfoApi(RequestParams params, HttpListener listener) {
+        super(params, listener, "GetUserInfo");
+    }
+
+    @Override
+    public String createRequestURL() {
+        return GetURL.BASE_URL + "/api/GetUserInfo";
+    }
+}

@@ -1,0 +1,23 @@
+package com.torridex.ddop_seller.api;
+
+import android.content.Context;
+
+import com.loopj.android.http.RequestParams;
+import com.torridex.ddop_seller.http.BaseApi;
+import com.torridex.ddop_seller.http.HttpListener;
+import com.torridex.ddop_seller.utils.GetURL;
+
+public class OrderStatisticsApi extends BaseApi {
+    public OrderStatisticsApi(Context context, RequestParams params, HttpListener listener) {
+        super(context, params, listener, "OrderStatisticsApi");
+    }
+
+    public OrderStatisticsApi(RequestParams params, HttpListener listener) {
+        super(params, listener, "OrderStatisticsApi");
+    }
+
+    @Override
+    public String createRequestURL() {
+        return GetURL.BASE_URL + "/api/OrderStatistics";
+    }
+}

@@ -1,0 +1,17 @@
+package com.torridex.ddop_seller.api;
+
+import com.loopj.android.http.RequestParams;
+import com.torridex.ddop_seller.http.BaseApi;
+import com.torridex.ddop_seller.http.HttpListener;
+import com.torridex.ddop_seller.utils.GetURL;
+
+public class RecommendHistoryApi extends BaseApi {
+    public RecommendHistoryApi(RequestParams params, HttpListener listener) {
+        super(params, listener, "RecommendHistoryApi");
+    }
+
+    @Override
+    public String createRequestURL() {
+        return GetURL.BASE_URL + "/api/RecommendHistory";
+    }
+}

@@ -1,0 +1,19 @@
+package com.torridex.ddop_seller.api;
+
+import android.content.Context;
+
+import com.loopj.android.http.RequestParams;
+import com.torridex.ddop_seller.http.BaseApi;
+import com.torridex.ddop_seller.http.HttpListener;
+import com.torridex.ddop_seller.utils.GetURL;
+
+public class RefundDealApi extends BaseApi {
+    public RefundDealApi(Context context, RequestParams params, HttpListener listener) {
+        super(context, params, listener, "RefundDealApi");
+    }
+
+    @Override
+    public String createRequestURL() {
+        return GetURL.BASE_URL + "/api/RefundDeal";
+    }
+}

@@ -1,0 +1,30 @@
+package com.torridex.ddop_seller.domain;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.baoyz.pg.PGUtils;
+
+public class ExpressCompanyModel$$Parcelable extends ExpressCompanyModel implements Parcelable {
+
+    public static final Parcelable.Creator<ExpressCompanyModel$$Parcelable> CREATOR
+            = new ExpressCompanyModel$$Parcelable$1();
+
+    public ExpressCompanyModel$$Parcelable(Parcel parcel) {
+        PGUtils.read(this, parcel);
+    }
+
+    public ExpressCompanyModel$$Parcelable(ExpressCompanyModel model) {
+        PGUtils.clone(model, this);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        PGUtils.write(this, parcel);
+    }
+}
