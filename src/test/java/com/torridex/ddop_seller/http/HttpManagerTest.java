@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.sun.net.httpserver.HttpServer;
+import com.torridex.ddop_seller.TestSupport;
 import com.torridex.ddop_seller.event.InvalidTokenIdEvent;
 
 import de.greenrobot.event.EventBus;

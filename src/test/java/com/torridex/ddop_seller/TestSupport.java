@@ -1,0 +1,89 @@
+package com.torridex.ddop_seller;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.torridex.ddop_seller.activity.MainActivity;
+import com.torridex.ddop_seller.activity.loginactivity.LoginActivity;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import sellerbackend.SellerBackend;
+
+/**
+ * The backend stand-in, started once for the test JVM before GetURL reads its setting, and the
+ * steps a user takes to reach a screen.
+ */
+public final class TestSupport {
+
+    public static final String PHONE = "13800138000";
+    public static final String PASSWORD = "123456";
+    public static final SellerBackend BACKEND;
+
+    static {
+        try {
+            BACKEND = SellerBackend.start(0, 0);
+        } catch (Exception e) {
+            throw new ExceptionInInitializerError(e);
+        }
+        System.setProperty("ddop.server", "http://127.0.0.1:" + BACKEND.port());
+        System.setProperty("ddop.im.port", String.valueOf(BACKEND.xmppPort()));
+    }
+
+    private TestSupport() {
+    }
+
+    /**
+     * Runs the main looper, letting its clock move on, until done holds (answers come back from
+     * other threads).
+     */
+    public static void idleUntil(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the launcher screen. */
+    public static LoginActivity openLogin() {
+        return Robolectric.buildActivity(LoginActivity.class).setup().get();
+    }
+
+    /** Types phone and password on the login screen and taps login; returns the next Intent. */
+    public static Intent typeAndLogin(final LoginActivity login, String phone, String password) {
+        ((EditText) login.findViewById(R.id.edit1)).setText(phone);
+        ((EditText) login.findViewById(R.id.edit2)).setText(password);
+        login.findViewById(R.id.login).performClick();
+        idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return shadowOf(login).getNextStartedActivity();
+    }
+
+    /** Logs the seeded merchant in from the launcher and opens the main screen it leads to. */
+    public static MainActivity loginToMain() {
+        Intent next = typeAndLogin(openLogin(), PHONE, PASSWORD);
+        assertNotNull("login led nowhere", next);
+        return start(MainActivity.class, next);
+    }
+
+    /** Opens the screen an Intent (as the app sent it) names. */
+    public static <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller.get();
+    }
+}
