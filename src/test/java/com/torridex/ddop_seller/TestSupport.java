@@ -10,6 +10,7 @@ import android.widget.EditText;
 
 import com.torridex.ddop_seller.activity.MainActivity;
 import com.torridex.ddop_seller.activity.loginactivity.LoginActivity;
+import com.torridex.ddop_seller.mvp.Presenter;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -70,7 +71,13 @@ public final class TestSupport {
         ((EditText) login.findViewById(R.id.edit2)).setText(password);
         login.findViewById(R.id.login).performClick();
         idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
-        return shadowOf(login).getNextStartedActivity();
+        Intent next = shadowOf(login).getNextStartedActivity();
+        if (next != null) {
+            // Presenter.cache, where login keeps the token, is made once per JVM from the first
+            // test's Application (each test has its own cache dir): hand the token on to this one.
+            ZJSJApplication.getInstance().getACache().put("tokenId", Presenter.cache.getAsString("tokenId"));
+        }
+        return next;
     }
 
     /** Logs the seeded merchant in from the launcher and opens the main screen it leads to. */
