@@ -12,8 +12,11 @@ import org.apache.vysper.mina.codec.XMPPProtocolCodecFactory;
 import org.apache.vysper.storage.inmemory.MemoryStorageProviderRegistry;
 import org.apache.vysper.xmpp.addressing.EntityImpl;
 import org.apache.vysper.xmpp.authorization.AccountManagement;
+import org.apache.vysper.xmpp.delivery.StanzaRelayBroker;
+import org.apache.vysper.xmpp.delivery.inbound.DeliveringInternalInboundStanzaRelay;
 import org.apache.vysper.xmpp.modules.extension.xep0077_inbandreg.InBandRegistrationModule;
 import org.apache.vysper.xmpp.modules.extension.xep0160_offline_storage.MemoryOfflineStorageProvider;
+import org.apache.vysper.xmpp.protocol.QueuedStanzaProcessor;
 import org.apache.vysper.xmpp.protocol.SessionStateHolder;
 import org.apache.vysper.xmpp.server.Endpoint;
 import org.apache.vysper.xmpp.server.ServerRuntimeContext;
@@ -30,12 +33,15 @@ import org.jivesoftware.smack.util.StringUtils;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 class ChatServer implements Endpoint {
     final String domain;
@@ -65,6 +71,22 @@ class ChatServer implements Endpoint {
         server.addEndpoint(this);
         server.start();
         server.addModule(new InBandRegistrationModule());
+        // Vysper handles and relays stanzas on pools of threads: a message could overtake the one
+        // sent before it, and a login's reply could go out before the stream's opening is marked
+        // written (the client then sees a second XML declaration). XMPP keeps a stream's stanzas in
+        // order: one thread each.
+        ServerRuntimeContext runtime = server.getServerRuntimeContext();
+        Field internal = StanzaRelayBroker.class.getDeclaredField("internalRelay");
+        internal.setAccessible(true);
+        oneThread(QueuedStanzaProcessor.class, runtime.getStanzaProcessor());
+        oneThread(DeliveringInternalInboundStanzaRelay.class, internal.get(runtime.getStanzaRelay()));
+    }
+
+    private static void oneThread(Class<?> type, Object worker) throws Exception {
+        Field executor = type.getDeclaredField("executor");
+        executor.setAccessible(true);
+        ((ExecutorService) executor.get(worker)).shutdown();
+        executor.set(worker, Executors.newSingleThreadExecutor());
     }
 
     int port() {

@@ -132,7 +132,7 @@ class Routes {
         // 消息、话题
         b.on("getNoticeStationList", true, r -> obj("totalCount", list("notices").size(),
                 "list", page(sorted(all("notices"), "sendTime"), r)));
-        b.on("UpdateNoticeStatus", true, r -> set(find("notices", "id", r.need("id"), "消息不存在"), "readStatus", "1"));
+        b.on("UpdateNoticeStatus", true, r -> set(find("notices", "id", r.need("id"), "消息不存在"), "readStatus", "2"));
         b.on("db/notice/getStationTopByDb", true, this::noticeTop);
         b.on("PublishTopic", true, this::publishTopic);
         // 图片下载与付费
@@ -161,7 +161,7 @@ class Routes {
         }
         JsonObject data = obj("merchantNo", str(merchant(), "merchantNo"), "merchantAccount", account,
                 "tokenId", b.newToken(account), "firstLogin", str(a, "firstLogin"));
-        a.addProperty("firstLogin", "0");
+        a.addProperty("firstLogin", "1");
         return data;
     }
 
@@ -236,7 +236,7 @@ class Routes {
         c.addProperty("unReadOrderNum", orders(o -> status(o) == 2).size() + "");
         c.addProperty("refundOrderNum", orders(o -> refundOpen(o)).size() + "");
         c.addProperty("orderNum", list("orders").size() + "");
-        c.addProperty("noticeStationNum", all("notices").stream().filter(n -> "0".equals(str(n, "readStatus"))).count() + "");
+        c.addProperty("noticeStationNum", all("notices").stream().filter(n -> "1".equals(str(n, "readStatus"))).count() + "");
         c.addProperty("picNum", str(merchant(), "downloadNum"));
         // The shop's download-service item (feeInfo) is on sale too; the goods tab shows onSaleNum - 1.
         c.addProperty("onSaleNum", onSale().size() + 1 + "");
@@ -311,7 +311,7 @@ class Routes {
             throw new Fail("701", "该账号已存在");
         }
         list("accounts").add(obj("account", account, "password", SellerBackend.DEFAULT_PASSWORD,
-                "isMaster", "1", "firstLogin", "1"));
+                "isMaster", "1", "firstLogin", "0"));
         list("subAccounts").add(obj("id", String.valueOf(++serial), "merchantNo", str(merchant(), "merchantNo"),
                 "merchantAccount", account, "nickName", r.s("nickName", ""), "enableFlag", r.s("status", "0"),
                 "isMaster", "1", "createDate", now(), "firstOpenFlag", "1".equals(r.s("status")) ? "1" : "0"));
@@ -448,6 +448,9 @@ class Routes {
 
     private Object updateGoodsInfo(Req r) {
         JsonObject g = goods(r.need("goodsNo"));
+        // 名称和起批量必填（app 不发送空值）
+        r.need("goodsName");
+        r.need("batchNumLimit");
         for (String k : new String[]{"goodsName", "sampleFlag", "samplePrice", "batchNumLimit", "brandNo", "brandName",
                 "goodsWeight"}) {
             if (r.s(k) != null) {
@@ -508,7 +511,7 @@ class Routes {
     private Object orderList(Req r) {
         String s = r.s("orderStatus", "");
         List<JsonObject> found = sorted(orders(o -> s.isEmpty()
-                || ("4".equals(s) ? refundOpen(o) : "6".equals(s) ? refundDone(o) : String.valueOf(status(o)).equals(s))),
+                || ("6".equals(s) ? refundOpen(o) : String.valueOf(status(o)).equals(s))),
                 "createTime");
         return obj("totalCount", found.size(), "orderList", page(found, r));
     }
@@ -802,7 +805,7 @@ class Routes {
     private Object noticeTop(Req r) {
         List<JsonObject> notices = sorted(all("notices"), "sendTime");
         JsonObject top = notices.isEmpty() ? obj("infoTitle", "", "infoContent", "") : notices.get(0);
-        return obj("totalCount", String.valueOf(notices.stream().filter(n -> "0".equals(str(n, "readStatus"))).count()),
+        return obj("totalCount", String.valueOf(notices.stream().filter(n -> "1".equals(str(n, "readStatus"))).count()),
                 "infoTitle", str(top, "infoTitle"), "infoContent", str(top, "infoContent"));
     }
 
@@ -1008,10 +1011,6 @@ class Routes {
 
     private static boolean refundOpen(JsonObject o) {
         return o.has("refundStatus") && "024".contains(str(o, "refundStatus"));
-    }
-
-    private static boolean refundDone(JsonObject o) {
-        return o.has("refundStatus") && "135".contains(str(o, "refundStatus"));
     }
 
     private String areaName(String id) {

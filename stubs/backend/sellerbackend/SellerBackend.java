@@ -50,6 +50,9 @@ public class SellerBackend {
     final ChatServer chat;
     private final HttpServer http;
     private final Map<String, Route> routes = new HashMap<>();
+    private static final String MAINTENANCE_PAGE = "<html><head><meta charset=\"utf-8\"><title>系统维护</title></head>"
+            + "<body>系统维护中，请稍后再试</body></html>";
+    private volatile boolean maintenance;
 
     interface Handler {
         Object run(Req r) throws Exception;
@@ -167,6 +170,11 @@ public class SellerBackend {
         return true;
     }
 
+    /** While on, every api call gets the server's HTML maintenance page (503), as a real gateway answers. */
+    public void maintenance(boolean on) {
+        maintenance = on;
+    }
+
     /** The buyer (by phone) sends a text chat message to the merchant's main account. */
     public void buyerSend(String buyerPhone, String text) throws Exception {
         JsonObject buyer = buyer(buyerPhone);
@@ -269,7 +277,9 @@ public class SellerBackend {
     private void serve(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         try {
-            if (path.startsWith("/api/")) {
+            if (path.startsWith("/api/") && maintenance) {
+                send(ex, 503, "text/html;charset=UTF-8", MAINTENANCE_PAGE.getBytes(StandardCharsets.UTF_8));
+            } else if (path.startsWith("/api/")) {
                 String answer = call(path.substring(5), parse(ex));
                 send(ex, 200, "application/json;charset=UTF-8", answer.getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/pic/")) {

@@ -10,6 +10,8 @@ import android.widget.EditText;
 
 import com.torridex.ddop_seller.activity.MainActivity;
 import com.torridex.ddop_seller.activity.loginactivity.LoginActivity;
+import com.torridex.ddop_seller.dbmanager.DatabaseManager;
+import com.torridex.ddop_seller.http.HttpManager;
 import com.torridex.ddop_seller.mvp.Presenter;
 
 import java.time.Duration;
@@ -62,8 +64,25 @@ public final class TestSupport {
 
     /** Opens the launcher screen. */
     public static LoginActivity openLogin() {
+        if (app != ZJSJApplication.getInstance()) {
+            // A new test is a new process with its own files, but the DatabaseManager singleton
+            // still holds the last test's database (kept area/express versions): let it go. Answers
+            // still on their way to the last test must not land in this one.
+            app = ZJSJApplication.getInstance();
+            DatabaseManager.getInstance(app).close();
+            HttpManager.getInstance().cancelAllRequests();
+            for (long end = System.currentTimeMillis() + 300; System.currentTimeMillis() < end; ) {
+                try {
+                    shadowOf(Looper.getMainLooper()).idle();
+                } catch (RuntimeException answerForTheLastTest) {
+                    // dropped: it belongs to a test that has ended
+                }
+            }
+        }
         return Robolectric.buildActivity(LoginActivity.class).setup().get();
     }
+
+    private static ZJSJApplication app;
 
     /** Types phone and password on the login screen and taps login; returns the next Intent. */
     public static Intent typeAndLogin(final LoginActivity login, String phone, String password) {

@@ -345,7 +345,7 @@ public class WebViewActivity extends BaseActivity implements BridgeWebView.OnRec
         webView.registerHandler("openNewPage", new OpenNewPageHandler(this));
         webView.registerHandler("getNameFromContacts", new getContactsHandler(this));
 
-        webView.registerHandler("openNewPage", new ToolbarControlHandler(this));
+        webView.registerHandler("toolbarControl", new ToolbarControlHandler(this));
 
         //在页面顶部接收页面传递的标题
         webView.registerHandler("setNavbarTitle", new SetToolbarTitleControlHandler(this));

@@ -28,7 +28,7 @@ public class NoticeStationListBean {
         public String infoContent;//消息内容
         public String sendTime;//发送时间
         public String listPic;//列表展示图片
-        public String readStatus;//阅读状态 0，未读 1，已读
+        public String readStatus;//阅读状态 1，未读 2，已读
         public String infoType;//信息类型
 
         /**

@@ -206,7 +206,7 @@ public class CommodityFragment extends BaseFragment {
 
             @Override
             public void onOperate(String result) {
-
+                loadOrderStatistics();
             }
         });
         pagerFragments.get(1).setOnChangeListener(new CommodityListViewAdapter.OnChangeListener() {
@@ -235,7 +235,7 @@ public class CommodityFragment extends BaseFragment {
 
             @Override
             public void onOperate(String result) {
-
+                loadOrderStatistics();
             }
         });
         pagerFragments.get(2).setOnChangeListener(new CommodityListViewAdapter.OnChangeListener() {
@@ -264,7 +264,7 @@ public class CommodityFragment extends BaseFragment {
 
             @Override
             public void onOperate(String result) {
-
+                loadOrderStatistics();
             }
         });
     }

@@ -197,7 +197,7 @@ public class PurchaserFragment extends BaseFragment implements BridgeWebView.OnR
         webView.registerHandler("BuyDownload", new BuyDownloadHandler((MainActivity) getActivity()));
         webView.registerHandler("getNameFromContacts", new getContactsHandler((MainActivity) getActivity()));
         webView.registerHandler("openNewPage", new OpenNewPageHandler((MainActivity) getActivity()));
-        webView.registerHandler("openNewPage", new ToolbarControlHandler((MainActivity) getActivity()));
+        webView.registerHandler("toolbarControl", new ToolbarControlHandler((MainActivity) getActivity()));
         webView.registerHandler("setNavbarTitle", new SetToolbarTitleControlHandler((MainActivity) getActivity()));
         webView.registerHandler("reloadWebView", new ReloadWebViewHandler((MainActivity) getActivity()));
 

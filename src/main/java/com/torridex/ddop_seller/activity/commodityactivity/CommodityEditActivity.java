@@ -15,6 +15,7 @@ import com.baoyz.pg.PG;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.torridex.ddop_seller.R;
 import com.torridex.ddop_seller.ZJSJApplication;
+import com.torridex.ddop_seller.activity.homeactivity.FreightTempActivity;
 import com.torridex.ddop_seller.activity.homeactivity.GoodsBrandListActivity;
 import com.torridex.ddop_seller.activity.homeactivity.ShopTagActivity;
 import com.torridex.ddop_seller.base.BaseActivity;
@@ -32,13 +33,15 @@ import com.torridex.ddop_seller.utils.UIUtils;
 import java.util.List;
 
 /**
- * 商品编辑：按"intentGoodsNo"加载商品详情，可改名称、上下架、样品、起批量、重量、品牌、属性，保存后返回
+ * 商品编辑：按"intentGoodsNo"加载商品详情，可改名称、上下架、样品、起批量、重量、品牌、属性、运费模板，保存后返回
  */
 public class CommodityEditActivity extends BaseActivity implements ICommodityDetailView {
     private static final int REQUEST_BRAND = 1;
     private static final int REQUEST_ATTRS = 2;
+    private static final int REQUEST_FREIGHT = 3;
     private static final int RESULT_BRAND = 10;
     private static final int RESULT_ATTRS = 0X50;
+    private static final int RESULT_FREIGHT = 92;
     private static final String STATUS_ON_SALE = "2";
     private static final String STATUS_SOLD_OUT = "3";
 
@@ -77,7 +80,7 @@ public class CommodityEditActivity extends BaseActivity implements ICommodityDet
         weightInput = (EditText) findViewById(R.id.et_goods_weight);
         vipPriceView = (TextView) findViewById(R.id.tv_vip_price);
         brandView = (TextView) findViewById(R.id.tv_brand);
-        int[] clickIds = {R.id.iv_goods_pic, R.id.tv_brand, R.id.tv_attrs, R.id.tv_tags, R.id.tv_refer_images, R.id.bt_save};
+        int[] clickIds = {R.id.iv_goods_pic, R.id.tv_brand, R.id.tv_freight, R.id.tv_attrs, R.id.tv_tags, R.id.tv_refer_images, R.id.bt_save};
         for (int id : clickIds) {
             findViewById(id).setOnClickListener(this);
         }
@@ -125,6 +128,13 @@ public class CommodityEditActivity extends BaseActivity implements ICommodityDet
                 intent = new Intent(this, GoodsBrandListActivity.class);
                 intent.putExtra("goodsNo", goodsNo);
                 startActivityForResult(intent, REQUEST_BRAND);
+                break;
+            case R.id.tv_freight:
+                intent = new Intent(this, FreightTempActivity.class);
+                intent.putExtra("goods", true);
+                intent.putExtra("id", detail.getFtTemplateId());
+                intent.putExtra("goodsNo", goodsNo);
+                startActivityForResult(intent, REQUEST_FREIGHT);
                 break;
             case R.id.tv_attrs:
                 HandleGoodsAttrsEntity attrs = new HandleGoodsAttrsEntity();
@@ -174,6 +184,8 @@ public class CommodityEditActivity extends BaseActivity implements ICommodityDet
             brandView.setText(brand.cnName);
         } else if (requestCode == REQUEST_ATTRS && resultCode == RESULT_ATTRS) {
             detail.setAttrList(((HandleGoodsAttrsEntity) data.getParcelableExtra("AttarList")).getSelectGoods());
+        } else if (requestCode == REQUEST_FREIGHT && resultCode == RESULT_FREIGHT) {
+            detail.setFtTemplateId(data.getStringExtra("FtTemplateId"));
         }
     }
 

@@ -19,14 +19,18 @@ import com.torridex.ddop_seller.R;
 import com.torridex.ddop_seller.asynctask.LoadContactsAsyncTask;
 import com.torridex.ddop_seller.base.BaseActivity;
 import com.torridex.ddop_seller.mvp.Presenter;
+import com.torridex.ddop_seller.widget.addresslistview.CharacterParser;
 import com.torridex.ddop_seller.widget.addresslistview.HnadleSelectContact;
+import com.torridex.ddop_seller.widget.addresslistview.SideBar;
 import com.torridex.ddop_seller.widget.addresslistview.SortModel;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 /**
- * 手机通讯录：勾选联系人后去设置邀请等级
+ * 手机通讯录：按姓名拼音排序，右侧字母条跳到该字母，勾选联系人后去设置邀请等级
  */
 public class AddressListActivity extends BaseActivity implements AdapterView.OnItemClickListener {
 
@@ -43,6 +47,7 @@ public class AddressListActivity extends BaseActivity implements AdapterView.OnI
     private final ContactsAdapter adapter = new ContactsAdapter();
     private CheckBox selectAllCheck;
     private TextView emptyView;
+    private final CharacterParser characterParser = CharacterParser.getInstance();
 
     @Override
     protected Presenter createPresenter() {
@@ -54,13 +59,26 @@ public class AddressListActivity extends BaseActivity implements AdapterView.OnI
         super.onCreate(savedInstanceState);
         setTitleRes(R.string.address_book);
         setContentView(R.layout.activity_address_list);
-        ListView listView = (ListView) findViewById(R.id.lv_contacts);
+        final ListView listView = (ListView) findViewById(R.id.lv_contacts);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
         selectAllCheck = (CheckBox) findViewById(R.id.cb_select_all);
         selectAllCheck.setOnClickListener(this);
         emptyView = (TextView) findViewById(R.id.tv_empty);
         findViewById(R.id.tv_next).setOnClickListener(this);
+        SideBar sideBar = (SideBar) findViewById(R.id.sidrbar);
+        sideBar.setTextView((TextView) findViewById(R.id.dialog));
+        sideBar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
+            @Override
+            public void onTouchingLetterChanged(String s) {
+                for (int i = 0; i < contacts.size(); i++) {
+                    if (s.equals(sortLetter(contacts.get(i)))) {
+                        listView.setSelection(i);
+                        break;
+                    }
+                }
+            }
+        });
         if (Build.VERSION.SDK_INT >= 23 && checkSelfPermission(Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[]{Manifest.permission.READ_CONTACTS}, REQUEST_CONTACTS);
         } else {
@@ -86,11 +104,29 @@ public class AddressListActivity extends BaseActivity implements AdapterView.OnI
                 if (success && list != null) {
                     contacts.clear();
                     contacts.addAll(list);
+                    Collections.sort(contacts, new Comparator<SortModel>() {
+                        @Override
+                        public int compare(SortModel a, SortModel b) {
+                            return sortKey(a).compareTo(sortKey(b));
+                        }
+                    });
                     adapter.notifyDataSetChanged();
                 }
                 emptyView.setVisibility(contacts.isEmpty() ? View.VISIBLE : View.GONE);
             }
         }).execute();
+    }
+
+    /** 姓名的大写拼音；不以字母开头的前加 "~"，排在字母之后 */
+    private String sortKey(SortModel contact) {
+        String pinyin = characterParser.toPinyin(contact.getName() == null ? "" : contact.getName()).toUpperCase();
+        return pinyin.matches("[A-Z].*") ? pinyin : "~" + pinyin;
+    }
+
+    /** 字母条上的字母：拼音首字母，其他为 "#" */
+    private String sortLetter(SortModel contact) {
+        String key = sortKey(contact);
+        return key.startsWith("~") ? "#" : key.substring(0, 1);
     }
 
     @Override

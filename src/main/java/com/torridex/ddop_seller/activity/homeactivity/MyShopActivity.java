@@ -674,7 +674,7 @@ public class MyShopActivity extends BaseActivity implements CompoundButton.OnChe
         // The message is filled only when there are at least two log entries. With fewer, the
         // dialog has a title only.
         if (data.closeLogList.size() >= 2) {
-            dialog.setMessage("第一次:" + data.closeLogList.get(0).closeStartTime + "至" + data.closeLogList.get(0).closeStartTime + "\n第二次:" + data.closeLogList.get(1).closeStartTime + "至" + data.closeLogList.get(1).closeStartTime);
+            dialog.setMessage("第一次:" + data.closeLogList.get(0).closeStartTime + "至" + data.closeLogList.get(0).closeEndTime + "\n第二次:" + data.closeLogList.get(1).closeStartTime + "至" + data.closeLogList.get(1).closeEndTime);
         }
         dialog.setTitle("您的两次歇业已用完!")
                 .setTitleSize(18.0F)

@@ -142,11 +142,11 @@ public class SetCloseBusinessActivity extends BaseActivity implements ISetCloseB
                 int result1 = c1.compareTo(c3);
                 int result2 = c2.compareTo(c3);
                 if (result1 <= 0) {//开始时间不晚于当前时间
-                    showError("歇业的开始时间不能晚于当前时间");
+                    showError("歇业的开始时间不能早于当前时间");
                     break;
                 }
                 if (result2 <= 0) {//结束时间不晚于当前时间
-                    showError("歇业的结束时间不能晚于当前时间");
+                    showError("歇业的结束时间不能早于当前时间");
                     break;
                 }
 

@@ -106,6 +106,7 @@ public class SetContactsLevelActivity extends BaseActivity implements ISetContac
             // body never runs and selectedContacts is left as it was.
             for (SortModel sortModel : contactList) {
                 sortModel.setLevel(level);
+                contactAdapter.getMap().put(sortModel.getPhoneNumber(), level);
                 selectedContacts.clear();
                 selectedContacts.addAll(contactList);
             }

@@ -156,7 +156,7 @@ public class UpdateCloseBusinessActivity extends BaseActivity implements ISetClo
                 // The end time must be strictly after the parsed DateUtils.getCurrentTime() value. Equal is
                 // rejected too.
                 if(endresult<=0){
-                    showError("歇业的结束时间不能晚于当前时间");
+                    showError("歇业的结束时间不能早于当前时间");
                     return;
                 }
                 // The begin time must be strictly before the end time. Equal and later both show

@@ -19,7 +19,7 @@ import java.util.List;
 public class TagAdapter extends BaseAdapter {
 
     private final Context mContext;
-    /** 为 true 时 flag 为 "1" 的标签显示为选中 */
+    /** 为 true 时 flag 为 "0"（已选）的标签显示为选中 */
     private final boolean mSelectable;
     private final List<labelList> mDataList = new ArrayList<labelList>();
 
@@ -48,7 +48,7 @@ public class TagAdapter extends BaseAdapter {
         TextView textView = (TextView) LayoutInflater.from(mContext).inflate(R.layout.item_flow_tag, parent, false);
         labelList label = mDataList.get(position);
         textView.setText(label.labelName);
-        textView.setSelected(mSelectable && "1".equals(label.flag));
+        textView.setSelected(mSelectable && "0".equals(label.flag));
         return textView;
     }
 

@@ -157,8 +157,8 @@ public class ModifyOrderDialog extends BaseDialog implements TextWatcher, View.O
      */
     public void bindOrder(OrderListBean.DataEntity.OrderListEntity entity) {
         try {
-            nickNameView.setText(entity.getConsigneeName());
-            phoneView.setText(entity.getConsigneePhone());
+            nickNameView.setText(entity.getNickName());
+            phoneView.setText(entity.getMemberPhone());
             priceView.setText(entity.getOriginalTotalAmount() + "");
 
             if (entity.getType() == 0) {
