@@ -1,0 +1,78 @@
+package com.torridex.ddop_seller.activity.homeactivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.ListView;
+
+import com.torridex.ddop_seller.R;
+import com.torridex.ddop_seller.TestSupport;
+import com.torridex.ddop_seller.activity.MainActivity;
+import com.torridex.ddop_seller.activity.loginactivity.AccountSteps;
+import com.torridex.ddop_seller.domain.DownloadBean;
+import com.torridex.ddop_seller.downloader.DownloadManager;
+import com.torridex.ddop_seller.fragment.DownloadListFragment;
+
+import java.io.File;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Issue #11: pictures downloaded from the home tab, the history and records. */
+@RunWith(RobolectricTestRunner.class)
+public class PicDownloadJobTest {
+
+    @Test
+    public void pickedPicturesAreDownloadedIntoTheDownloadFolder() {
+        MainActivity main = TestSupport.loginToMain();
+        main.findViewById(R.id.nfi_download).performClick();
+        PicDownloadActivity pics = BuyerSteps.next(main, PicDownloadActivity.class);
+        View page = pics.fragments.get(0).getView();
+        ListView list = (ListView) page.findViewById(R.id.listView);
+        TestSupport.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
+        assertEquals("(6)", BuyerSteps.text(page, R.id.tv_download_count));
+
+        page.findViewById(R.id.tv_download_edit).performClick();
+        list.getAdapter().getView(0, null, list).findViewById(R.id.cb_download_window).performClick();
+        list.getAdapter().getView(1, null, list).findViewById(R.id.cb_download_objective).performClick();
+        pics.findViewById(R.id.tv_all_download).performClick();
+        TestSupport.idleUntil(() -> beans(pics, 1).size() == 2 && beans(pics, 2).isEmpty());
+        List<DownloadBean> done = beans(pics, 1);
+
+        assertEquals("(2)", BuyerSteps.text(pics.fragments.get(1).getView(), R.id.tv_download_count));
+        assertEquals("G1001 window", done.get(0).getGoodsNo() + (done.get(0).isWindowImg() ? " window" : ""));
+        assertEquals("G1002 objective", done.get(1).getGoodsNo() + (done.get(1).isObjectiveImg() ? " objective" : ""));
+        String dir = DownloadManager.getInstance().getConfig().getDownloadDir();
+        assertTrue(new File(dir, "G1001_0.zip").length() > 0 && new File(dir, "G1002_1.zip").length() > 0);
+    }
+
+    @Test
+    public void historyAndRecordsListWhatWasBoughtAndDownloaded() {
+        MyShopActivity shop = MyShopSteps.openMyShop();
+        shop.findViewById(R.id.pv_download_count).performClick();
+        DownloadHistoryActivity history = BuyerSteps.next(shop, DownloadHistoryActivity.class);
+        View rows = history.findViewById(R.id.rv_download_history);
+        TestSupport.idleUntil(() -> MyShopSteps.texts(rows).contains("V202506010002"));
+        assertTrue(MyShopSteps.texts(rows).matches(" 购买图片下载次数50次\\|订单号：\\| V202506010002\\|.*\\|50\\|￥\\|50\\.00\\| 购买图片下载次数10次\\|.*\\|10\\.00\\|"));
+
+        MainActivity main = TestSupport.loginToMain();
+        main.findViewById(R.id.nfi_download).performClick();
+        PicDownloadActivity pics = BuyerSteps.next(main, PicDownloadActivity.class);
+        pics.findTitleBar().getRightViewContainer().performClick();
+        DownloadRecordActivity records = BuyerSteps.next(pics, DownloadRecordActivity.class);
+        ListView list = (ListView) records.findViewById(R.id.lv_download_record);
+        TestSupport.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        assertEquals(2, list.getAdapter().getCount());
+        assertTrue(MyShopSteps.texts(list).contains("橱窗图|(2张)2.00MB|重新下载|删除||实物图|(2张)2.00MB|重新下载|删除||橱窗图|(1张)1.00MB|"));
+        // nothing picked: the screen asks for a pick and the stand-in keeps both records
+        assertEquals("请选择要下载的图片", AccountSteps.clickForToast(records.findViewById(R.id.tv_download_selected)));
+        assertEquals(2, TestSupport.BACKEND.state().getAsJsonArray("downloadRecords").size());
+    }
+
+    private static List<DownloadBean> beans(PicDownloadActivity pics, int page) {
+        return ((DownloadListFragment) pics.fragments.get(page)).getDataList();
+    }
+}

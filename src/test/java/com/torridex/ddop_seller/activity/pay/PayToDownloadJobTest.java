@@ -1,0 +1,68 @@
+package com.torridex.ddop_seller.activity.pay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.torridex.ddop_seller.R;
+import com.torridex.ddop_seller.TestSupport;
+import com.torridex.ddop_seller.activity.MainActivity;
+import com.torridex.ddop_seller.activity.homeactivity.BuyerSteps;
+import com.torridex.ddop_seller.activity.homeactivity.PicDownloadActivity;
+import com.torridex.ddop_seller.activity.loginactivity.AccountSteps;
+
+import com.torridex.ddop_seller.widget.dialog.NormalDialog;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Issue #11 job 3: buying download times makes an order that the stand-in pay channels leave unpaid. */
+@RunWith(RobolectricTestRunner.class)
+public class PayToDownloadJobTest {
+
+    @Test
+    public void boughtTimesMakeAnOrderThatStaysUnpaid() {
+        MainActivity main = TestSupport.loginToMain();
+        main.findViewById(R.id.nfi_download).performClick();
+        PicDownloadActivity pics = BuyerSteps.next(main, PicDownloadActivity.class);
+        pics.findViewById(R.id.tv_rest_buy_times).performClick();
+        PayToDownloadActivity pay = BuyerSteps.next(pics, PayToDownloadActivity.class);
+        TestSupport.idleUntil(() -> BuyerSteps.text(pay.getWindow().getDecorView(), R.id.tv_rest_count).length() > 0);
+        assertEquals("20", BuyerSteps.text(pay.getWindow().getDecorView(), R.id.tv_rest_count));
+        ((EditText) pay.findViewById(R.id.et_buy_count)).setText("2");
+        Intent next = AccountSteps.clickFor(SelectPayTypeActivity.class, pay.findViewById(R.id.bt_buy));
+        String tradeNo = next.getStringExtra("tradeNo");
+        JsonObject trade = TestSupport.BACKEND.find("trades", "tradeNo", tradeNo);
+        assertEquals(next.getStringExtra("totalMoney"), trade.get("totalAmount").getAsString());
+        assertEquals("￥2.00", BuyerSteps.text(pay.getWindow().getDecorView(), R.id.tv_total_money));
+
+        SelectPayTypeActivity select = TestSupport.start(SelectPayTypeActivity.class, next);
+        select.findViewById(R.id.cb_alipay).performClick();
+        select.findViewById(R.id.bt_pay).performClick();
+        TestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof NormalDialog);
+        Dialog asked = ShadowDialog.getLatestDialog();
+        assertEquals("温馨提示|是否已完成支付？|否|是|", texts(asked.getWindow().getDecorView()));
+        // the stand-in channel answered unpaid: no success toast, the trade and the count stay as they were
+        BuyerSteps.click(asked.getWindow().getDecorView(), "是");
+        TestSupport.idleUntil(() -> !trade.get("paid").getAsBoolean() && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, ShadowToast.shownToastCount());
+        assertFalse(trade.get("paid").getAsBoolean());
+        assertEquals("20", TestSupport.BACKEND.merchant().get("downloadNum").getAsString());
+
+    }
+
+    private static String texts(android.view.View v) {
+        StringBuilder b = new StringBuilder(v instanceof android.widget.TextView ? ((android.widget.TextView) v).getText() + "|" : "");
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            b.append(texts(((android.view.ViewGroup) v).getChildAt(i)));
+        }
+        return b.toString();
+    }
+}
