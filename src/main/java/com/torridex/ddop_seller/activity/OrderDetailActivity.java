@@ -328,6 +328,7 @@ public class OrderDetailActivity extends BaseActivity implements IOrderDetailVie
 					headLayout.setBackgroundColor(getResources().getColor(R.color.font_secondary_color));
 					orderStateView.setTextColor(getResources().getColor(R.color.font_secondary_color));
 					quantityView.setTextColor(getResources().getColor(R.color.font_secondary_color));
+					bottomLayout.setVisibility(View.GONE);
 					status = getString(R.string.order_cancel);
 					break;
 				case 1://待支付
@@ -358,6 +359,21 @@ public class OrderDetailActivity extends BaseActivity implements IOrderDetailVie
 							entity.setOrderCode(orderDetail.getData().getOrderCode());
 							entity.setOriginalTotalAmount(orderDetail.getData().getOriginalTotalAmount());
 							showModifyOrderDialog(entity);
+						}
+					});
+					View cancelOrderView = findViewById(R.id.tv_cancel_order);
+					cancelOrderView.setVisibility(View.VISIBLE);
+					cancelOrderView.setOnClickListener(new View.OnClickListener() {
+						@Override
+						public void onClick(View v) {
+							final NormalDialog dialog = createConfirmDialog(getString(R.string.confirm_cancel_order), 16, false, null, 0);
+							dialog.setRightClickListener(new OnBtnRightClickL() {
+								@Override
+								public void onClick() {
+									dialog.dismiss();
+									((IOrderDetailPresenter) presenter).cancelOrder(ZJSJApplication.getInstance().getTokenId(), orderCode);
+								}
+							});
 						}
 					});
 					status = getString(R.string.unpay);

@@ -90,6 +90,30 @@ public class OrderJobTest {
         assertEquals("120.00", listed(tab.listView).getTotalAmount());
     }
 
+    @Test
+    public void anUnpaidOrderIsCancelledOnlyWhenConfirmed() {
+        String code = "D202506060011";
+        OrderFragment tab = OrderSteps.openOrdersTab();
+        OrderDetailActivity detail = OrderSteps.openDetail(tab, code);
+        View bottom = detail.findViewById(R.id.ll_bottom);
+        OrderSteps.tap(bottom, detail.getString(R.string.lbl_cancel_order));
+        OrderSteps.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), detail.getString(R.string.cancel));
+        assertEquals(1, TestSupport.BACKEND.find("orders", "orderCode", code).get("status").getAsInt());
+
+        OrderSteps.tap(bottom, detail.getString(R.string.lbl_cancel_order));
+        OrderSteps.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), detail.getString(R.string.confirm));
+        TestSupport.idleUntil(() -> detail.getString(R.string.order_cancel).equals(OrderSteps.text(OrderSteps.header(detail), R.id.tv_OrderState)));
+        assertEquals(0, TestSupport.BACKEND.find("orders", "orderCode", code).get("status").getAsInt());
+        assertEquals(View.GONE, bottom.getVisibility());
+        // 订单页签的列表随之重新加载
+        TestSupport.idleUntil(() -> status(tab, code) == 0);
+        assertEquals(0, status(tab, code));
+    }
+
+    private static int status(OrderFragment tab, String code) {
+        return ((OrderListEntity) tab.listView.getExpandableListAdapter().getGroup(OrderSteps.group(tab.listView, code))).getStatus();
+    }
+
     /** Taps 修改价格 under the unpaid order's last goods line. */
     private static Dialog modifyDialog(OrderPagerFragment page) {
         int g = OrderSteps.group(page.listView, UNPAID);
