@@ -166,7 +166,9 @@ public class SellerBackend {
         }
         t.addProperty("paid", true);
         JsonObject m = merchant();
-        m.addProperty("downloadNum", String.valueOf((int) (num(m, "downloadNum") + num(t, "piece"))));
+        // piece counts packages of buyDownloadQty downloads, as the screen prices them ("10次/￥1.00")
+        m.addProperty("downloadNum", String.valueOf((int) (num(m, "downloadNum")
+                + num(t, "piece") * num(state().getAsJsonObject("downloadService"), "buyDownloadQty"))));
         return true;
     }
 

@@ -2,6 +2,7 @@ package com.torridex.ddop_seller.activity.pay;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -36,6 +37,8 @@ public class PayToDownloadJobTest {
         PayToDownloadActivity pay = BuyerSteps.next(pics, PayToDownloadActivity.class);
         TestSupport.idleUntil(() -> BuyerSteps.text(pay.getWindow().getDecorView(), R.id.tv_rest_count).length() > 0);
         assertEquals("20", BuyerSteps.text(pay.getWindow().getDecorView(), R.id.tv_rest_count));
+        pay.findViewById(R.id.bt_buy).performClick();
+        assertEquals(pay.getString(R.string.please_input_buy_download_count), ShadowToast.getTextOfLatestToast());
         ((EditText) pay.findViewById(R.id.et_buy_count)).setText("2");
         Intent next = AccountSteps.clickFor(SelectPayTypeActivity.class, pay.findViewById(R.id.bt_buy));
         String tradeNo = next.getStringExtra("tradeNo");
@@ -49,13 +52,14 @@ public class PayToDownloadJobTest {
         TestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof NormalDialog);
         Dialog asked = ShadowDialog.getLatestDialog();
         assertEquals("温馨提示|是否已完成支付？|否|是|", texts(asked.getWindow().getDecorView()));
-        // the stand-in channel answered unpaid: no success toast, the trade and the count stay as they were
+        // the stand-in channel answered unpaid: no success toast; back on the download screen the count stays
         BuyerSteps.click(asked.getWindow().getDecorView(), "是");
-        TestSupport.idleUntil(() -> !trade.get("paid").getAsBoolean() && ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(0, ShadowToast.shownToastCount());
+        assertTrue(select.isFinishing());
+        PayToDownloadActivity again = BuyerSteps.next(select, PayToDownloadActivity.class);
+        TestSupport.idleUntil(() -> BuyerSteps.text(again.getWindow().getDecorView(), R.id.tv_rest_count).length() > 0);
+        assertEquals("20", BuyerSteps.text(again.getWindow().getDecorView(), R.id.tv_rest_count));
+        assertEquals(pay.getString(R.string.please_input_buy_download_count), ShadowToast.getTextOfLatestToast());
         assertFalse(trade.get("paid").getAsBoolean());
-        assertEquals("20", TestSupport.BACKEND.merchant().get("downloadNum").getAsString());
-
     }
 
     private static String texts(android.view.View v) {
