@@ -1,12 +1,15 @@
 package com.torridex.ddop_seller.activity.homeactivity;
 
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.EditText;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -24,6 +27,7 @@ import com.torridex.ddop_seller.mvp.presenter.homefragmentpresenter.PersonalInfo
 import com.torridex.ddop_seller.mvp.view.home.IPersonalInfoView;
 import com.torridex.ddop_seller.utils.AccountUtils;
 import com.torridex.ddop_seller.utils.Constants;
+import com.torridex.ddop_seller.utils.GsonUtil;
 import com.torridex.ddop_seller.utils.LogUtil;
 import com.torridex.ddop_seller.utils.StringUtils;
 import com.torridex.ddop_seller.utils.UIUtils;
@@ -122,9 +126,12 @@ public class PersonalInfoActivity extends BaseActivity implements IPersonalInfoV
     }
 
     private void setPortraitClickListener() {
-        // The portrait becomes clickable only once showPersonalInfo has run, so no photo can be
-        // picked before the info has loaded.
+        // The portrait and the rows become clickable only once showPersonalInfo has run, so
+        // nothing can be picked or edited before the info has loaded.
         portrait.setOnClickListener(this);
+        for (View row : new View[]{name, mobilePhone, telephone, identityCard, address, contractCode, merchantIntro}) {
+            row.setOnClickListener(this);
+        }
     }
 
     @Override
@@ -173,7 +180,38 @@ public class PersonalInfoActivity extends BaseActivity implements IPersonalInfoV
                 photoDialog.setAnimStyle(R.style.AnimBottom);
                 break;
             default:
+                editRow(v.getId());
         }
+    }
+
+    /**
+     * 修改一项商家信息：输入框填入现值，确定后整份信息交 presenter 校验并保存（UpdateMerchantInfoApi）。
+     * A copy is edited, so a value the checks refuse never reaches the shown or stored user.
+     */
+    private void editRow(final int rowId) {
+        final UserBean edited = GsonUtil.fromJson(GsonUtil.toJson(userBean), UserBean.class);
+        final EditText input = new EditText(this);
+        input.setText(rowId == R.id.piv_name ? edited.shopkeeper : rowId == R.id.piv_mobilephone ? edited.mobilePhone
+                : rowId == R.id.piv_telephone ? edited.telephone : rowId == R.id.piv_identity_card ? edited.identityNo
+                : rowId == R.id.piv_address ? edited.detailAddress : rowId == R.id.piv_contract_code ? edited.contractNo
+                : edited.description);
+        new AlertDialog.Builder(this).setView(input).setNegativeButton(R.string.cancel, null)
+                .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        String value = input.getText().toString().trim();
+                        switch (rowId) {
+                            case R.id.piv_name: edited.shopkeeper = value; break;
+                            case R.id.piv_mobilephone: edited.mobilePhone = value; break;
+                            case R.id.piv_telephone: edited.telephone = value; break;
+                            case R.id.piv_identity_card: edited.identityNo = value; break;
+                            case R.id.piv_address: edited.detailAddress = value; break;
+                            case R.id.piv_contract_code: edited.contractNo = value; break;
+                            default: edited.description = value;
+                        }
+                        ((IPersonalInfoPresenter) presenter).saveUserInfo(edited);
+                    }
+                }).show();
     }
 
     @Override

@@ -157,7 +157,7 @@ public class SetCloseBusinessActivity extends BaseActivity implements ISetCloseB
                     showError(getString(R.string.endtime_ago_begintime));
                     break;
                 } else if (result < 0) {
-                    if (90 == result) {
+                    if (c2.getTimeInMillis() - c1.getTimeInMillis() > 90L * 24 * 3600 * 1000) {
                         showError("歇业的时间不可超过三个月");
                         break;
                     }

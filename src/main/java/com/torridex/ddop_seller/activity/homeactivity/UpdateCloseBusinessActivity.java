@@ -166,7 +166,7 @@ public class UpdateCloseBusinessActivity extends BaseActivity implements ISetClo
                     showError(getString(R.string.endtime_ago_begintime));
                     return;
                 } else if(result < 0){
-                    if(90 == result){
+                    if(endCalendar.getTimeInMillis() - beginCalendar.getTimeInMillis() > 90L * 24 * 3600 * 1000){
                         showError("歇业的时间不可超过三个月");
                         return;
                     }

@@ -53,6 +53,10 @@ public class CloseBusinessJobTest {
         set.findViewById(R.id.tv_set_comfirm).performClick();
         assertEquals(set.getString(R.string.endtime_ago_begintime), ShadowToast.getTextOfLatestToast());
         pick(set.findViewById(R.id.et_begin_time), year, 1, 10, 9);
+        pick(set.findViewById(R.id.et_end_time), year, 4, 10, 18);
+        set.findViewById(R.id.tv_set_comfirm).performClick();
+        assertEquals("歇业的时间不可超过三个月", ShadowToast.getTextOfLatestToast());
+        pick(set.findViewById(R.id.et_end_time), year, 1, 20, 18);
         set.findViewById(R.id.tv_set_comfirm).performClick();
         TestSupport.idleUntil(() -> set.isFinishing() && text(shop, R.id.tv_set_shopstatus).equals(shop.getString(R.string.shop_open)));
         assertTrue(texts(shop.findViewById(R.id.miv_myshop_status)).contains("|" + year + "-01-10 09:00:00至" + year + "-01-20 18:00:00|"));

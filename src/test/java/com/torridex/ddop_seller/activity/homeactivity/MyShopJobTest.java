@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -28,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -63,6 +66,37 @@ public class MyShopJobTest {
                 merchant.add(k, before.get(k));
             }
         }
+    }
+
+    @Test
+    public void aTappedInfoRowIsChangedAfterAnEmptyIntroIsRefused() {
+        MyShopActivity shop = openMyShop();
+        shop.findViewById(R.id.pv_seller_info).performClick();
+        PersonalInfoActivity info = TestSupport.start(PersonalInfoActivity.class, shadowOf(shop).getNextStartedActivity());
+        TestSupport.idleUntil(() -> info.findViewById(R.id.piv_telephone).hasOnClickListeners());
+        assertEquals(before.get("description").getAsString(), edit(info, R.id.piv_merchant_intro, " "));
+        assertEquals(info.getString(R.string.merchantIntro_null), ShadowToast.getTextOfLatestToast());
+        assertEquals(before.get("telephone").getAsString(), edit(info, R.id.piv_telephone, "020-88889999"));
+        try {
+            TestSupport.idleUntil(() -> text(info, R.id.piv_telephone).contains("020-88889999"));
+            assertEquals("020-88889999", merchant.get("telephone").getAsString());
+            assertEquals(before.get("description").getAsString(), merchant.get("description").getAsString());
+            assertEquals("020-88889999", ZJSJApplication.getInstance().getUserBean().telephone);
+        } finally {
+            merchant.add("telephone", before.get("telephone"));
+        }
+    }
+
+    /** Taps the row, types the value over the one offered, confirms; returns the value offered. */
+    private static String edit(PersonalInfoActivity info, int row, String value) {
+        info.findViewById(row).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        EditText input = (EditText) shadowOf(dialog).getView();
+        String offered = input.getText().toString();
+        input.setText(value);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return offered;
     }
 
     @Test

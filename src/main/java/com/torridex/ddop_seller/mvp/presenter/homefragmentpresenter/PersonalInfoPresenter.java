@@ -115,6 +115,7 @@ public class PersonalInfoPresenter implements IPersonalInfoPresenter {
             public void onSuccess(Object o) {
                 // AccountUtils.saveUserInfo receives the bean only after the model reports success.
                 AccountUtils.saveUserInfo(bean);
+                EventBus.getDefault().post(new UpdateUserEvent(bean));
                 view.hideLoading();
 
             }
@@ -137,6 +138,7 @@ public class PersonalInfoPresenter implements IPersonalInfoPresenter {
             @Override
             public void onSuccess(Object o) {
                 AccountUtils.saveUserInfo(bean);
+                EventBus.getDefault().post(new UpdateUserEvent(bean));
                 view.hideLoading();
 
             }
