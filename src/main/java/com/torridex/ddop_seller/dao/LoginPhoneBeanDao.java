@@ -40,7 +40,7 @@ public class LoginPhoneBeanDao extends AbstractDao<LoginPhoneBean, Long> {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         db.execSQL("CREATE TABLE " + constraint + "\"LOGIN_PHONE_BEAN\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
-                "\"PHONE\" TEXT );"); // 1: phone
+                "\"PHONE\" TEXT UNIQUE );"); // 1: phone
     }
 
     /** Drops the underlying database table. */

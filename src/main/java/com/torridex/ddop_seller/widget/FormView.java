@@ -1,8 +1,6 @@
 package com.torridex.ddop_seller.widget;
 
 import android.content.Context;
-import android.content.SharedPreferences;
-import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,9 +12,11 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.torridex.ddop_seller.R;
+import com.torridex.ddop_seller.ZJSJApplication;
+import com.torridex.ddop_seller.dbmanager.DatabaseManager;
+import com.torridex.ddop_seller.entity.LoginPhoneBean;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -25,7 +25,6 @@ import java.util.List;
 public class FormView extends LinearLayout {
     // 最多记住的手机号数
     private static final int MAX_PHONES = 5;
-    private static final String PREFS = "login_phones";
 
     private final EditText mPhoneEdit;
     private final CheckBox mLoginMore;
@@ -41,9 +40,9 @@ public class FormView extends LinearLayout {
         mLoginMore = (CheckBox) findViewById(R.id.iv_loginMore);
         mPhoneList = (ListView) findViewById(R.id.lv_login_phones);
 
-        String saved = prefs().getString("phones", "");
-        if (!TextUtils.isEmpty(saved)) {
-            mPhones.addAll(Arrays.asList(saved.split(",")));
+        List<LoginPhoneBean> saved = DatabaseManager.getInstance(ZJSJApplication.getInstance()).queryLoginPhones();
+        for (int i = 0; saved != null && i < saved.size() && i < MAX_PHONES; i++) {
+            mPhones.add(saved.get(i).getPhone());
         }
         mAdapter = new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, mPhones);
         mPhoneList.setAdapter(mAdapter);
@@ -82,10 +81,7 @@ public class FormView extends LinearLayout {
             mPhones.remove(mPhones.size() - 1);
         }
         mAdapter.notifyDataSetChanged();
-        prefs().edit().putString("phones", TextUtils.join(",", mPhones)).apply();
-    }
-
-    private SharedPreferences prefs() {
-        return getContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        // PHONE is unique: the row of an earlier login with this phone is replaced by a newer one
+        DatabaseManager.getInstance(ZJSJApplication.getInstance()).saveLoginPhone(new LoginPhoneBean(null, phone));
     }
 }

@@ -111,6 +111,7 @@ public class MerchantSettleActivity extends BaseActivity implements HttpListener
         ButterKnife.bind(this);
         stopRefresh();
         showLoading2();
+        initProvinceUtils.initAreaData(this);
     }
 
     @Override

@@ -10,11 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.torridex.ddop_seller.R;
 import com.torridex.ddop_seller.TestSupport;
 import com.torridex.ddop_seller.ZJSJApplication;
 import com.torridex.ddop_seller.activity.MainActivity;
+import com.torridex.ddop_seller.dbmanager.DatabaseManager;
+import com.torridex.ddop_seller.entity.LoginPhoneBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +28,12 @@ public class LoginJobTest {
 
     @Test
     public void seededMerchantLogsInToMainAndThePhoneIsKept() {
-        Intent next = TestSupport.typeAndLogin(TestSupport.openLogin(), TestSupport.PHONE, TestSupport.PASSWORD);
+        LoginActivity login = TestSupport.openLogin();
+        // earlier logins, the older first
+        DatabaseManager db = DatabaseManager.getInstance(ZJSJApplication.getInstance());
+        db.saveLoginPhone(new LoginPhoneBean(null, TestSupport.PHONE));
+        db.saveLoginPhone(new LoginPhoneBean(null, "13800138001"));
+        Intent next = TestSupport.typeAndLogin(login, TestSupport.PHONE, TestSupport.PASSWORD);
 
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertNotNull(ZJSJApplication.getInstance().getTokenId());
@@ -33,6 +41,11 @@ public class LoginJobTest {
         // the next start offers the stored phone and, with the stored token, skips the login screen
         LoginActivity again = TestSupport.openLogin();
         assertEquals(TestSupport.PHONE, ((EditText) again.findViewById(R.id.edit1)).getText().toString());
+        // the list of earlier phones comes from the database, latest first, each once
+        ListView phones = (ListView) again.findViewById(R.id.lv_login_phones);
+        assertEquals(2, phones.getCount());
+        assertEquals(TestSupport.PHONE, phones.getItemAtPosition(0));
+        assertEquals("13800138001", phones.getItemAtPosition(1));
         assertTrue(again.isFinishing());
         assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -16,14 +15,12 @@ import com.google.gson.JsonObject;
 import com.torridex.ddop_seller.R;
 import com.torridex.ddop_seller.TestSupport;
 import com.torridex.ddop_seller.ZJSJApplication;
-import com.torridex.ddop_seller.dbmanager.DatabaseManager;
 import com.torridex.ddop_seller.downloader.DownloadManager;
 import com.torridex.ddop_seller.downloader.SqlLiteDownloadProvider;
 import com.zennoro.districtpicker.LoopView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,12 +37,13 @@ public class MerchantSettleJobTest {
         type(settle, R.id.cet_phone, "1390000111");
         pickArea(settle, 1);
         assertEquals("浙江省杭州市上城区", ((EditText) settle.findViewById(R.id.cet_province_more)).getText().toString());
+        assertEquals(string(R.string.please_input_sex), clickForToast(next));
+        settle.findViewById(R.id.rb_female).performClick();
         assertEquals(string(R.string.only_cn_en), clickForToast(next));
         type(settle, R.id.cet_contact, "张三");
         assertEquals(string(R.string.phone_format_error), clickForToast(next));
 
         type(settle, R.id.cet_phone, "13900001111");
-        settle.findViewById(R.id.rb_female).performClick();
         next.performClick();
         TestSupport.idleUntil(() -> true); // the confirm dialog fills its buttons once shown
         assertEquals(string(R.string.apply_ok), clickForToast(AccountSteps.dialogButton(string(R.string.confirm))));
@@ -58,16 +56,11 @@ public class MerchantSettleJobTest {
         assertEquals("2", apply.get("sex").getAsString());
     }
 
-    /** Register, on the login screen of a device that has been logged in before (so it holds the areas). */
+    /** Register, from the login screen of a device that has never logged in. */
     private static MerchantSettleActivity openSettle() {
-        // the greenDAO manager is made once per JVM on the first test's database (with its stored area
-        // version): this test's device gets its own
-        DatabaseManager.getInstance(ZJSJApplication.getInstance()).close();
-        TestSupport.loginToMain();
+        MerchantSettleActivity settle = clickToOpen(MerchantSettleActivity.class, TestSupport.openLogin().findViewById(R.id.tv_register));
         TestSupport.idleUntil(() -> SqlLiteDownloadProvider.getInstance(DownloadManager.getInstance()).getAreaCount() > 0);
-        Intent loggedOut = new Intent(ZJSJApplication.getInstance(), LoginActivity.class).putExtra("isShowLogin", true);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, loggedOut).setup().get();
-        return clickToOpen(MerchantSettleActivity.class, login.findViewById(R.id.tv_register));
+        return settle;
     }
 
     /** Opens the district picker, turns the province wheel to the given row and confirms. */
