@@ -90,7 +90,7 @@ class Routes {
         b.on("LevelTip", true, r -> obj("readLevel", str(goods(r.need("goodsNo")), "readLevel"),
                 "currentLevel", str(merchant(), "level"), "integralNum", str(merchant(), "monthIntegralNum")));
         b.on("NotAuthTip", true, r -> obj("currentLevel", str(merchant(), "level"),
-                "readLevel", str(merchant(), "level"), "integralNum", str(merchant(), "monthIntegralNum")));
+                "readLevel", str(db, "buyerLevelNeed"), "integralNum", str(merchant(), "monthIntegralNum")));
         b.on("GetGoodsByChat", true, r -> array(onSale().stream().map(g -> obj("goodsNo", str(g, "goodsNo"),
                 "goodsWillNo", str(g, "goodsWillNo"), "goodsName", str(g, "goodsName"), "color", str(g, "color"),
                 "picUrl", str(g, "defaultPicUrl"), "price", str(g, "price"))).collect(Collectors.toList())));

@@ -273,8 +273,7 @@ public class FreightTemplateAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                     @Override
                     public void onFailure(String operationMessage) {
-                        templates.remove(data);
-                        FreightTemplateAdapter.this.notifyDataSetChanged();
+                        activity.showLongToast(operationMessage);
                         activity.hideLoading();
                     }
                 });

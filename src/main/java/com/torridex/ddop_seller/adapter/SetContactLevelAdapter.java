@@ -195,6 +195,10 @@ public class SetContactLevelAdapter extends BaseAdapter implements View.OnClickL
 
     @Override
     public void onClick(View view) {
+        // A shop below the level for setting levels stores nothing.
+        if (levelflag) {
+            return;
+        }
         // The tag was set in getView.
         int position = (Integer) view.getTag();
         SortModel mContent = mList.get(position);

@@ -154,9 +154,11 @@ public class SetContactsLevelActivity extends BaseActivity implements ISetContac
         }
         // The intent must carry the "SelectList" parcelable, or getSelectList is called on null.
         contactList = getIntent().<HnadleSelectContact>getParcelableExtra("SelectList").getSelectList();
-        // Every contact starts out selected, whatever checked flag each model holds.
+        // Every contact starts out selected, whatever checked flag each model holds, and so does
+        // the select-all box.
         selectedContacts.clear();
         selectedContacts.addAll(contactList);
+        selectAllCheckBox.setChecked(true);
         // The adapter is built once. Later calls only refresh it over the same list.
         if (contactAdapter == null) {
             contactAdapter = new SetContactLevelAdapter(getContext(), contactList,levelEnough);

@@ -1,10 +1,12 @@
 package com.torridex.ddop_seller.activity.homeactivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ListView;
 
 import com.google.gson.JsonArray;
@@ -43,9 +45,11 @@ public class ContactsAndDownloadJobTest {
         ListView rows = (ListView) levels.findViewById(R.id.lv_setlevel);
         TestSupport.idleUntil(() -> MyShopSteps.find(rows, "李四") != null);
 
-        levels.findViewById(R.id.cb_select_all).performClick();
-        levels.findViewById(R.id.rb_batch_2).performClick();
-        ((View) MyShopSteps.find(rows, "李四").getParent().getParent()).findViewById(R.id.rb_level_5).performClick();
+        // every picked contact comes ticked, and so does 全选: a level for all reaches them all
+        assertTrue(((CheckBox) levels.findViewById(R.id.cb_select_all)).isChecked());
+        levels.findViewById(R.id.rb_batch_5).performClick();
+        // a V3 shop can't set one row's level: the tap stores nothing
+        ((View) MyShopSteps.find(rows, "李四").getParent().getParent()).findViewById(R.id.rb_level_6).performClick();
         JsonArray invites = TestSupport.BACKEND.state().getAsJsonArray("invites");
         int before = invites.size();
         levels.findViewById(R.id.tv_send_code).performClick();
@@ -57,7 +61,7 @@ public class ContactsAndDownloadJobTest {
             sent.append(invited.get("memberAccount").getAsString()).append(':').append(invited.get("level").getAsString()).append(' ');
         }
         // 阿芳 is a buyer already and is not invited again
-        assertEquals("13922220002:5 13922220001:2 ", sent.toString());
+        assertEquals("13922220002:5 13922220001:5 ", sent.toString());
     }
 
     @Test

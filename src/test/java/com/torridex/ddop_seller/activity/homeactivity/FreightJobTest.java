@@ -1,6 +1,7 @@
 package com.torridex.ddop_seller.activity.homeactivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +23,8 @@ import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 7: freight templates of the shop and of a goods, with their editor, area picker and detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,6 +99,15 @@ public class FreightJobTest {
         assertEquals("0", added.get("isDefault").getAsString());
         assertEquals("1", template("按件计费").get("isDefault").getAsString());
 
+        // deleted meanwhile elsewhere: the refused delete keeps the row and shows why
+        JsonObject weight = template("按重量计费");
+        TestSupport.BACKEND.state().getAsJsonArray("freightTemplates").remove(weight);
+        clickInRow(list, 2, R.id.bt_delete);
+        ShopSteps.confirm();
+        TestSupport.idleUntil(() -> "运费模板不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(4, rows(list).getAdapter().getItemCount());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        TestSupport.BACKEND.state().getAsJsonArray("freightTemplates").add(weight);
         clickInRow(list, 2, R.id.bt_delete);
         ShopSteps.confirm();
         TestSupport.idleUntil(() -> rows(list).getAdapter().getItemCount() == 3);

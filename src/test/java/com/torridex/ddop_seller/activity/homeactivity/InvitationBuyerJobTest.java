@@ -45,6 +45,8 @@ public class InvitationBuyerJobTest {
         InvitationBuyerActivity invite = openInvite();
         invite.findViewById(R.id.rb_level_5).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof PermissionDialog);
+        assertEquals("V4", BuyerSteps.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_auth_need_level));
+        assertEquals("V3", BuyerSteps.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_auth_your_level));
         assertTrue(((RadioButton) invite.findViewById(R.id.rb_level_3)).isChecked());
         send(invite, "");
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
