@@ -605,6 +605,7 @@ class Routes {
             throw new Fail("305", "退款状态已改变");
         }
         o.addProperty("refundStatus", String.valueOf(Integer.parseInt(s) + 1));
+        o.addProperty("oldPaidTotalAmount", str(o, "paidTotalAmount"));
         o.addProperty("refundDealTime", now());
         o.addProperty("dealCancelTime", now());
         o.addProperty("status", 4);

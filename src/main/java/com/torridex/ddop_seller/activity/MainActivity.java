@@ -37,6 +37,7 @@ import com.torridex.ddop_seller.event.CheckUpgradeEvent;
 import com.torridex.ddop_seller.event.ExitAppToLoginEvent;
 import com.torridex.ddop_seller.event.InvalidTokenIdEvent;
 import com.torridex.ddop_seller.event.JumpFragmentEvent;
+import com.torridex.ddop_seller.event.UpdateCommodityViewEvent;
 import com.torridex.ddop_seller.event.UpdateHomeEvent;
 import com.torridex.ddop_seller.fragment.CommodityFragment;
 import com.torridex.ddop_seller.fragment.DingDongFragment;
@@ -545,7 +546,10 @@ public class MainActivity extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-
+		// a good saved from the goods tab's edit screen
+		if (requestCode == 9 && resultCode == RESULT_OK) {
+			eventBus.post(new UpdateCommodityViewEvent());
+		}
 	}
 
 	public class MessageReceiveBroadCast extends BroadcastReceiver {

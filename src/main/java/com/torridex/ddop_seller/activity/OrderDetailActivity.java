@@ -358,6 +358,7 @@ public class OrderDetailActivity extends BaseActivity implements IOrderDetailVie
 							entity.setMerchantNo(orderDetail.getData().getMerchantNo());
 							entity.setOrderCode(orderDetail.getData().getOrderCode());
 							entity.setOriginalTotalAmount(orderDetail.getData().getOriginalTotalAmount());
+							entity.setType(orderDetail.getData().getType());
 							showModifyOrderDialog(entity);
 						}
 					});

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.torridex.ddop_seller.R;
 import com.torridex.ddop_seller.TestSupport;
+import com.torridex.ddop_seller.activity.commodityactivity.CommodityEditActivity;
 import com.torridex.ddop_seller.activity.commodityactivity.CommoditySearchActivity;
 import com.torridex.ddop_seller.activity.commodityactivity.GoodsTestBase;
 import com.torridex.ddop_seller.domain.CommodityStateBean.DataEntity.GoodslistEntity;
@@ -20,6 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
 /** The goods tab and the search it leads to. */
@@ -32,6 +34,17 @@ public class CommodityJobTest extends GoodsTestBase {
         // it opens on the (unread) new goods; the tab titles carry the counts
         TestSupport.idleUntil(() -> titles(tab).equals("出售中(3) 新品(2) 已下架(1)"));
         assertEquals("[G1004, G1005]", goodsNos(fresh.adapter));
+        // a good edited from its row is listed as saved
+        fresh.listView.performItemClick(null, 1, 1);
+        IntentForResult forEdit = shadowOf(tab.getActivity()).getNextStartedActivityForResult();
+        CommodityEditActivity edit = TestSupport.start(CommodityEditActivity.class, forEdit.intent);
+        waitLoading();
+        type(edit, R.id.et_goods_name, "新款针织开衫");
+        edit.findViewById(R.id.bt_save).performClick();
+        TestSupport.idleUntil(edit::isFinishing);
+        shadowOf(tab.getActivity()).receiveResult(forEdit.intent, shadowOf(edit).getResultCode(), null);
+        TestSupport.idleUntil(() -> "新款针织开衫".equals(((GoodslistEntity) fresh.adapter.getItem(0)).getGoodsName()));
+        assertEquals("新款针织开衫", ((GoodslistEntity) fresh.adapter.getItem(0)).getGoodsName());
         tab.multiSelectView.performClick();
         tab.allShelvesView.performClick();
         assertNotNull(inDialog("确定将选中的2件商品上架吗？"));

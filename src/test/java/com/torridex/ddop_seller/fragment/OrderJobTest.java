@@ -58,6 +58,14 @@ public class OrderJobTest {
         ListAdapter rows = unpaid.listView.getAdapter();
         View footer = rows.getView(rows.getCount() - 1, null, unpaid.listView);
         assertEquals(orders.getString(R.string.ptr_no_more), OrderSteps.text(footer, R.id.tv_load_more));
+        // paid meanwhile: the refused change keeps the row's price
+        TestSupport.BACKEND.find("orders", "orderCode", UNPAID).addProperty("status", 2);
+        Dialog refused = modifyDialog(unpaid);
+        ((EditText) refused.findViewById(R.id.et)).setText("77");
+        refused.findViewById(R.id.tv_confirm).performClick();
+        TestSupport.idleUntil(() -> "只有待付款的订单可以修改价格".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("88.80", listed(unpaid.listView).getTotalAmount());
+        TestSupport.BACKEND.find("orders", "orderCode", UNPAID).addProperty("status", 1);
 
         OrderSteps.tap(orders.getTabLayout(), orders.getString(R.string.returns));
         assertEquals(count("refund"), OrderSteps.page(orders, 7).adapter.getGroupCount());
@@ -81,6 +89,7 @@ public class OrderJobTest {
         OrderSteps.tap(detail.findViewById(R.id.ll_bottom), detail.getString(R.string.modify_order_text1));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("小美服饰", OrderSteps.text(dialog.getWindow().getDecorView(), R.id.tv_NickName));
+        assertEquals("【" + detail.getString(R.string.single_spot) + "】", OrderSteps.text(dialog.getWindow().getDecorView(), R.id.tv_OrderType));
         ((EditText) dialog.findViewById(R.id.et)).setText("120");
         dialog.findViewById(R.id.tv_confirm).performClick();
         TestSupport.idleUntil(() -> "120.00".equals(OrderSteps.text(OrderSteps.header(detail), R.id.tv_amount_paid)));

@@ -43,6 +43,8 @@ public class RefundJobTest {
         OrderDetailActivity detail = OrderSteps.next(refund, OrderDetailActivity.class);
         TestSupport.idleUntil(() -> refund.getString(R.string.return_work_out).equals(OrderSteps.text(OrderSteps.header(detail), R.id.tv_OrderState)));
         assertEquals(refund.getString(R.string.return_work_out), OrderSteps.text(OrderSteps.header(detail), R.id.tv_OrderState));
+        assertEquals(refund.getString(R.string.original_amount) + "￥68.00(" + refund.getString(R.string.total_delievery_fee) + "0.00)",
+                OrderSteps.text(OrderSteps.header(detail), R.id.mReturnPaidTotalAmount));
     }
 
     @Test

@@ -31,9 +31,7 @@ class OrderFragmentModel$3 implements HttpListener
                     // Context.
                     callBack.onSuccess(ZJSJApplication.getInstance().getString(R.string.modify_order_success));
                 } else {
-                    // 错误信息同样通过成功回调交给上层展示
-                    Object errorStr = jsonObject.optString("errorMessage");
-                    callBack.onSuccess(errorStr);
+                    callBack.onFailure(jsonObject.optString("errorMessage"));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
