@@ -830,8 +830,10 @@ class Routes {
             JsonArray pics = g.getAsJsonArray("0".equals(t) ? "windowImageList" : "objectiveImageList");
             if (pics.size() > 0) {
                 String zip = str(g, "goodsNo") + "_" + t + ".zip";
-                zips.add(obj("zipUrl", b.base + "/zip/" + zip, "picType", t, "qty", String.valueOf(pics.size()),
-                        "picSize", b.zip(zip).length, "download", false, "goodsNo", str(g, "goodsNo")));
+                // a package AllCommodityPicInfo (no type) hands out counts a download when fetched ("?count")
+                zips.add(obj("zipUrl", b.base + "/zip/" + zip + (type == null ? "?count" : ""), "picType", t,
+                        "qty", String.valueOf(pics.size()), "picSize", (b.zip(zip).length + 1023) / 1024,
+                        "download", false, "goodsNo", str(g, "goodsNo")));
             }
         }
         return obj("goodsNo", str(g, "goodsNo"), "picListSmall", str(g, "defaultPicUrl"), "zips", zips);
@@ -895,9 +897,10 @@ class Routes {
         List<JsonObject> paid = new ArrayList<>();
         for (JsonObject t : sorted(all("trades"), "createTime")) {
             if (t.get("paid").getAsBoolean()) {
+                int bought = (int) (num(t, "piece") * num(db.getAsJsonObject("downloadService"), "buyDownloadQty"));
                 paid.add(obj("orderCode", str(t, "tradeNo"), "totalAmount", str(t, "totalAmount"),
-                        "quantity", str(t, "piece"), "createTime", str(t, "createTime"),
-                        "digest", "购买图片下载次数" + str(t, "piece") + "次"));
+                        "quantity", String.valueOf(bought), "createTime", str(t, "createTime"),
+                        "digest", "购买图片下载次数" + bought + "次"));
             }
         }
         return obj("totalCount", String.valueOf(paid.size()), "items", page(paid, r));

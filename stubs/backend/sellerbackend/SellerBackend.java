@@ -289,6 +289,9 @@ public class SellerBackend {
             } else if (path.startsWith("/apk/")) {
                 send(ex, 200, "application/vnd.android.package-archive", zip("none"));
             } else if (path.startsWith("/zip/")) {
+                if (ex.getRequestURI().getQuery() != null) {
+                    counted(path.substring(5));
+                }
                 send(ex, 200, "application/zip", zip(path.substring(5)));
             } else if (path.endsWith(".html")) {
                 String page = "<html><head><meta charset=\"utf-8\"><title>" + path + "</title></head><body>"
@@ -440,6 +443,14 @@ public class SellerBackend {
             }
         }
         return out.toByteArray();
+    }
+
+    /** A package AllCommodityPicInfo handed out counts one download and is recorded, as GetDownloadInfo does. */
+    private synchronized void counted(String zip) throws Exception {
+        String[] parts = zip.replace(".zip", "").split("_");
+        Req r = new Req();
+        r.p.put("list", JsonParser.parseString("[{\"goodsNo\":\"" + parts[0] + "\",\"downLoadType\":\"" + parts[1] + "\"}]"));
+        routes.get("GetDownloadInfo").handler.run(r);
     }
 
     // ---- small helpers ---------------------------------------------------------------------

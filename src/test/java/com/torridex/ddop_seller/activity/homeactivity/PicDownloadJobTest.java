@@ -36,6 +36,8 @@ public class PicDownloadJobTest {
         assertEquals("(6)", BuyerSteps.text(page, R.id.tv_download_count));
 
         page.findViewById(R.id.tv_download_edit).performClick();
+        // sizes come in KB: a small package shows 1KB
+        assertEquals("|橱窗图|(2张)1KB|重新下载|删除||实物图|(2张)1KB|重新下载|删除|", MyShopSteps.texts(list.getAdapter().getView(0, null, list)));
         list.getAdapter().getView(0, null, list).findViewById(R.id.cb_download_window).performClick();
         list.getAdapter().getView(1, null, list).findViewById(R.id.cb_download_objective).performClick();
         pics.findViewById(R.id.tv_all_download).performClick();
@@ -47,6 +49,20 @@ public class PicDownloadJobTest {
         assertEquals("G1002 objective", done.get(1).getGoodsNo() + (done.get(1).isObjectiveImg() ? " objective" : ""));
         String dir = DownloadManager.getInstance().getConfig().getDownloadDir();
         assertTrue(new File(dir, "G1001_0.zip").length() > 0 && new File(dir, "G1002_1.zip").length() > 0);
+
+        // each package counts one download: the screen opened again shows 18 left, the records list both
+        main.findViewById(R.id.nfi_download).performClick();
+        PicDownloadActivity again = BuyerSteps.next(main, PicDownloadActivity.class);
+        TestSupport.idleUntil(() -> "18".equals(BuyerSteps.text(again.getWindow().getDecorView(), R.id.etv_rest_download_count)));
+        assertEquals("18", BuyerSteps.text(again.getWindow().getDecorView(), R.id.etv_rest_download_count));
+        again.findTitleBar().getRightViewContainer().performClick();
+        DownloadRecordActivity records = BuyerSteps.next(again, DownloadRecordActivity.class);
+        ListView rows = (ListView) records.findViewById(R.id.lv_download_record);
+        TestSupport.idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
+        assertEquals(3, rows.getAdapter().getCount());
+        // G1001's window package is updated (1KB), G1002's objective package is added
+        assertTrue(MyShopSteps.texts(rows).startsWith("|橱窗图|(2张)1KB|重新下载|删除||实物图|(2张)2.00MB|"));
+        assertTrue(MyShopSteps.texts(rows).endsWith("||实物图|(1张)1KB|重新下载|删除|"));
     }
 
     @Test
@@ -56,7 +72,7 @@ public class PicDownloadJobTest {
         DownloadHistoryActivity history = BuyerSteps.next(shop, DownloadHistoryActivity.class);
         View rows = history.findViewById(R.id.rv_download_history);
         TestSupport.idleUntil(() -> MyShopSteps.texts(rows).contains("V202506010002"));
-        assertTrue(MyShopSteps.texts(rows).matches(" 购买图片下载次数50次\\|订单号：\\| V202506010002\\|.*\\|50\\|￥\\|50\\.00\\| 购买图片下载次数10次\\|.*\\|10\\.00\\|"));
+        assertTrue(MyShopSteps.texts(rows).matches(" 购买图片下载次数500次\\|订单号：\\| V202506010002\\|.*\\|500\\|￥\\|50\\.00\\| 购买图片下载次数100次\\|.*\\|10\\.00\\|"));
 
         MainActivity main = TestSupport.loginToMain();
         main.findViewById(R.id.nfi_download).performClick();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -13,6 +14,7 @@ import com.torridex.ddop_seller.R;
 import com.torridex.ddop_seller.TestSupport;
 import com.torridex.ddop_seller.activity.MainActivity;
 import com.torridex.ddop_seller.activity.homeactivity.BuyerSteps;
+import com.torridex.ddop_seller.activity.homeactivity.DownloadHistoryActivity;
 import com.torridex.ddop_seller.activity.homeactivity.PicDownloadActivity;
 import com.torridex.ddop_seller.activity.loginactivity.AccountSteps;
 
@@ -60,6 +62,14 @@ public class PayToDownloadJobTest {
         assertEquals("20", BuyerSteps.text(again.getWindow().getDecorView(), R.id.tv_rest_count));
         assertEquals(pay.getString(R.string.please_input_buy_download_count), ShadowToast.getTextOfLatestToast());
         assertFalse(trade.get("paid").getAsBoolean());
+
+        // paid (tests only), the 2 packages bought are 20 downloads, as the history tells
+        assertTrue(TestSupport.BACKEND.markPaid(tradeNo));
+        DownloadHistoryActivity history = TestSupport.start(DownloadHistoryActivity.class, new Intent(again, DownloadHistoryActivity.class));
+        View rows = history.findViewById(R.id.rv_download_history);
+        TestSupport.idleUntil(() -> texts(rows).contains(tradeNo));
+        assertTrue(texts(rows).startsWith(" 购买图片下载次数20次|订单号：| " + tradeNo + "|" + trade.get("createTime").getAsString()
+                + "|下载次数：|20|￥|2.00|"));
     }
 
     private static String texts(android.view.View v) {
