@@ -68,7 +68,6 @@ public class ManifestActivitiesTest {
                 intent.putExtras(extras.get(type));
             }
             try {
-                // setup() stops at resume, so WebViewActivity's onDestroy (System.exit) never runs.
                 Robolectric.buildActivity(type, intent).setup();
                 shadowOf(Looper.getMainLooper()).idle();
             } catch (Throwable e) {

@@ -13,8 +13,11 @@ import com.torridex.ddop_seller.activity.loginactivity.LoginActivity;
 import com.torridex.ddop_seller.dbmanager.DatabaseManager;
 import com.torridex.ddop_seller.http.HttpManager;
 import com.torridex.ddop_seller.mvp.Presenter;
+import com.torridex.ddop_seller.utils.WebViewManager;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -71,6 +74,14 @@ public final class TestSupport {
             app = ZJSJApplication.getInstance();
             DatabaseManager.getInstance(app).close();
             HttpManager.getInstance().cancelAllRequests();
+            // Nor does a new process count the last test's web pages as open.
+            try {
+                Field pages = WebViewManager.class.getDeclaredField("sActivities");
+                pages.setAccessible(true);
+                ((List<?>) pages.get(null)).clear();
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
             for (long end = System.currentTimeMillis() + 300; System.currentTimeMillis() < end; ) {
                 try {
                     shadowOf(Looper.getMainLooper()).idle();

@@ -191,10 +191,6 @@ public class WebViewActivity extends BaseActivity implements BridgeWebView.OnRec
         WebViewManager.getInstance();
         WebViewManager.removeActivity(this);
         eventBus.unregister(this);
-        // 是否退出app
-        if (WebViewManager.getInstance().getActivityCount() == 0) {
-            System.exit(0);
-        }
     }
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -365,9 +361,9 @@ public class WebViewActivity extends BaseActivity implements BridgeWebView.OnRec
             if (!TextUtils.isEmpty(topicType)) {
                 String url = null;
                 if (TextUtils.equals("0", topicType)) {
-                    url = GetURL.BASE_URL + "/zone/zxDetail.html?from=app&id=" + topicId;
+                    url = GetURL.WEB_BASE_URL + "/zone/zxDetail.html?from=app&id=" + topicId;
                 } else if (TextUtils.equals("1", topicType)) {
-                    url = GetURL.BASE_URL + "/zone/cpDetail.html?from=app&id=" + topicId;
+                    url = GetURL.WEB_BASE_URL + "/zone/cpDetail.html?from=app&id=" + topicId;
                 }
                 AppManager.openUrl(WebViewActivity.this, url, "");
             }
@@ -459,9 +455,12 @@ public class WebViewActivity extends BaseActivity implements BridgeWebView.OnRec
         if (event!=null){
             String originalUrl=webView.getOriginalUrl();
             String[] urls=event.getUrl().split(",");
-            if (originalUrl.contains(urls[0])||originalUrl.contains(urls[1])){
-                showLoading();
-                webView.loadUrl(originalUrl);
+            for (String url:urls){
+                if (originalUrl.contains(url)){
+                    showLoading();
+                    webView.loadUrl(originalUrl);
+                    break;
+                }
             }
         }
     }

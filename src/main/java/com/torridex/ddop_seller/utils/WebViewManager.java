@@ -23,8 +23,4 @@ public class WebViewManager {
     public static void removeActivity(Activity activity) {
         sActivities.remove(activity);
     }
-
-    public int getActivityCount() {
-        return sActivities.size();
-    }
 }

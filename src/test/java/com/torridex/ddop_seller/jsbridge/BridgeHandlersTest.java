@@ -19,6 +19,8 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.loopj.android.http.AsyncHttpClient;
 import com.torridex.ddop_seller.R;
 import com.torridex.ddop_seller.TestSupport;
@@ -71,7 +73,7 @@ public class BridgeHandlersTest {
         return m != null && id.equals(m.optString("responseId")) ? m.optString("responseData", null) : null;
     }
 
-    static String call(WebView web, String handler, String data) throws JSONException {
+    public static String call(WebView web, String handler, String data) throws JSONException {
         return answer(web, send(web, handler, data));
     }
 
@@ -186,6 +188,8 @@ public class BridgeHandlersTest {
         assertFalse(loadingOn(page));
         call(web, "closeWebView", null);
         assertTrue(page.isFinishing());
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(page); // the device's part: the last page closes, the app goes on
+        assertTrue(page.isDestroyed());
     }
 
     @Test
@@ -199,6 +203,8 @@ public class BridgeHandlersTest {
         IntentForResult topic = shadowOf(page).getNextStartedActivityForResult();
         assertEquals("1 2", topic.intent.getStringExtra("topicType") + " " + topic.requestCode);
         assertEquals("ReleaseConsultingActivity", opened());
+        shadowOf(page).receiveResult(topic.intent, WebViewActivity.RESULT_TOPIC_SELECTED, new Intent().putExtra("id", "5").putExtra("topicType", "1"));
+        assertEquals("WebViewActivity /zone/cpDetail.html?from=app&id=5", opened());
         call(web, "showBigPic", "{imgUrls:'http://img.example/1.png,http://img.example/2.png',position:1}");
         Intent pager = shadowOf(page).peekNextStartedActivity();
         assertEquals("1 [http://img.example/1.png, http://img.example/2.png]", pager.getIntExtra("current_item", -1) + " " + pager.getStringArrayListExtra("photos"));
@@ -259,9 +265,9 @@ public class BridgeHandlersTest {
     @Test
     public void reloadWebViewReloadsOnlyAPageWhoseUrlIsNamed() throws Exception {
         openPage();
-        call(web, "reloadWebView", "{reloadurl:'statistics.html,privileges.html'}");
+        call(web, "reloadWebView", "{reloadurl:'statistics.html'}");
         assertFalse(loadingOn(page));
-        call(web, "reloadWebView", "{reloadurl:'statistics.html,zone/default.html'}");
+        call(web, "reloadWebView", "{reloadurl:'statistics.html,privileges.html,zone/default.html'}");
         assertTrue(loadingOn(page));
         assertEquals(GetURL.WEB_BASE_URL + "/zone/default.html?from=app", shadowOf(web).getLastLoadedUrl());
     }

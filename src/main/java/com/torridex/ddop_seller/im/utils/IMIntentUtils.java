@@ -69,13 +69,12 @@ public class IMIntentUtils {
 
     /**
      * Opens a chat with no goods attached, so the product fields stay empty and sessionType is 0.
-     * goodNo carries the IM client's userName and memberNo the photo argument, so readers of those
-     * keys get these values here.
+     * memberNo carries the photo argument, so readers of that key get this value here.
      */
     public static JSONObject buildChatStartJson(String account, String name, String photo) throws Exception {
         IMJSONBean chatObject = new IMJSONBean();
         chatObject.put("goodColor", "");
-        chatObject.put("goodNo", IMClient.getInstance().userName);
+        chatObject.put("goodNo", "");
         chatObject.put("memberNo", photo);
         chatObject.put("goodPic", "");
         chatObject.put("goodPrice", "");

@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.text.style.DynamicDrawableSpan;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -22,12 +23,14 @@ import android.widget.TextView;
 import com.torridex.ddop_seller.R;
 import com.torridex.ddop_seller.TestSupport;
 import com.torridex.ddop_seller.activity.MainActivity;
+import com.torridex.ddop_seller.activity.WebViewActivity;
 import com.torridex.ddop_seller.activity.loginactivity.LoginActivity;
 import com.torridex.ddop_seller.activity.settingactivity.SettingActivity;
 import com.torridex.ddop_seller.activity.systemnewsactivity.SystemNewsActivity;
 import com.torridex.ddop_seller.fragment.OrderSteps;
 import com.torridex.ddop_seller.im.IMClient;
 import com.torridex.ddop_seller.im.core.MsfService;
+import com.torridex.ddop_seller.jsbridge.BridgeHandlersTest;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -124,9 +127,10 @@ public class ChatJobTest {
         ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", photo);
         shadowOf(chat).receiveResult(picker, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("SELECTED_PHOTOS", new ArrayList<>(Arrays.asList(photo.getPath()))));
+        send(chat, "这款怎么样"); // before the upload has answered
 
-        // sent once the upload has succeeded
-        assertEquals(Arrays.asList(string(R.string.im_msgtype_pic)), buyerGets(before, 1));
+        // the picture is sent once the upload has succeeded
+        assertEquals(Arrays.asList("这款怎么样", string(R.string.im_msgtype_pic)), buyerGets(before, 2));
         assertEquals(photo.getPath(), chat.messages.get(1).localPath);
         shown(chat);
         assertEquals(View.VISIBLE, chat.recyclerView.getChildAt(1).findViewById(R.id.im_chat_msgto_content_iv).getVisibility());
@@ -165,10 +169,29 @@ public class ChatJobTest {
         list.getChildAt(0).performClick();
         ChatActivity orderChat = TestSupport.start(ChatActivity.class, shadowOf(records).getNextStartedActivity());
         assertTrue(records.isFinishing());
-        assertEquals(1, buyerGets(before, 1).size());
+        String order = string(R.string.im_chat_msgtype_order);
+        assertEquals(Arrays.asList(order), buyerGets(before, 1));
+        assertEquals(order, orderChat.messages.get(orderChat.messages.size() - 1).text);
         String total = TestSupport.BACKEND.find("orders", "orderCode", "D202506020002").get("totalAmount").getAsString();
         String hint = texts(orderChat.findViewById(R.id.tv_immsginchat_orderLeft)) + texts(orderChat.findViewById(R.id.tv_immsginchat_right));
         assertTrue(hint, hint.startsWith("[[期货单]") && hint.endsWith(" ¥" + total + "][订单号 D202506020002]"));
+    }
+
+    @Test
+    public void aChatOpenedFromAWebPageListsTheBuyerOnceAfterTheAnswer() throws Exception {
+        MainActivity home = connect();
+        home.findViewById(R.id.tv_seller_circle).performClick();
+        WebViewActivity page = TestSupport.start(WebViewActivity.class, shadowOf(home).getNextStartedActivity());
+        BridgeHandlersTest.call((WebView) page.findViewById(R.id.webview), "chat", "{chatAccount:'" + BUYER + "',nickName:'小美服饰',memberNo:'B20001'}");
+        ChatActivity chat = TestSupport.start(ChatActivity.class, shadowOf(page).getNextStartedActivity());
+        int before = buyerMessages().size();
+        send(chat, "您好");
+        buyerGets(before, 1);
+        TestSupport.BACKEND.buyerSend(BUYER, "在的");
+        TestSupport.idleUntil(() -> shown(chat).endsWith("[在的]"));
+        ListView list = chatTab(home);
+        TestSupport.idleUntil(() -> row(list, 1).startsWith("[在的][小美服饰]"));
+        assertEquals("", row(list, 2));
     }
 
     @Test

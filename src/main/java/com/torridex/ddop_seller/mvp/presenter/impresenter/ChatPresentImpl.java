@@ -96,29 +96,32 @@ public class ChatPresentImpl implements IChatPresent {
 		return true;
 	}
 	private TableMessageBean fillMessage(String url, String content,int msgType) {
-		
-			currentMessage.messageType = msgType;
-			currentMessage.dateTime = System.currentTimeMillis();	
-			currentMessage.memberNo = getParam("memberNo");
-			currentMessage.url = url;
+		TableMessageBean message = createMessageFromParams();
+			message.messageType = msgType;
+			message.dateTime = System.currentTimeMillis();	
+			message.memberNo = getParam("memberNo");
+			message.url = url;
 			if(msgType == 1){
-				currentMessage.localPath = content ;
-				currentMessage.text = activity.getString(R.string.im_msgtype_pic);
+				message.localPath = content ;
+				message.text = activity.getString(R.string.im_msgtype_pic);
 			} else if(msgType == 4) {
-				currentMessage.text = activity.getString(R.string.im_chat_msgtype_recommendgood);
+				message.text = activity.getString(R.string.im_chat_msgtype_recommendgood);
 				
 			}else if(msgType == 2) {
-				currentMessage.text = activity.getString(R.string.im_chat_msgtype_askorder);
+				message.text = activity.getString(R.string.im_chat_msgtype_askorder);
 				
 			}else if(msgType == 3) {
-				currentMessage.text = activity.getString(R.string.im_chat_msgtype_fbaskorder);
+				message.text = activity.getString(R.string.im_chat_msgtype_fbaskorder);
+				
+			}else if(msgType == 5) {
+				message.text = activity.getString(R.string.im_chat_msgtype_order);
 				
 			}else{
 				
-				currentMessage.text = content;
+				message.text = content;
 			}
 	
-		return currentMessage;
+		return message;
 		
 	}
 	@Override
@@ -226,7 +229,7 @@ public class ChatPresentImpl implements IChatPresent {
 					 TableMessageBean message = fillMessage("","",currentMessage.messageType);
 					 message.sid = UUID.randomUUID().toString();
 					 chatModel.getDbOperation().save2(message);
-					 sendXmppMessage(currentMessage.getMessageBean());
+					 sendXmppMessage(message.getMessageBean());
 
 				 }
 				 loadMessages(true);
