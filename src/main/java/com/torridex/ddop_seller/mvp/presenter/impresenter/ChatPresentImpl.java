@@ -96,32 +96,33 @@ public class ChatPresentImpl implements IChatPresent {
 		return true;
 	}
 	private TableMessageBean fillMessage(String url, String content,int msgType) {
-		TableMessageBean message = createMessageFromParams();
-			message.messageType = msgType;
-			message.dateTime = System.currentTimeMillis();	
-			message.memberNo = getParam("memberNo");
-			message.url = url;
+		// each message its own bean
+		TableMessageBean currentMessage = createMessageFromParams();
+			currentMessage.messageType = msgType;
+			currentMessage.dateTime = System.currentTimeMillis();	
+			currentMessage.memberNo = getParam("memberNo");
+			currentMessage.url = url;
 			if(msgType == 1){
-				message.localPath = content ;
-				message.text = activity.getString(R.string.im_msgtype_pic);
+				currentMessage.localPath = content ;
+				currentMessage.text = activity.getString(R.string.im_msgtype_pic);
 			} else if(msgType == 4) {
-				message.text = activity.getString(R.string.im_chat_msgtype_recommendgood);
+				currentMessage.text = activity.getString(R.string.im_chat_msgtype_recommendgood);
 				
 			}else if(msgType == 2) {
-				message.text = activity.getString(R.string.im_chat_msgtype_askorder);
+				currentMessage.text = activity.getString(R.string.im_chat_msgtype_askorder);
 				
 			}else if(msgType == 3) {
-				message.text = activity.getString(R.string.im_chat_msgtype_fbaskorder);
+				currentMessage.text = activity.getString(R.string.im_chat_msgtype_fbaskorder);
 				
 			}else if(msgType == 5) {
-				message.text = activity.getString(R.string.im_chat_msgtype_order);
+				currentMessage.text = activity.getString(R.string.im_chat_msgtype_order);
 				
 			}else{
 				
-				message.text = content;
+				currentMessage.text = content;
 			}
 	
-		return message;
+		return currentMessage;
 		
 	}
 	@Override
