@@ -449,7 +449,9 @@ public class SellerBackend {
     private synchronized void counted(String zip) throws Exception {
         String[] parts = zip.replace(".zip", "").split("_");
         Req r = new Req();
-        r.p.put("list", JsonParser.parseString("[{\"goodsNo\":\"" + parts[0] + "\",\"downLoadType\":\"" + parts[1] + "\"}]"));
+        JsonArray one = new JsonArray();
+        one.add(Routes.obj("goodsNo", parts[0], "downLoadType", parts[1]));
+        r.p.put("list", one);
         routes.get("GetDownloadInfo").handler.run(r);
     }
 

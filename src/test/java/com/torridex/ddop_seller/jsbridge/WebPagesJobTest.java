@@ -68,8 +68,7 @@ public class WebPagesJobTest {
     @Test
     public void homeOpensAWebPageThatFollowsTheToolbarAndOpensTitledPages() throws Exception {
         MainActivity main = TestSupport.loginToMain();
-        main.getSupportFragmentManager().findFragmentByTag("home").getView().findViewById(R.id.tv_seller_circle).performClick();
-        WebViewActivity page = TestSupport.start(WebViewActivity.class, shadowOf(main).getNextStartedActivity());
+        WebViewActivity page = openFromHome(main, R.id.tv_seller_circle);
         WebView web = (WebView) page.findViewById(R.id.webview);
         assertEquals(GetURL.WEB_BASE_URL + "/zone/default.html?from=app", shadowOf(web).getLastLoadedUrl());
         pageLoads(web);
@@ -87,8 +86,7 @@ public class WebPagesJobTest {
     @Test
     public void aPageThatFailsToLoadShowsRetryAndRetryReloadsIt() throws Exception {
         MainActivity main = TestSupport.loginToMain();
-        main.getSupportFragmentManager().findFragmentByTag("home").getView().findViewById(R.id.nfi_statistic).performClick();
-        WebViewActivity page = TestSupport.start(WebViewActivity.class, shadowOf(main).getNextStartedActivity());
+        WebViewActivity page = openFromHome(main, R.id.nfi_statistic);
         WebView web = (WebView) page.findViewById(R.id.webview);
         shadowOf(web).getWebViewClient().onReceivedError(web, -2, "net::ERR_NAME_NOT_RESOLVED", web.getUrl());
         pageLoads(web);
@@ -100,5 +98,11 @@ public class WebPagesJobTest {
         pageLoads(web);
         assertFalse(retry.isShown());
         assertFalse(loadingOn(page));
+    }
+
+    /** Taps an item of the home tab that opens a web page, and opens that page. */
+    private static WebViewActivity openFromHome(MainActivity main, int item) {
+        main.getSupportFragmentManager().findFragmentByTag("home").getView().findViewById(item).performClick();
+        return TestSupport.start(WebViewActivity.class, shadowOf(main).getNextStartedActivity());
     }
 }

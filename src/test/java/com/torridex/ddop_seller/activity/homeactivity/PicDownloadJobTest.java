@@ -55,10 +55,7 @@ public class PicDownloadJobTest {
         PicDownloadActivity again = BuyerSteps.next(main, PicDownloadActivity.class);
         TestSupport.idleUntil(() -> "18".equals(BuyerSteps.text(again.getWindow().getDecorView(), R.id.etv_rest_download_count)));
         assertEquals("18", BuyerSteps.text(again.getWindow().getDecorView(), R.id.etv_rest_download_count));
-        again.findTitleBar().getRightViewContainer().performClick();
-        DownloadRecordActivity records = BuyerSteps.next(again, DownloadRecordActivity.class);
-        ListView rows = (ListView) records.findViewById(R.id.lv_download_record);
-        TestSupport.idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
+        ListView rows = records(again);
         assertEquals(3, rows.getAdapter().getCount());
         // G1001's window package is updated (1KB), G1002's objective package is added
         assertTrue(MyShopSteps.texts(rows).startsWith("|橱窗图|(2张)1KB|重新下载|删除||实物图|(2张)2.00MB|"));
@@ -77,18 +74,24 @@ public class PicDownloadJobTest {
         MainActivity main = TestSupport.loginToMain();
         main.findViewById(R.id.nfi_download).performClick();
         PicDownloadActivity pics = BuyerSteps.next(main, PicDownloadActivity.class);
-        pics.findTitleBar().getRightViewContainer().performClick();
-        DownloadRecordActivity records = BuyerSteps.next(pics, DownloadRecordActivity.class);
-        ListView list = (ListView) records.findViewById(R.id.lv_download_record);
-        TestSupport.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        ListView list = records(pics);
         assertEquals(2, list.getAdapter().getCount());
         assertTrue(MyShopSteps.texts(list).contains("橱窗图|(2张)2.00MB|重新下载|删除||实物图|(2张)2.00MB|重新下载|删除||橱窗图|(1张)1.00MB|"));
         // nothing picked: the screen asks for a pick and the stand-in keeps both records
-        assertEquals("请选择要下载的图片", AccountSteps.clickForToast(records.findViewById(R.id.tv_download_selected)));
+        assertEquals("请选择要下载的图片", AccountSteps.clickForToast(list.getRootView().findViewById(R.id.tv_download_selected)));
         assertEquals(2, TestSupport.BACKEND.state().getAsJsonArray("downloadRecords").size());
     }
 
     private static List<DownloadBean> beans(PicDownloadActivity pics, int page) {
         return ((DownloadListFragment) pics.fragments.get(page)).getDataList();
+    }
+
+    /** The download records, opened from the title bar of the picture download screen. */
+    private static ListView records(PicDownloadActivity pics) {
+        pics.findTitleBar().getRightViewContainer().performClick();
+        DownloadRecordActivity records = BuyerSteps.next(pics, DownloadRecordActivity.class);
+        ListView list = (ListView) records.findViewById(R.id.lv_download_record);
+        TestSupport.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        return list;
     }
 }
