@@ -1,6 +1,7 @@
 package com.torridex.ddop_seller.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,6 +58,14 @@ public class CommodityJobTest extends GoodsTestBase {
         tab(tab, 0).performClick();
         TestSupport.idleUntil(() -> onSale.adapter != null);
         assertEquals("[G1001, G1002, G1003, G1004, G1005]", goodsNos(onSale.adapter));
+        // every row shows a price for each of the six levels, the good saved from its edit screen too
+        for (int i = 0; i < 5; i++) {
+            ViewGroup prices = (ViewGroup) onSale.adapter.getView(i, null, onSale.listView).findViewById(R.id.mFlowLayout);
+            for (int j = 0; j < 6; j++) {
+                String price = ((TextView) prices.getChildAt(j).findViewById(R.id.tv_price)).getText().toString();
+                assertFalse(i + " " + price, price.contains("null"));
+            }
+        }
         onSale.adapter.getView(4, null, onSale.listView).findViewById(R.id.tv_operate).performClick();
         inDialog("确定").performClick();
         TestSupport.idleUntil(() -> titles(tab).equals("出售中(4) 新品(0) 已下架(2)"));

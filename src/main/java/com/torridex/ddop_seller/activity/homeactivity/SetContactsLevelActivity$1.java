@@ -17,8 +17,7 @@ class SetContactsLevelActivity$1 implements RadioGroup.OnCheckedChangeListener {
 
     public void onCheckedChanged(RadioGroup radiogroup, int i)
     {
-        // Ids not listed are ignored. setLevelForSelected only applies the level while select-all
-        // is ticked.
+        // Ids not listed are ignored. setLevelForSelected applies the level to the ticked rows.
         switch (i) {
             case R.id.rb_batch_1:
                 activity.setLevelForSelected(1);

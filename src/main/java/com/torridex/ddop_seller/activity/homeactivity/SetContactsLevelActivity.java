@@ -99,16 +99,12 @@ public class SetContactsLevelActivity extends BaseActivity implements ISetContac
      * 批量设置选中人的等级
      */
     void setLevelForSelected(int level) {
-        // Nothing happens unless the select-all box is ticked. A level chosen with only some rows
-        // ticked is not applied.
-        if (selectAllCheckBox.isChecked()) {
-            // After the loop selectedContacts equals the whole list. If the list is empty the loop
-            // body never runs and selectedContacts is left as it was.
-            for (SortModel sortModel : contactList) {
+        // The level goes to the ticked rows only; a shop below the level for setting levels stores
+        // nothing, as its row taps do.
+        if (!levelEnough) {
+            for (SortModel sortModel : selectedContacts) {
                 sortModel.setLevel(level);
                 contactAdapter.getMap().put(sortModel.getPhoneNumber(), level);
-                selectedContacts.clear();
-                selectedContacts.addAll(contactList);
             }
             contactAdapter.notifyDataSetChanged();
         }

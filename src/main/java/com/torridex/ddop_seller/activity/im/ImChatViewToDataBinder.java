@@ -84,14 +84,12 @@ public class ImChatViewToDataBinder extends DataBinder {
             // either type.
             holder.contentImage.setVisibility(View.VISIBLE);
             holder.content.setVisibility(View.GONE);
-        // 0: text message
-        } else if (bean.messageType == 0) {
+        // any other type (text, order): its text
+        } else {
             holder.contentImage.setVisibility(View.GONE);
             holder.content.setVisibility(View.VISIBLE);
             holder.content.setText(bean.text);
         }
-        // For any messageType other than 0 or 1, content and image visibility stay as previously
-        // set.
         chatAdapter.setItemListener(holder.itemView, position);
     }
 

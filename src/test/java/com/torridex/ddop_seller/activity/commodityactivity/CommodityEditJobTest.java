@@ -43,7 +43,7 @@ public class CommodityEditJobTest extends GoodsTestBase {
     public void attributesThenNameSamplePriceAndBatchLimitAreSavedButNotWithSignsOrAnEmptyName() {
         CommodityEditActivity edit = openEdit("T1001");
         assertEquals("韩版宽松纯棉T恤", text(edit, R.id.et_goods_name));
-        assertEquals("V1 ￥34.00  V2 ￥33.00  V3 ￥32.00", text(edit, R.id.tv_vip_price));
+        assertEquals("V1 ￥34.00  V2 ￥33.00  V3 ￥32.00  V4 ￥31.00  V5 ￥30.00  V6 ￥29.00", text(edit, R.id.tv_vip_price));
         edit.findViewById(R.id.tv_attrs).performClick();
         IntentForResult forAttrs = shadowOf(edit).getNextStartedActivityForResult();
         GoodsAttrUpdateActivity attrs = TestSupport.start(GoodsAttrUpdateActivity.class, forAttrs.intent);

@@ -8,6 +8,7 @@ import android.Manifest;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
+import android.widget.RadioButton;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -36,6 +37,7 @@ public class ContactsAndDownloadJobTest {
         InvitationBuyerJobTest.DeviceContacts.add("李四", "13922220002");
         InvitationBuyerJobTest.DeviceContacts.add("阿芳", "13900000002");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        TestSupport.BACKEND.merchant().addProperty("level", "5");
         MainActivity main = TestSupport.loginToMain();
         InvitationBuyerActivity invite = ShopSteps.open(main, main.findViewById(R.id.tv_seller_invitation), InvitationBuyerActivity.class);
         AddressListActivity contacts = ShopSteps.open(invite, invite.findViewById(R.id.rl_address_book), AddressListActivity.class);
@@ -48,8 +50,11 @@ public class ContactsAndDownloadJobTest {
         // every picked contact comes ticked, and so does 全选: a level for all reaches them all
         assertTrue(((CheckBox) levels.findViewById(R.id.cb_select_all)).isChecked());
         levels.findViewById(R.id.rb_batch_5).performClick();
-        // a V3 shop can't set one row's level: the tap stores nothing
-        ((View) MyShopSteps.find(rows, "李四").getParent().getParent()).findViewById(R.id.rb_level_6).performClick();
+        // 张三 unticked keeps V5; V4 goes to the rows still ticked
+        rows.performItemClick(row(rows, "张三"), 2, 2);
+        levels.findViewById(R.id.rb_batch_4).performClick();
+        TestSupport.idleUntil(() -> ((RadioButton) row(rows, "李四").findViewById(R.id.rb_level_4)).isChecked());
+        assertTrue(((RadioButton) row(rows, "张三").findViewById(R.id.rb_level_5)).isChecked());
         JsonArray invites = TestSupport.BACKEND.state().getAsJsonArray("invites");
         int before = invites.size();
         levels.findViewById(R.id.tv_send_code).performClick();
@@ -61,7 +66,11 @@ public class ContactsAndDownloadJobTest {
             sent.append(invited.get("memberAccount").getAsString()).append(':').append(invited.get("level").getAsString()).append(' ');
         }
         // 阿芳 is a buyer already and is not invited again
-        assertEquals("13922220002:5 13922220001:5 ", sent.toString());
+        assertEquals("13922220002:4 ", sent.toString());
+    }
+
+    private static View row(ListView rows, String name) {
+        return (View) MyShopSteps.find(rows, name).getParent().getParent();
     }
 
     @Test

@@ -87,6 +87,11 @@ public class InvitationBuyerJobTest {
         list.performItemClick(null, 2, 2);
         book.findViewById(R.id.tv_next).performClick();
         SetContactsLevelActivity levels = BuyerSteps.next(book, SetContactsLevelActivity.class);
+        // the V3 shop can't set levels: neither V5 for all nor a row's V6 is stored
+        levels.findViewById(R.id.rb_batch_5).performClick();
+        ListView rows = levels.findViewById(R.id.lv_setlevel);
+        TestSupport.idleUntil(() -> rows.getChildCount() == 2);
+        rows.getChildAt(1).findViewById(R.id.rb_level_6).performClick();
         levels.findViewById(R.id.tv_send_code).performClick();
         TestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof BatchInvitationBuyerDialog);
         assertEquals("1", BuyerSteps.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_already_notsend));

@@ -60,6 +60,20 @@ public class PicDownloadJobTest {
         // G1001's window package is updated (1KB), G1002's objective package is added
         assertTrue(MyShopSteps.texts(rows).startsWith("|橱窗图|(2张)1KB|重新下载|删除||实物图|(2张)2.00MB|"));
         assertTrue(MyShopSteps.texts(rows).endsWith("||实物图|(1张)1KB|重新下载|删除|"));
+
+        // with 2 left, the two packages on the phone do not refuse a third: only downloads under way count
+        TestSupport.BACKEND.state().getAsJsonObject("merchant").addProperty("downloadNum", "2");
+        main.findViewById(R.id.nfi_download).performClick();
+        PicDownloadActivity third = BuyerSteps.next(main, PicDownloadActivity.class);
+        TestSupport.idleUntil(() -> "2".equals(BuyerSteps.text(third.getWindow().getDecorView(), R.id.etv_rest_download_count)));
+        ListView list3 = (ListView) third.fragments.get(0).getView().findViewById(R.id.listView);
+        TestSupport.idleUntil(() -> list3.getAdapter() != null && list3.getAdapter().getCount() > 1);
+        third.fragments.get(0).getView().findViewById(R.id.tv_download_edit).performClick();
+        list3.getAdapter().getView(1, null, list3).findViewById(R.id.cb_download_window).performClick();
+        third.findViewById(R.id.tv_all_download).performClick();
+        DownloadManager m = DownloadManager.getInstance();
+        TestSupport.idleUntil(() -> m.getConfig().getProvider(m).countAlreadyDownloaded() == 3);
+        assertEquals(3, m.getConfig().getProvider(m).countAlreadyDownloaded());
     }
 
     @Test

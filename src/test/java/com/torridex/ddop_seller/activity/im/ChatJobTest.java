@@ -172,6 +172,7 @@ public class ChatJobTest {
         String order = string(R.string.im_chat_msgtype_order);
         assertEquals(Arrays.asList(order), buyerGets(before, 1));
         assertEquals(order, orderChat.messages.get(orderChat.messages.size() - 1).text);
+        assertTrue(shown(orderChat), shown(orderChat).endsWith("[" + order + "]"));
         String total = TestSupport.BACKEND.find("orders", "orderCode", "D202506020002").get("totalAmount").getAsString();
         String hint = texts(orderChat.findViewById(R.id.tv_immsginchat_orderLeft)) + texts(orderChat.findViewById(R.id.tv_immsginchat_right));
         assertTrue(hint, hint.startsWith("[[期货单]") && hint.endsWith(" ¥" + total + "][订单号 D202506020002]"));

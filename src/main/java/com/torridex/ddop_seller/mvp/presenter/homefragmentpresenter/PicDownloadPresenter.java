@@ -139,8 +139,8 @@ public class PicDownloadPresenter implements IPicDownloadPresenter {
 
     /**
      * With -1 a download is always allowed, and with 0 or any other negative value it is refused.
-     * A positive quota allows a download only while it exceeds the number of locally downloaded
-     * tasks: quota 5 with 4 downloaded allows, and with 5 downloaded refuses.
+     * A positive quota allows a download only while it exceeds the number of tasks still
+     * downloading: quota 2 with 1 downloading allows, and with 2 downloading refuses.
      */
     @Override
     public boolean canDownload() {
@@ -148,9 +148,7 @@ public class PicDownloadPresenter implements IPicDownloadPresenter {
 
         if (remainingQuota != -1) {
             if (remainingQuota > 0) {
-                DownloadManager downloadManager = DownloadManager.getInstance();
-                int alreadyDownloaded = downloadManager.getConfig().getProvider(downloadManager).countAlreadyDownloaded();//已下载
-                if (remainingQuota - alreadyDownloaded <= 0) {
+                if (remainingQuota - getDownloadingCount() <= 0) {
                     yes = false;
                 }
             } else {
