@@ -28,8 +28,7 @@ public class PicDownloadJobTest {
     @Test
     public void pickedPicturesAreDownloadedIntoTheDownloadFolder() {
         MainActivity main = TestSupport.loginToMain();
-        main.findViewById(R.id.nfi_download).performClick();
-        PicDownloadActivity pics = BuyerSteps.next(main, PicDownloadActivity.class);
+        PicDownloadActivity pics = openPics(main);
         View page = pics.fragments.get(0).getView();
         ListView list = (ListView) page.findViewById(R.id.listView);
         TestSupport.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
@@ -51,8 +50,7 @@ public class PicDownloadJobTest {
         assertTrue(new File(dir, "G1001_0.zip").length() > 0 && new File(dir, "G1002_1.zip").length() > 0);
 
         // each package counts one download: the screen opened again shows 18 left, the records list both
-        main.findViewById(R.id.nfi_download).performClick();
-        PicDownloadActivity again = BuyerSteps.next(main, PicDownloadActivity.class);
+        PicDownloadActivity again = openPics(main);
         TestSupport.idleUntil(() -> "18".equals(BuyerSteps.text(again.getWindow().getDecorView(), R.id.etv_rest_download_count)));
         assertEquals("18", BuyerSteps.text(again.getWindow().getDecorView(), R.id.etv_rest_download_count));
         ListView rows = records(again);
@@ -62,9 +60,8 @@ public class PicDownloadJobTest {
         assertTrue(MyShopSteps.texts(rows).endsWith("||实物图|(1张)1KB|重新下载|删除|"));
 
         // with 2 left, the two packages on the phone do not refuse a third: only downloads under way count
-        TestSupport.BACKEND.state().getAsJsonObject("merchant").addProperty("downloadNum", "2");
-        main.findViewById(R.id.nfi_download).performClick();
-        PicDownloadActivity third = BuyerSteps.next(main, PicDownloadActivity.class);
+        TestSupport.BACKEND.merchant().addProperty("downloadNum", "2");
+        PicDownloadActivity third = openPics(main);
         TestSupport.idleUntil(() -> "2".equals(BuyerSteps.text(third.getWindow().getDecorView(), R.id.etv_rest_download_count)));
         ListView list3 = (ListView) third.fragments.get(0).getView().findViewById(R.id.listView);
         TestSupport.idleUntil(() -> list3.getAdapter() != null && list3.getAdapter().getCount() > 1);
@@ -86,14 +83,19 @@ public class PicDownloadJobTest {
         assertTrue(MyShopSteps.texts(rows).matches(" 购买图片下载次数500次\\|订单号：\\| V202506010002\\|.*\\|500\\|￥\\|50\\.00\\| 购买图片下载次数100次\\|.*\\|10\\.00\\|"));
 
         MainActivity main = TestSupport.loginToMain();
-        main.findViewById(R.id.nfi_download).performClick();
-        PicDownloadActivity pics = BuyerSteps.next(main, PicDownloadActivity.class);
+        PicDownloadActivity pics = openPics(main);
         ListView list = records(pics);
         assertEquals(2, list.getAdapter().getCount());
         assertTrue(MyShopSteps.texts(list).contains("橱窗图|(2张)2.00MB|重新下载|删除||实物图|(2张)2.00MB|重新下载|删除||橱窗图|(1张)1.00MB|"));
         // nothing picked: the screen asks for a pick and the stand-in keeps both records
         assertEquals("请选择要下载的图片", AccountSteps.clickForToast(list.getRootView().findViewById(R.id.tv_download_selected)));
         assertEquals(2, TestSupport.BACKEND.state().getAsJsonArray("downloadRecords").size());
+    }
+
+    /** The picture download screen, opened from the home tab. */
+    private static PicDownloadActivity openPics(MainActivity main) {
+        main.findViewById(R.id.nfi_download).performClick();
+        return BuyerSteps.next(main, PicDownloadActivity.class);
     }
 
     private static List<DownloadBean> beans(PicDownloadActivity pics, int page) {
