@@ -1,6 +1,8 @@
-// Stand-in for the unserved WeChat SDK (com.tencent.mm.sdk), billing: the API handle PayUtils and
-// AppRegister use.
+// Stand-in for the unserved WeChat SDK (com.tencent.mm.sdk), billing: the API handle PayUtils,
+// AppRegister and wxapi.WXPayEntryActivity use.
 package com.tencent.mm.sdk.openapi;
+
+import android.content.Intent;
 
 import com.tencent.mm.sdk.modelpay.PayReq;
 
@@ -12,4 +14,6 @@ public interface IWXAPI {
     boolean isWXAppInstalled();
 
     boolean isWXAppSupportAPI();
+
+    boolean handleIntent(Intent intent, IWXAPIEventHandler handler);
 }
