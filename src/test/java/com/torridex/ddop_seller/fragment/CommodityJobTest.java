@@ -33,7 +33,7 @@ public class CommodityJobTest extends GoodsTestBase {
         CommodityFragment tab = openGoodsTab();
         CommodityPagerFragment onSale = tab.pagerFragments.get(0), fresh = tab.pagerFragments.get(1), off = tab.pagerFragments.get(2);
         // it opens on the (unread) new goods; the tab titles carry the counts
-        TestSupport.idleUntil(() -> titles(tab).equals("出售中(3) 新品(2) 已下架(1)"));
+        TestSupport.idleUntil(() -> titles(tab).equals("出售中(3) 新品(2) 已下架(1)") && fresh.adapter != null);
         assertEquals("[G1004, G1005]", goodsNos(fresh.adapter));
         // a good edited from its row is listed as saved
         fresh.listView.performItemClick(null, 1, 1);
