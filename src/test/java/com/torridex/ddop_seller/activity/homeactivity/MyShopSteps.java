@@ -24,7 +24,7 @@ final class MyShopSteps {
         MainActivity main = TestSupport.loginToMain();
         main.findViewById(R.id.tv_seller_myshop).performClick();
         final MyShopActivity shop = TestSupport.start(MyShopActivity.class, shadowOf(main).getNextStartedActivity());
-        TestSupport.idleUntil(() -> text(shop, R.id.tv_set_shopstatus).length() > 0);
+        TestSupport.idleUntil(() -> !text(shop, R.id.tv_set_shopstatus).equals(shop.getString(R.string.lbl_set_shop_status)));
         return shop;
     }
 
