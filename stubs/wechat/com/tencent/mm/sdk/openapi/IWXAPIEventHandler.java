@@ -2,11 +2,8 @@
 // IWXAPI.handleIntent finds in the intent WeChat started it with.
 package com.tencent.mm.sdk.openapi;
 
-import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 
 public interface IWXAPIEventHandler {
-    void onReq(BaseReq req);
-
     void onResp(BaseResp resp);
 }
