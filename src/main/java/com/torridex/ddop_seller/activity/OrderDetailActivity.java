@@ -266,7 +266,7 @@ public class OrderDetailActivity extends BaseActivity implements IOrderDetailVie
 					try {
 						// Position 0 is the header, so goods item i sits at position i + 1. Any
 						// exception from a bad position is caught and logged.
-						if (position != 0 && position != bean.getData().getOrderGoodsItems().size()+2) {
+						if (position != 0 && position != bean.getData().getOrderGoodsItems().size()+1) {
 							// 跳转到商品详情
 							Intent intent = new Intent(OrderDetailActivity.this, PreviewCommodityDetailActivity.class);
 							intent.putExtra("goodsNo", bean.getData().getOrderGoodsItems().get(position - 1).getGoodsNo());
@@ -772,9 +772,9 @@ public class OrderDetailActivity extends BaseActivity implements IOrderDetailVie
 	@Override
 	public void onActivityResult(final int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Every handled result requires RESULT_OK. A cancelled camera, picker, crop or express
+		// Every handled result except the crop result requires RESULT_OK. A cancelled camera, picker, crop or express
 		// entry does nothing and does not reload.
-		if (resultCode == RESULT_OK) {
+		if (resultCode == RESULT_OK || requestCode == 6709) {
 			if (requestCode == 9162){
 				// 从相册选择照片返回结果
 				ArrayList<String> photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
