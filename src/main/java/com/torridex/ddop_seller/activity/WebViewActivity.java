@@ -433,7 +433,7 @@ public class WebViewActivity extends BaseActivity implements BridgeWebView.OnRec
 
         //Show soft keyboard
         InputMethodManager inputMethodManager = (InputMethodManager) inputView.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+        inputMethodManager.showSoftInput(inputView, 0);
     }
 
     public void hideReplyInput() {
