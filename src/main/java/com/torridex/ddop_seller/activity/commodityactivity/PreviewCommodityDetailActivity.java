@@ -114,10 +114,10 @@ public class PreviewCommodityDetailActivity extends BaseActivity implements Down
     private Dialog loadingDialog;
     private List<CommodityDetail> commodityDetails;
     /**
-     * The handler is static and shared by every instance. onDestroy removes all its pending
-     * callbacks, including those posted by another instance of this screen.
+     * Each instance has its own handler. onDestroy removes all its pending callbacks, which were
+     * posted only by this instance.
      */
-    private static Handler handler = new Handler();
+    private Handler handler = new Handler();
     DownloadTipDialog downloadTipDialog;
     DownloadManager downloadManager;
     TipDialog tipDialog;
