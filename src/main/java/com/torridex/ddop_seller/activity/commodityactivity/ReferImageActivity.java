@@ -240,8 +240,8 @@ public class ReferImageActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Results other than RESULT_OK are ignored for all three requests.
-        if (resultCode == RESULT_OK) {
+        // Results other than RESULT_OK are ignored, except crop results, which handleCropResult checks.
+        if (resultCode == RESULT_OK || requestCode == 6709) {
             if (requestCode == 9162) {
                 // The picker's result intent is reused, so its extras go on to the next screen
                 // with goodsNo added.
@@ -277,6 +277,7 @@ public class ReferImageActivity extends BaseActivity {
 
                 @Override
                 public void onError(String error) {
+                    hideLoading();
                     showError(error);
                 }
             });
