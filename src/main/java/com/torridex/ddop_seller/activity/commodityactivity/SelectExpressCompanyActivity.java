@@ -105,7 +105,9 @@ public class SelectExpressCompanyActivity extends BaseActivity implements ISelec
                                     .getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     //关键代码（搜索处理）
 
-                    filterCompanies(filterEditText.getText().toString().trim());
+                    if (adapter != null) {
+                        filterCompanies(filterEditText.getText().toString().trim());
+                    }
                 }
                 return false;
             }
@@ -319,7 +321,7 @@ public class SelectExpressCompanyActivity extends BaseActivity implements ISelec
                     String sortString = pinyin.substring(0, 1).toUpperCase();
 
                     // 正则表达式，判断首字母是否是英文字母或数字
-                    if (sortString.matches("[A-Z,0-9]")) {
+                    if (sortString.matches("[A-Z0-9]")) {
                         model.setSortLetters(sortString.toUpperCase());
                     } else {
                         model.setSortLetters("#");
