@@ -57,6 +57,9 @@ public class UploadImageActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.upload_image_activity_layout);
         ButterKnife.bind(this);
+        if (savedInstanceState != null) {
+            cameraFilePath = savedInstanceState.getString("cameraFilePath");
+        }
         // goodNo must be read before showLoading2, which copies it into the request params as
         // "goodsNo".
         goodNo = getIntent().getStringExtra("goodNo");
@@ -68,6 +71,12 @@ public class UploadImageActivity extends BaseActivity {
         takePhotoText.setOnClickListener(this);
     }
     
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cameraFilePath", cameraFilePath);
+    }
+
     private void showLoading2(){
         // The params are built once per screen, so the tokenId is the one current at creation.
         requestParams = new ZJSJRequestParams(false);
@@ -148,8 +157,8 @@ public class UploadImageActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Cancelled or failed results are ignored.
-        if (resultCode == RESULT_OK) {
+        // Cancelled or failed results are ignored, except crop results, which report their own errors.
+        if (resultCode == RESULT_OK || requestCode == 6709) {
             if (requestCode == 9162) {
                 // The picker's result intent is reused as-is: it is retargeted and forwarded with
                 // its own extras plus goodNo.
