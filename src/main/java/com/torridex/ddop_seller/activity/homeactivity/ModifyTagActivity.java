@@ -281,14 +281,14 @@ public class ModifyTagActivity extends BaseActivity implements IModifyTagActivit
                     List<labelList> selectList = addTagAdapter.getData();
                     for (int i = 0; i < selectList.size(); i++) {
                         // Empty names and the literal text "null" are skipped. A comma is added
-                        // after any kept name that is not at the last index. For example,
+                        // between kept names only. For example,
                         // ["red","blue"] gives "red,blue".
                         if (!TextUtils.isEmpty(selectList.get(i).labelName)) {
                             if (!"null".equals(selectList.get(i).labelName)) {
-                                sb3.append(selectList.get(i).labelName);
-                                if (i != selectList.size() - 1) {
+                                if (sb3.length() > 0) {
                                     sb3.append(",");
                                 }
+                                sb3.append(selectList.get(i).labelName);
                             }
                         }
                     }
