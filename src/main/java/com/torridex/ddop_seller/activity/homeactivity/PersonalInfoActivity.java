@@ -217,9 +217,9 @@ public class PersonalInfoActivity extends BaseActivity implements IPersonalInfoV
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only RESULT_OK results reach the branches below, so a cancelled picker, camera or crop
-        // does nothing.
-        if (resultCode == RESULT_OK) {
+        // Only RESULT_OK results and crop results reach the branches below, so a cancelled picker,
+        // camera or crop does nothing.
+        if (resultCode == RESULT_OK || requestCode == 6709) {
 
             // 9162 is the request code startPhotoPicker uses; only the first returned path is
             // cropped.

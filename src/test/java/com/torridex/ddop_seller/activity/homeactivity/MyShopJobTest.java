@@ -117,6 +117,9 @@ public class MyShopJobTest {
         shadowOf(info).receiveResult(picker, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("SELECTED_PHOTOS", new ArrayList<>(Arrays.asList(photo.getPath()))));
         IntentForResult toCrop = shadowOf(info).getNextStartedActivityForResult();
+        // a crop screen that fails answers its error code, which is told to the seller
+        shadowOf(info).receiveResult(toCrop.intent, 404, new Intent());
+        assertEquals(info.getString(R.string.crop__pick_error), ShadowToast.getTextOfLatestToast());
         CropImageActivity crop = TestSupport.start(CropImageActivity.class, toCrop.intent);
         TestSupport.idleUntil(() -> crop.findViewById(com.soundcloud.android.crop.R.id.btn_done).performClick() && crop.isFinishing());
         shadowOf(info).receiveResult(toCrop.intent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
