@@ -358,6 +358,8 @@ public class RecommendHistory extends BaseActivity implements IRecommendHistoryV
         // list reloads. Any other message is ignored.
         if ("000".equals(errorMessage)) {
             showError("删除成功");
+            selectedList.clear();
+            selectAllCheckBox.setChecked(false);
             if (adapter != null) {
                 isEditMode = false;
                 adapter.editMode = isEditMode;

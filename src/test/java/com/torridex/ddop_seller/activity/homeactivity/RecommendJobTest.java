@@ -103,5 +103,8 @@ public class RecommendJobTest {
         history.findViewById(R.id.delete_all).performClick();
         TestSupport.idleUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(TestSupport.BACKEND.find("recommends", "id", id));
+        // the reloaded list holds no ticked row, so the deleted one is not sent again
+        TestSupport.idleUntil(() -> history.selectedList.isEmpty());
+        assertTrue(history.selectedList.isEmpty());
     }
 }
