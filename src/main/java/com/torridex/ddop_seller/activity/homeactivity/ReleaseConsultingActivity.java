@@ -77,6 +77,7 @@ public class ReleaseConsultingActivity extends BaseActivity implements IPublishT
      * of selected photos.
      */
     int uploadedCount = 0;
+    private int uploadBatch = 0;
     ArrayList<String> uploadedUrls = new ArrayList<>();
 
     ACache cache;
@@ -301,6 +302,8 @@ public class ReleaseConsultingActivity extends BaseActivity implements IPublishT
             // Reset so that results of an earlier attempt are not counted in this one.
             uploadedUrls.clear();
             uploadedCount = 0;
+            canUpload = true;
+            final int batch = ++uploadBatch;
             showLoading();
             for (int i = 0; i < selectedPhotos.size(); i++) {
                 if (!canUpload) {
@@ -310,6 +313,7 @@ public class ReleaseConsultingActivity extends BaseActivity implements IPublishT
                 CompressPicAsyncTask asyncTask = new CompressPicAsyncTask(this, requestParams, new CompressPicAsyncTask.UploadPicsCallBack() {
                     @Override
                     public void onUploaded(String thumbUrl, String bigPicUrl) {
+                        if (batch != uploadBatch) return;
                         uploadedCount++;
                         // Only the part before the first ';' is kept, e.g. "x.jpg;y" gives
                         // "x.jpg". Entries follow upload completion order, not selection order.
@@ -323,6 +327,7 @@ public class ReleaseConsultingActivity extends BaseActivity implements IPublishT
 
                     @Override
                     public void onError(String message) {
+                        if (batch != uploadBatch) return;
                         // Stops the loop from starting further tasks if it is still running.
                         canUpload = false;
                         hideLoading();
