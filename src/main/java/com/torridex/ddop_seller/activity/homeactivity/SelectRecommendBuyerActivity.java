@@ -330,7 +330,9 @@ public class SelectRecommendBuyerActivity extends BaseActivity implements ISelec
                         int section = adapter.getSectionForPosition(firstVisibleItem);
                         // This is the first row of the following letter. Comparing it with
                         // firstVisibleItem + 1 tells whether that row is next in line.
-                        int nextSecPosition = adapter.getPositionForSection(section + 1);
+                        int nextSecPosition = (firstVisibleItem + 1 < totalItemCount
+                                && adapter.getSectionForPosition(firstVisibleItem + 1) != section)
+                                ? firstVisibleItem + 1 : -1;
                         // The header is reset and its letter updated only when the top row
                         // changes, not on every scroll pixel.
                         if (firstVisibleItem != lastFirstVisible) {
@@ -437,7 +439,7 @@ public class SelectRecommendBuyerActivity extends BaseActivity implements ISelec
                 // For example, pinyin starting with "z" gives "Z".
                 String sortString = pinyin.substring(0, 1).toUpperCase();
                 // 正则表达式，判断首字母是否是英文字母或数字
-                if (sortString.matches("[A-Z,0-9]")) {
+                if (sortString.matches("[A-Z0-9]")) {
                     model.setSortLetters(sortString.toUpperCase());
                 } else {
                     // Anything that is not a letter or digit is grouped under "#".
