@@ -68,6 +68,13 @@ public class SelectRecommendGoodsActivity extends BaseActivity{
         // Must run after bind, because it uses the bound tab layout, pager and button.
         stopRefresh();
     }
+    @Override
+    protected void onDestroy() {
+        if (fragmentManager == getSupportFragmentManager()) {
+            fragmentManager = null;
+        }
+        super.onDestroy();
+    }
     private void showLoading2() {
     }
     private void stopRefresh() {
@@ -99,17 +106,17 @@ public class SelectRecommendGoodsActivity extends BaseActivity{
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                // This fires many times during a drag. Each call clears the selection on the page
-                // recorded as previous.
-                previousPosition = currentPosition;
-                currentPosition = position;
-                stopLoadMore();
-                selectedPosition=position;
             }
 
             @Override
             public void onPageSelected(int position) {
-
+                // Clears the selection on the page recorded as previous when the page changes.
+                if (position != currentPosition) {
+                    previousPosition = currentPosition;
+                    currentPosition = position;
+                    stopLoadMore();
+                    selectedPosition=position;
+                }
             }
             @Override
             public void onPageScrollStateChanged(int state) {
