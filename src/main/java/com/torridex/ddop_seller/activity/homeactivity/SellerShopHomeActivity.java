@@ -534,8 +534,8 @@ public class SellerShopHomeActivity extends BaseActivity implements HandleBlurBi
     }
 
     /**
-     * Only a true value changes anything. The no-goods view is shown and made focusable and
-     * clickable, which keeps touches from reaching the grid below it.
+     * A true value shows the no-goods view and makes it focusable and clickable, which keeps
+     * touches from reaching the grid below it. A false value hides it again.
      */
     @Override
     public void setHasMore(boolean isEmpty) {
@@ -543,6 +543,10 @@ public class SellerShopHomeActivity extends BaseActivity implements HandleBlurBi
             noGoodsView.setVisibility(View.VISIBLE);
             noGoodsView.setFocusable(true);
             noGoodsView.setClickable(true);
+        } else if (noGoodsView != null) {
+            noGoodsView.setVisibility(View.GONE);
+            noGoodsView.setFocusable(false);
+            noGoodsView.setClickable(false);
         }
     }
 
