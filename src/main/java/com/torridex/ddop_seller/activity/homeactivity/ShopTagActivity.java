@@ -184,6 +184,7 @@ public class ShopTagActivity extends BaseActivity implements IShopTagActivityVie
         // Both fixed and other must be non-null. When both are empty the hint is shown with goods-
         // or shop-specific text.
         if (tagDatas.fixed.size() == 0 && tagDatas.other.size() == 0) {
+            tagContainer.removeAllViews();
             emptyTagLayout.setVisibility(View.VISIBLE);
             tagsEmpty = true;
             if (!TextUtils.isEmpty(goodsNo)) {
