@@ -145,11 +145,15 @@ public class UpdateCloseBusinessActivity extends BaseActivity implements ISetClo
                 Calendar endCalendar = Calendar.getInstance();
                 Calendar nowCalendar = Calendar.getInstance();
                 try {
+                    if (beginTime == null) {
+                        throw new ParseException("begintime", 0);
+                    }
                     beginCalendar.setTime(simpleDateFormat.parse(beginTime));
                     endCalendar.setTime(simpleDateFormat.parse(endTime1));
                     nowCalendar.setTime(simpleDateFormat.parse(currentTime));
                 } catch (ParseException e) {
                     showError("格式不正确");
+                    return;
                 }
                 int beginresult = beginCalendar.compareTo(nowCalendar);
                 int endresult = endCalendar.compareTo(nowCalendar);

@@ -7,6 +7,7 @@ import static com.torridex.ddop_seller.activity.homeactivity.MyShopSteps.pick;
 import static com.torridex.ddop_seller.activity.homeactivity.MyShopSteps.text;
 import static com.torridex.ddop_seller.activity.homeactivity.MyShopSteps.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.torridex.ddop_seller.R;
 import com.torridex.ddop_seller.TestSupport;
+import com.torridex.ddop_seller.activity.MainActivity;
 
 import java.util.Calendar;
 
@@ -95,5 +97,23 @@ public class CloseBusinessJobTest {
         assertEquals("您的两次歇业已用完!|第一次:" + first.get("closeStartTime").getAsString() + "至" + first.get("closeEndTime").getAsString()
                 + "\n第二次:" + second.get("closeStartTime").getAsString() + "至" + second.get("closeEndTime").getAsString() + "|确定|", texts(dialog()));
         assertNull(shadowOf(shop).getNextStartedActivity());
+    }
+
+    @Test
+    public void anEndChangeWithoutALoadedStartIsRefused() {
+        MainActivity main = TestSupport.loginToMain();
+        TestSupport.BACKEND.maintenance(true);
+        try {
+            main.findViewById(R.id.tv_seller_myshop).performClick();
+            MyShopActivity shop = TestSupport.start(MyShopActivity.class, shadowOf(main).getNextStartedActivity());
+            shop.findViewById(R.id.miv_myshop_status).performClick();
+            UpdateCloseBusinessActivity update = TestSupport.start(UpdateCloseBusinessActivity.class, shadowOf(shop).getNextStartedActivity());
+            pick(update.findViewById(R.id.et_end_time), year, 2, 2, 8);
+            update.findViewById(R.id.tv_set_comfirm).performClick();
+            assertEquals("格式不正确", ShadowToast.getTextOfLatestToast());
+            assertFalse(update.isFinishing());
+        } finally {
+            TestSupport.BACKEND.maintenance(false);
+        }
     }
 }
