@@ -105,6 +105,7 @@ public class ChatRecommendGoodsCompoents extends BaseComponents implements View.
                     layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,-1);
                     indicator.setLayoutParams(layoutParams);
                 }else{
+                    ((BaseActivity)context).hideLoading();
                     ((BaseActivity)context).showLongToast("无当前采购商所属等级可看的商品。");
                     root.removeAllViews();
                 }
