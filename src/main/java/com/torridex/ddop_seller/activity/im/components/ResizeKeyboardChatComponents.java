@@ -228,12 +228,13 @@ public class ResizeKeyboardChatComponents extends BaseComponents implements View
     public void hideTools() {
         bottomToolLayout.setVisibility(View.GONE);
         toolsShown = false;
+        goodsMode = false;
     }
 
     private void toggleToolsPanel() {
-        // The toggle follows the panel's visibility, not toolsShown. onClick has already set
-        // toolsShown to true, so hiding here resets it.
-        if (bottomToolLayout.getVisibility() == View.GONE) {
+        // The toggle follows the panel's visibility and the keyboard, not toolsShown. onClick has
+        // already set toolsShown to true, so hiding here resets it.
+        if (bottomToolLayout.getVisibility() == View.GONE || keyboardShown) {
             //显示工具面板
             LinearLayout.LayoutParams mParams = (LinearLayout.LayoutParams) bottomToolLayout.getLayoutParams();
             mParams.height = smallToolHeight;
