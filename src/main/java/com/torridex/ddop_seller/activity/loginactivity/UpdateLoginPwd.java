@@ -149,8 +149,8 @@ public class UpdateLoginPwd extends BaseActivity implements IUpdateLoginPwdActiv
             case R.id.cb_showpassword:
                 // Both fields always switch together so they are shown the same way.
                 if (showPasswordCheck.isChecked()) {
-                    newPasswordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-                    newPasswordAgainInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    newPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    newPasswordAgainInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     // Hidden mode needs the text class combined with the password variation.
                     newPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
