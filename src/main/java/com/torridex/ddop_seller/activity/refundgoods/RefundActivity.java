@@ -199,8 +199,9 @@ public class RefundActivity extends BaseActivity implements IRefundDetailView {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Cancelled or failed results from any screen are ignored.
-        if (resultCode == RESULT_OK) {
+        // Cancelled or failed results are ignored, except from the crop screen, which reports its
+        // own error.
+        if (resultCode == RESULT_OK || requestCode == 6709) {
             if (requestCode == 9162) {
                 final ArrayList<String> photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
                 // Only the first selected photo is uploaded; an empty or missing list starts no
