@@ -69,6 +69,8 @@ public class BrandListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // The name is written only for brands with a non-empty brandNo.
         if (!TextUtils.isEmpty(brand.brandNo)){
             holder.nameText.setText(brand.cnName + "/" +brand.enName);
+        } else {
+            holder.nameText.setText("");
         }
 
         holder.rootLayout.setOnClickListener(new View.OnClickListener() {
