@@ -122,18 +122,21 @@ public class CommodityGridViewAdapter extends BaseAdapter {
                 }
 
 
-                // An empty URL leaves the image view unchanged.
+                // An empty URL clears the image view.
                 if (!TextUtils.isEmpty(commodityBean.getImgUrl())) {
                     iv_icon.setImageURI(Uri.parse(commodityBean.getImgUrl()));
+                } else {
+                    iv_icon.setImageURI((Uri) null);
                 }
                 tv_goodsName.setText(commodityBean.getGoodsName());
                 try {
                     // numberToString drops a zero fraction: "12.0" shows "12" and "12.50" shows
                     // "12.5". A price that is null or not numeric is caught here and the text
-                    // keeps its earlier value.
+                    // is cleared.
                     tv_goodsPrice.setText(JSONObject.numberToString(Double.valueOf(commodityBean.getPrice())));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    tv_goodsPrice.setText("");
                 }
                 tv_limit.setText(commodityBean.getBatchNumLimit() + context.getResources().getString(R.string.BatchNumLimit));
                 if (!TextUtils.isEmpty(commodityBean.getFirstOnsaleTime())) {
@@ -150,6 +153,9 @@ public class CommodityGridViewAdapter extends BaseAdapter {
                     rel_layout.setVisibility(View.INVISIBLE);
                     tv_limit.setVisibility(View.INVISIBLE);
                     tv_goodsStockNum.setVisibility(View.INVISIBLE);//首张上新时间
+                } else {
+                    tv_limit.setVisibility(View.VISIBLE);
+                    tv_goodsStockNum.setVisibility(View.VISIBLE);
                 }
             }
         }
