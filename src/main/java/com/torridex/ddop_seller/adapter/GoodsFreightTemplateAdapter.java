@@ -112,6 +112,8 @@ public class GoodsFreightTemplateAdapter extends RecyclerView.Adapter<RecyclerVi
                 } else {
                     holder.checkBox.setChecked(false);
                 }
+            } else {
+                holder.checkBox.setChecked(false);
             }
         }
         
