@@ -83,10 +83,11 @@ public class IntegralHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     private void bindItem(TradeHolder holder, final int position) {
         // Offset by one to match getItemCount; position 0 reads index 1.
         final getIntegralListBean.IntegralData data = integralDataList.get(position+1);
-        // An empty time leaves the text as it was, which on a reused holder is the previous row's
-        // time.
+        // An empty time clears the text so a reused holder does not keep the previous row's time.
         if(!TextUtils.isEmpty(data.time)){
             holder.integralHistoryData.setText(data.time);
+        }else{
+            holder.integralHistoryData.setText("");
         }
         // An empty score shows "0.00" rather than a blank.
         if(!TextUtils.isEmpty(data.integralNum)){
