@@ -82,13 +82,18 @@ public class MyGridViewAdapter extends BaseAdapter {
         } else {
             holder = (Holder) view.getTag();
         }
-        // An empty picture URL or price leaves the view unchanged, so a reused cell keeps the
+        // An empty picture URL or price clears the view, so a reused cell does not keep the
         // previous item's image or price.
         if(!TextUtils.isEmpty(data.picUrl)) {
             mImageLoader.displayImage(data.picUrl, holder.image);
+        } else {
+            mImageLoader.cancelDisplayTask(holder.image);
+            holder.image.setImageDrawable(null);
         }
         if(!TextUtils.isEmpty(data.price)) {
             holder.price.setText(data.price);
+        } else {
+            holder.price.setText("");
         }
         // Both branches set every style because a reused cell keeps whatever the last item set:
         // checked cells get a theme background with white text, unchecked ones a transparent
