@@ -31,6 +31,7 @@ public class NewAddressTempAdapter extends BaseAdapter {
     private List<TemplateEntity> mList;
     int mType;
     OnItemClickListener mListener;
+    private int mFocusField;
 
     public NewAddressTempAdapter(Activity context, List<TemplateEntity> list, int type) {
         mContext = context;
@@ -183,7 +184,7 @@ public class NewAddressTempAdapter extends BaseAdapter {
 
         //-----requestFocus ---------------------------------------------------
 
-        if (entity.isFocus()) {
+        if (entity.isFocus() && mFocusField == 0) {
             if ((!holder.frontValue.isFocused())) {
                 holder.frontValue.requestFocus();
             }
@@ -192,7 +193,7 @@ public class NewAddressTempAdapter extends BaseAdapter {
             holder.frontValue.clearFocus();
         }
 
-        if (entity.isFocus()) {
+        if (entity.isFocus() && mFocusField == 1) {
             if ((!holder.frontPrice.isFocused())) {
                 holder.frontPrice.requestFocus();
             }
@@ -201,7 +202,7 @@ public class NewAddressTempAdapter extends BaseAdapter {
             holder.frontPrice.clearFocus();
         }
 
-        if (entity.isFocus()) {
+        if (entity.isFocus() && mFocusField == 2) {
             if ((!holder.afterValue.isFocused())) {
                 holder.afterValue.requestFocus();
             }
@@ -210,7 +211,7 @@ public class NewAddressTempAdapter extends BaseAdapter {
             holder.afterValue.clearFocus();
         }
 
-        if (entity.isFocus()) {
+        if (entity.isFocus() && mFocusField == 3) {
             if ((!holder.afterPrice.isFocused())) {
                 holder.afterPrice.requestFocus();
             }
@@ -228,6 +229,7 @@ public class NewAddressTempAdapter extends BaseAdapter {
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     boolean selected = entity.isFocus();
                     check(position);
+                    mFocusField = 0;
                     if (!selected && !holder.frontValue.isFocused()) {
                         holder.frontValue.requestFocus();
                         holder.frontValue.onWindowFocusChanged(true);
@@ -244,6 +246,7 @@ public class NewAddressTempAdapter extends BaseAdapter {
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     boolean selected = entity.isFocus();
                     check(position);
+                    mFocusField = 1;
                     if (!selected && !holder.frontPrice.isFocused()) {
                         holder.frontPrice.requestFocus();
                         holder.frontPrice.onWindowFocusChanged(true);
@@ -258,6 +261,7 @@ public class NewAddressTempAdapter extends BaseAdapter {
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     boolean selected = entity.isFocus();
                     check(position);
+                    mFocusField = 2;
                     if (!selected && !holder.afterValue.isFocused()) {
                         holder.afterValue.requestFocus();
                         holder.afterValue.onWindowFocusChanged(true);
@@ -272,6 +276,7 @@ public class NewAddressTempAdapter extends BaseAdapter {
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     boolean selected = entity.isFocus();
                     check(position);
+                    mFocusField = 3;
                     if (!selected && !holder.afterPrice.isFocused()) {
                         holder.afterPrice.requestFocus();
                         holder.afterPrice.onWindowFocusChanged(true);
@@ -302,6 +307,7 @@ public class NewAddressTempAdapter extends BaseAdapter {
                             String substring = s.toString().substring(0, s.toString().indexOf(".") + 3);
                             holder.frontValue.setText(substring);
                             holder.frontValue.setSelection(substring.length());
+                            return;
                         }
                     } else {
                         // Without a dot the integer part is capped at 3 digits. For example,
@@ -310,6 +316,7 @@ public class NewAddressTempAdapter extends BaseAdapter {
                             String substring = s.toString().substring(0, 3);
                             holder.frontValue.setText(substring);
                             holder.frontValue.setSelection(substring.length());
+                            return;
                         }
                     }
                     // Blocks leading zeros. "05" becomes "0", while "0.5" is kept because its
@@ -355,6 +362,7 @@ public class NewAddressTempAdapter extends BaseAdapter {
                         String substring = s.toString().substring(0, s.toString().indexOf(".") + 3);
                         holder.frontPrice.setText(substring);
                         holder.frontPrice.setSelection(substring.length());
+                        return;
                     }
                 } else {
                     // Prices allow up to 5 integer digits without a dot. For example, "123456"
@@ -364,6 +372,7 @@ public class NewAddressTempAdapter extends BaseAdapter {
                         String substring = s.toString().substring(0, 5);
                         holder.frontPrice.setText(substring);
                         holder.frontPrice.setSelection(substring.length());
+                        return;
                     }
                 }
                 // Matches only when the whole text is ".". It becomes "0.", and the cursor is
@@ -372,6 +381,7 @@ public class NewAddressTempAdapter extends BaseAdapter {
                     String substring = "0" + s;
                     holder.frontPrice.setText(substring);
                     holder.frontPrice.setSelection(2);
+                    return;
                 }
                 if (s.toString().startsWith("0")
                         && s.toString().trim().length() > 1) {
@@ -408,12 +418,14 @@ public class NewAddressTempAdapter extends BaseAdapter {
                             String substring = s.toString().substring(0, s.toString().indexOf(".") + 3);
                             holder.afterValue.setText(substring);
                             holder.afterValue.setSelection(substring.length());
+                            return;
                         }
                     } else {
                         if (s.toString().length() > 3) {
                             String substring = s.toString().substring(0, 3);
                             holder.afterValue.setText(substring);
                             holder.afterValue.setSelection(substring.length());
+                            return;
                         }
                     }
                     if (s.toString().startsWith("0")
@@ -451,18 +463,21 @@ public class NewAddressTempAdapter extends BaseAdapter {
                         String substring = s.toString().substring(0, s.toString().indexOf(".") + 3);
                         holder.afterPrice.setText(substring);
                         holder.afterPrice.setSelection(substring.length());
+                        return;
                     }
                 } else {
                     if (s.toString().length() > 5) {
                         String substring = s.toString().substring(0, 5);
                         holder.afterPrice.setText(substring);
                         holder.afterPrice.setSelection(substring.length());
+                        return;
                     }
                 }
                 if (s.toString().trim().substring(0).equals(".")) {
                     String substring = "0" + s;
                     holder.afterPrice.setText(substring);
                     holder.afterPrice.setSelection(2);
+                    return;
                 }
                 if (s.toString().startsWith("0")
                         && s.toString().trim().length() > 1) {
