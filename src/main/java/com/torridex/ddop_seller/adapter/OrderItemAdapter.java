@@ -57,8 +57,9 @@ public class OrderItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (imageInfo != null) {
                 QualityInfo info = imageInfo.getQualityInfo();
                 FLog.d(
-                        "Final image received! Size %d x %d",
-                        "Quality level %d, good enough: %s, full quality: %s",
+                        OrderItemAdapter.class,
+                        "Final image received! Size %d x %d, "
+                                + "Quality level %d, good enough: %s, full quality: %s",
                         imageInfo.getWidth(), imageInfo.getHeight(),
                         info.getQuality(), info.isOfGoodEnoughQuality(),
                         info.isOfFullQuality());
