@@ -102,8 +102,7 @@ public class OrderRecordItemAdapter extends LIBBaseAdapter<OrderRecordBean> {
                 helper.setText(R.id.tv_order_status, mActivity.getString(R.string.deal_close));
                 break;
         }
-        if (!TextUtils.isEmpty(item.getOrderCode()))
-            helper.setText(R.id.tv_order_price, item.getTotalAmount());
+        helper.setText(R.id.tv_order_price, item.getTotalAmount());
 
         RecyclerView recyclerView = helper.getView(R.id.prcy_order_record);
         // A new horizontal layout manager and goods adapter are set on every bind, so a recycled
