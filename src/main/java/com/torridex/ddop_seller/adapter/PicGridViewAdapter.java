@@ -70,7 +70,7 @@ public class PicGridViewAdapter extends BaseAdapter {
         }
         String photoPath = photoPaths.get(position);
         StringBuilder uriBuilder = new StringBuilder();
-        if (photoPath.startsWith("http://")) {
+        if (photoPath.startsWith("http://") || photoPath.startsWith("https://")) {
             uriBuilder.append(photoPath);
         } else {
             uriBuilder.append("file://").append(photoPath);
