@@ -110,6 +110,7 @@ public class RecommandGoodsListAdapter extends BaseAdapter {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                holder.date.setText("");
             }
         }
         else {
