@@ -100,6 +100,8 @@ public class RecommendHistoryAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
         if (!TextUtils.isEmpty(list.createDate)) {
             holder.tvTime.setText(list.createDate);
+        } else {
+            holder.tvTime.setText("");
         }
 
         // onItemClickListener has no null check, so it must be set before any row can be clicked.
