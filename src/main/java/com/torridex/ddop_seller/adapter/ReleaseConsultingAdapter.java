@@ -65,6 +65,7 @@ public class ReleaseConsultingAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.item_published_grid_layout, parent, false);
         }
         SimpleDraweeView photoView = (SimpleDraweeView) ViewHolder.get(convertView, R.id.iv_photo);
+        photoView.setVisibility(View.VISIBLE);
         // 最后一格为添加按钮，满9张时隐藏
         if (position == photoPaths.size()) {
             photoView.setImageResource(R.mipmap.add_image_icon);
