@@ -102,6 +102,9 @@ public class ShowRecordHistoryGoodsAdapter extends RecyclerView.Adapter{
                         // If the parent is still unmeasured, the existing width is kept.
                         int itemWidth = parentWidth > 0 ? parentWidth / imageColumns : layoutParams.width;
                         layoutParams.width = itemWidth;
+                        if (parentWidth > 0) {
+                            parent.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                        }
                     }
                 });
             } else {
