@@ -101,6 +101,9 @@ public class ShowSelectGoodsAdapter extends RecyclerView.Adapter{
                         // Otherwise 1080px / 5 gives 216px per image.
                         int itemWidth = parentWidth > 0 ? parentWidth / imageColumns : layoutParams.width;
                         layoutParams.width = itemWidth;
+                        if (parentWidth > 0) {
+                            parent.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                        }
                     }
                 });
             } else {
