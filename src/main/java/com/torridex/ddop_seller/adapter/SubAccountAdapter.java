@@ -64,16 +64,20 @@ public class SubAccountAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     private void bindTradeHolder(TradeHolder holder, final int position) {
         final SubAccount account = accounts.get(position);
-        // An empty value skips setText, so the view keeps whatever text it already had.
+        // An empty value clears the view's text.
         if (!TextUtils.isEmpty(account.merchantAccount)) {
             holder.accountView.setText(account.merchantAccount);
+        } else {
+            holder.accountView.setText("");
         }
         if (!TextUtils.isEmpty(account.nickName)) {
             holder.nickNameView.setText(account.nickName);
+        } else {
+            holder.nickNameView.setText("");
         }
         if (!TextUtils.isEmpty(account.enableFlag)) {
             // "0" shows the open label in red. Any other non-empty value shows the closed label in
-            // the theme color. An empty flag leaves the status view unchanged.
+            // the theme color. An empty flag clears the status text.
             if ("0".equals(account.enableFlag)) {
                 holder.statusView.setText(context.getResources().getString(R.string.goods_wholesale_open));
                 holder.statusView.setTextColor(context.getResources().getColor(R.color.message_red));
@@ -81,6 +85,8 @@ public class SubAccountAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 holder.statusView.setText(context.getResources().getString(R.string.subaccount_close));
                 holder.statusView.setTextColor(context.getResources().getColor(R.color.theme));
             }
+        } else {
+            holder.statusView.setText("");
         }
         holder.rootLayout.setOnClickListener(new View.OnClickListener() {
             @Override
