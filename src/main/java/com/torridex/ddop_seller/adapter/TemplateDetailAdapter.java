@@ -77,8 +77,10 @@ public class TemplateDetailAdapter extends BaseAdapter {
             if ("0".equals(settingList.isDefault)) {
                 holder.title.setText("默认运费:");
                 holder.defaultFunction.setVisibility(View.VISIBLE);
+                holder.address.setVisibility(View.GONE);
             } else {
                 holder.title.setText("运送至:");
+                holder.defaultFunction.setVisibility(View.GONE);
                 holder.address.setVisibility(View.VISIBLE);
                 holder.address.setText(settingList.expressArea);
             }
@@ -103,8 +105,10 @@ public class TemplateDetailAdapter extends BaseAdapter {
             if ("0".equals(settingList.isDefault)) {
                 holder.title.setText("默认运费:");
                 holder.defaultFunction.setVisibility(View.VISIBLE);
+                holder.address.setVisibility(View.GONE);
             } else {
                 holder.title.setText("运送至:");
+                holder.defaultFunction.setVisibility(View.GONE);
                 holder.address.setVisibility(View.VISIBLE);
                 holder.address.setText(settingList.expressArea);
             }
