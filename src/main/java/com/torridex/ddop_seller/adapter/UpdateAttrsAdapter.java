@@ -76,6 +76,9 @@ public class UpdateAttrsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }else {
             holder.attrNameView.setText("");
         }
+        if (holder.watcher != null) {
+            holder.attrValueView.removeTextChangedListener(holder.watcher);
+        }
         if (!TextUtils.isEmpty(currentAttr.attrValText)) {
             holder.attrValueView.setText(currentAttr.attrValText);
         }else {
@@ -105,6 +108,7 @@ public class UpdateAttrsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
         };
         holder.attrValueView.addTextChangedListener(watcher);
+        holder.watcher = watcher;
     }
     public List<AttrListEntity> getAttrs() {
         return attrs;
@@ -117,6 +121,7 @@ public class UpdateAttrsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         TextView attrNameView;
         @Bind(R.id.et_attrValue)
         EditText attrValueView;
+        TextWatcher watcher;
         public TradeHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
