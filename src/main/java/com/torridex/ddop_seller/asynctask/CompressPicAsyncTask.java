@@ -34,6 +34,7 @@ public class CompressPicAsyncTask extends AsyncTask<String, Void, Boolean> imple
     private UploadPicsCallBack callBack;
     private String picType;
     private List<File> compressedFiles = new ArrayList<>();
+    private int uploadedCount = 0;
 
     public CompressPicAsyncTask(BaseActivity activity, ZJSJRequestParams params, UploadPicsCallBack callBack) {
         super();
@@ -73,9 +74,8 @@ public class CompressPicAsyncTask extends AsyncTask<String, Void, Boolean> imple
         } catch (Exception e) {
             e.printStackTrace();
             return false;
-        } finally {
-            return true;
         }
+        return true;
     }
 
     @Override
@@ -114,11 +114,13 @@ public class CompressPicAsyncTask extends AsyncTask<String, Void, Boolean> imple
                 String json = obj.optString("data");
                 callBack.onUploaded(json, picType);
 
-                // Compressed files are removed once an upload succeeds; a failed delete is only
+                // Compressed files are removed once every upload has succeeded; a failed delete is only
                 // logged.
-                for (File file : compressedFiles) {
-                    if (!file.delete())
-                        LogUtil.w(this.getClass().getSimpleName(), String.format("Couldn't remove compress file in path: %s", file.getAbsolutePath()));
+                if (++uploadedCount >= compressedFiles.size()) {
+                    for (File file : compressedFiles) {
+                        if (!file.delete())
+                            LogUtil.w(this.getClass().getSimpleName(), String.format("Couldn't remove compress file in path: %s", file.getAbsolutePath()));
+                    }
                 }
             } else if (!TextUtils.isEmpty(resultCode)) {
                 String error = obj.optString("errorMessage");
