@@ -93,6 +93,7 @@ public class LoadContactsAsyncTask extends AsyncTask<Void, Void, Boolean> {
 
         Cursor phoneData = resolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, PROJECTION, null, null, null);
         if (phoneData != null) {
+            try {
 
             while (phoneData.moveToNext()) {
                 // Index 1 is the number column. Rows without a number are skipped, and the
@@ -128,10 +129,8 @@ public class LoadContactsAsyncTask extends AsyncTask<Void, Void, Boolean> {
                         if (tempList.isEmpty()) {
                             tempList.add(sm);
                         } else {
-                            for (SortModel item : tempList) {
-                                if (!tempList.contains(item))
-                                    tempList.add(sm);
-                            }
+                            if (!tempList.contains(sm))
+                                tempList.add(sm);
                         }
 
                     }
@@ -139,6 +138,7 @@ public class LoadContactsAsyncTask extends AsyncTask<Void, Void, Boolean> {
 
                 if (SIMData != null)
                     SIMData.close();
+            }
 
                 if (phoneData != null)
                     phoneData.close();
@@ -153,11 +153,13 @@ public class LoadContactsAsyncTask extends AsyncTask<Void, Void, Boolean> {
                             addressList.add(item);
                     }
                 }
+            } finally {
+                phoneData.close();
             }
         } else {
-            // With no phone cursor, callBack is called here on the background thread, and
-            // onPostExecute then calls it again.
-            callBack.onContactsLoaded(false, "exception login_out", null);
+            // With no phone cursor, the exception makes doInBackground report failure, so
+            // onPostExecute calls callBack once on the main thread.
+            throw new IllegalStateException("exception login_out");
         }
         return addressList;
     }
