@@ -126,8 +126,8 @@ public abstract class BaseActivity<P extends Presenter> extends FragmentActivity
     // 获取唤醒锁,保持屏幕唤醒
     private void acquireWakeLock() {
 
-        // The lock is acquired once per instance even though onResume calls this on every resume.
-        // It is released only in onDestroy, not in onPause.
+        // onResume calls this on every resume; a new lock is acquired only when none is held.
+        // It is released in onPause and in onDestroy.
         if (wakeLock == null) {
             // lazy loading
             PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
@@ -182,6 +182,7 @@ public abstract class BaseActivity<P extends Presenter> extends FragmentActivity
     protected void onPause() {
         super.onPause();
         resumed = false;
+        releaseWakeLock();
     }
 
     @Override
