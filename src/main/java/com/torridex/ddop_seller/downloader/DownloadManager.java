@@ -181,7 +181,7 @@ public class DownloadManager {
                     current += n;
                     mTask.setCurrentSize(current);
                     int percent = total > 0 ? (int) (current * 100 / total) : -1;
-                    if (percent != lastPercent) {
+                    if (percent != lastPercent || total <= 0) {
                         lastPercent = percent;
                         final long now = current;
                         post(new Runnable() {
@@ -194,6 +194,7 @@ public class DownloadManager {
                 }
                 out.close();
                 if (mStopped) {
+                    tmp.delete();
                     return;
                 }
                 if (!tmp.renameTo(target)) {

@@ -84,7 +84,7 @@ public class ClientCheckObserver extends HttpUpdateObserver {
 	public void onDownloadProgress(DownloadTask task, long currentSize,
 			long totalSize) {
 		LogUtil.debug("APP", totalSize + "kb");
-		int progress = (int) (task.getCurrentSize() * 100L / task.getTotalSize());
+		int progress = task.getTotalSize() > 0 ? (int) (task.getCurrentSize() * 100L / task.getTotalSize()) : 0;
 		remoteViews.setTextViewText(R.id.progress_txt,
 				progress + "%");
 		remoteViews.setProgressBar(R.id.progress_bar, 100, progress, false);
