@@ -278,6 +278,7 @@ public class CommodityIntroFragment extends BaseFragment implements IPreviewComm
         // The sample price shows only when sampleFlag is exactly "1". Any other value, including
         // null, hides the container.
         if (TextUtils.equals("1", list.get(position).getSampleFlag())) {
+            sampleContainer.setVisibility(View.VISIBLE);
             String samplePrice = list.get(position).getSamplePrice();
             samplePriceText.setText(samplePrice);
             samplePriceTitle.setText(getString(R.string.publish_price, list.get(position).getColor()));
@@ -439,7 +440,7 @@ public class CommodityIntroFragment extends BaseFragment implements IPreviewComm
                                 (selectedPosition).getWindowImageList().size() > 0) {
                             task.setImgUrl(commodityDetails.get
                                     (selectedPosition).getWindowImageList().get
-                                    (selectedPosition).getPicUrl());
+                                    (0).getPicUrl());
                         }
                         ((PreviewCommodityDetailActivity) getActivity()).startDownload(task);
                     }
