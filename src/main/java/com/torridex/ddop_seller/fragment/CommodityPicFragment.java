@@ -339,6 +339,13 @@ public class CommodityPicFragment extends BaseFragment implements IPreviewCommod
                         }
                         tv2.setText(commodityDetails.get(currentCommodityIndex).getDetails());
                         tv.setText(R.string.commodity_des);
+                    } else {
+                        View desHeader = lvImages.findViewById(DES_HEADER_ID);
+                        if (desHeader != null)
+                            lvImages.removeHeaderView(desHeader);
+                        View detailsHeader = lvImages.findViewById(DETAILS_HEADER_ID);
+                        if (detailsHeader != null)
+                            lvImages.removeHeaderView(detailsHeader);
                     }
                     // The adapter is created on the first build only. Later builds pass new data
                     // through setData, so the list keeps the same adapter.
@@ -359,7 +366,7 @@ public class CommodityPicFragment extends BaseFragment implements IPreviewCommod
                 referenceImageTab.setText(getString(R.string.reference_image) + "(0)");
                 if (referenceImageEnabled) {
                     List<ObjectiveImageListBean> temp = commodityDetails.get(currentCommodityIndex).getReferImageList();
-                    if (temp != null && temp.size() > 0) {
+                    if (temp != null) {
                         // keep only reference images whose status is "1"
                         ListIterator<ObjectiveImageListBean> iterator = temp.listIterator();
                         // Removes entries from the list returned by getReferImageList itself; no
@@ -369,6 +376,8 @@ public class CommodityPicFragment extends BaseFragment implements IPreviewCommod
                             if (!TextUtils.equals(objectiveImageListBean.getPicStatus(), "1"))
                                 iterator.remove();
                         }
+                    }
+                    if (temp != null && temp.size() > 0) {
                         referenceImageTab.setText(getString(R.string.reference_image) + "(" + temp.size() + ")");
                         if (objectiveImagesAdapter == null) {
                             objectiveImagesAdapter = new CommodityImagesAdapter(temp, (BaseActivity) getActivity());
