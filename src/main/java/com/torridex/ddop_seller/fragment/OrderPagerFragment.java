@@ -246,7 +246,7 @@ public class OrderPagerFragment extends LazyFragment implements IOrderFragmentVi
         // stopRefresh posts UpdateOrderEvent to every registered page, this one included. This
         // guard skips the page currently shown in a resumed activity, so only the other pages
         // reload. A null refreshLayout means the views were already unbound in detachPresenter.
-        if((activity.resumed && activity.currentPage == orderType) || refreshLayout == null){
+        if((activity != null && activity.resumed && activity.currentPage == orderType) || refreshLayout == null){
             return;
         }
         refreshLayout.setLoadMoreEnable(true);
