@@ -222,11 +222,11 @@ public class PurchaserFragment extends BaseFragment implements BridgeWebView.OnR
     public void onDestroyView() {
         super.onDestroyView();
         eventBus.unregister(this);
-        ButterKnife.unbind(this);
         if (webView != null) {
             webView.stopLoading();
             webView.destroy();
         }
+        ButterKnife.unbind(this);
     }
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -306,6 +306,7 @@ public class PurchaserFragment extends BaseFragment implements BridgeWebView.OnR
         if (purchaserReloadWebViewEvent != null) {
             String url = webView.getOriginalUrl();
             showLoading();
+            loadError = false;
             webView.loadUrl(url);
         }
     }
