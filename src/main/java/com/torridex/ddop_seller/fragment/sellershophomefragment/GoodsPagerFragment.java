@@ -131,7 +131,8 @@ public class GoodsPagerFragment extends LazyFragment implements IGoodsPagerView 
      */
     @Override
     public void hideLoading() {
-        ((SelectRecommendGoodsActivity) getContext()).hideLoading();
+        if (getContext() != null)
+            ((SelectRecommendGoodsActivity) getContext()).hideLoading();
         UIUtils.dismissDialog(loadingDialog);
     }
 
@@ -193,9 +194,13 @@ public class GoodsPagerFragment extends LazyFragment implements IGoodsPagerView 
         // An empty list shows the reminder and leaves the adapter untouched. hideLoading still
         // runs.
         if (goodslists.size() == 0) {
-            noDataReminder.setVisibility(View.VISIBLE);
-            noDataReminder.setFocusable(true);
+            if (noDataReminder != null) {
+                noDataReminder.setVisibility(View.VISIBLE);
+                noDataReminder.setFocusable(true);
+            }
         } else {
+            if (noDataReminder != null)
+                noDataReminder.setVisibility(View.GONE);
             // The adapter is built once from the first non-empty list. Later calls only notify it,
             // so it shows whatever that first list instance holds.
             if (adapter == null) {
