@@ -319,7 +319,10 @@ public class IMClient {
                     group.addEntry(entry);
                 }
             } else {
-                RosterGroup rosterGroup = connection.getRoster().createGroup("我的好友"); // 如果未找到分组,则将其添加到我的好友
+                RosterGroup rosterGroup = connection.getRoster().getGroup("我的好友");
+                if (rosterGroup == null) {
+                    rosterGroup = connection.getRoster().createGroup("我的好友"); // 如果未找到分组,则将其添加到我的好友
+                }
                 if (entry != null) {
                     rosterGroup.addEntry(entry);
                 }
@@ -388,7 +391,7 @@ public class IMClient {
         if (toAccount.contains(Constants.accountSuffixZero)) {
             messageBean.receiver = toAccount;
         } else {
-            messageBean.receiver = messageBean.receiver + Constants.accountSuffixZero;
+            messageBean.receiver = toAccount + Constants.accountSuffixZero;
         }
         // The message is stored before it is sent, so it stays in the table even when sendMessage
         // throws.
