@@ -1,6 +1,7 @@
 package com.torridex.ddop_seller.im.core.listenerimpl;
 
 import android.content.Intent;
+import android.util.Log;
 
 import com.torridex.ddop_seller.ZJSJApplication;
 import com.torridex.ddop_seller.im.utils.IMDataExchangeUtils;
@@ -22,7 +23,7 @@ public class MsgListener implements MessageListener {
     @Override
     public void processMessage(Chat chat, Message message) {
 
-        // Any exception ends processing quietly, so that message sends no broadcast.
+        // Any exception is logged and ends processing, so that message sends no broadcast.
         try {
             // 将接收到的xml数据回调出去
             String from = message.getFrom();
@@ -42,6 +43,7 @@ public class MsgListener implements MessageListener {
                             new Intent("com.action.zjsj.msgcoming"));
         } catch (Exception e) {
             long csid = System.currentTimeMillis();
+            LogUtil.log("ZJSJ_IM_TAG", "消息处理异常 " + csid + ": " + Log.getStackTraceString(e));
         }
     }
 
