@@ -260,7 +260,7 @@ public class TableMessageBean extends EntityBase {
 
             // 头像地址
             buf.append("<iconUrl>").append(
-                    (TextUtils.isEmpty(u.iconUrl) ? "" : u.iconUrl)).append("</iconUrl>");
+                    (TextUtils.isEmpty(u.iconUrl) ? "" : StringUtils.escapeForXML(u.iconUrl))).append("</iconUrl>");
 
             // 意向商品编号
             buf.append("<goodsWillNo>").append(
