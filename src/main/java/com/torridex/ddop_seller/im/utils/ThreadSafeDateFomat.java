@@ -7,7 +7,7 @@ import java.util.Date;
 
 public class ThreadSafeDateFomat {
 
-    private static final String DATE_TIME_PATTERN = "yyyy-MM-dd hh:mm:ss";
+    private static final String DATE_TIME_PATTERN = "yyyy-MM-dd HH:mm:ss";
 
     private static final String DAY_PATTERN = "yyyyMMdd";
 
