@@ -45,20 +45,23 @@ public class getContactsHandler extends BaseBridgeHandler {
                                 try {
                                     // keep only the contacts whose number was requested
                                     final String[] s2 = new JSONObject(data).optString("numbers").split(",");
+                                    final List<ContactsData> found = new ArrayList<ContactsData>();
                                     for (int i = 0; i < s2.length; ++i) {
                                         for (final SortModel sortModel : list) {
                                             if (s2[i].equals(sortModel.getPhoneNumber())) {
                                                 final ContactsData contactsData = new ContactsData();
                                                 contactsData.name = sortModel.getName();
                                                 contactsData.tel = sortModel.getPhoneNumber();
-                                                getContactsHandler.this.contacts.add(contactsData);
+                                                found.add(contactsData);
                                             }
                                         }
                                     }
-                                    final JSONObject o2 = getContactsHandler.this.buildResult("true", getContactsHandler.this.toJsonArray(getContactsHandler.this.contacts));
+                                    final JSONObject o2 = getContactsHandler.this.buildResult("true", getContactsHandler.this.toJsonArray(found));
                                     callBack.onCallBack(o2.toString());
                                 } catch (Exception ex) {
                                     ex.printStackTrace();
+                                    JSONObject o3 = getContactsHandler.this.buildResult("false", new JSONArray());
+                                    callBack.onCallBack(o3.toString());
                                 }
                             }
                         } else {
@@ -71,6 +74,9 @@ public class getContactsHandler extends BaseBridgeHandler {
                 final JSONObject o = this.buildResult("false", new JSONArray());
                 callBack.onCallBack(o.toString());
             }
+        } else {
+            final JSONObject o = this.buildResult("false", new JSONArray());
+            callBack.onCallBack(o.toString());
         }
     }
 
