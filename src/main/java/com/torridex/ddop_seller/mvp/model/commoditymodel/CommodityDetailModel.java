@@ -38,11 +38,14 @@ public class CommodityDetailModel implements ICommodityDetailModel {
                             GoodsInfoBean goodsInfoBean = GsonUtil.fromJson(response,GoodsInfoBean.class);
                             if(goodsInfoBean!=null)
                                 callBack.onSuccess(goodsInfoBean.getData());
+                            else
+                                callBack.onFailure(responseObj.optString("errorMessage"));
                         }else {
                             callBack.onFailure(responseObj.optString("errorMessage"));
                         }
                     }catch (Exception e){
                         e.printStackTrace();
+                        callBack.onFailure(e.getMessage());
                     }
                 }
             }
@@ -128,6 +131,7 @@ public class CommodityDetailModel implements ICommodityDetailModel {
                         }
                     }catch (Exception e){
                         e.printStackTrace();
+                        callBack.onFailure(e.getMessage());
                     }
                 }
             }
