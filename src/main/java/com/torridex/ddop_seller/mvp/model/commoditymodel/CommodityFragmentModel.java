@@ -38,11 +38,14 @@ public class CommodityFragmentModel implements ICommodityFragmentModel {
                             CommodityStateBean commodityStateBean = GsonUtil.fromJson(response,CommodityStateBean.class);
                             if(commodityStateBean!=null)
                                 callBack.onSuccess(commodityStateBean.getData());
+                            else
+                                callBack.onFailure(responseObj.optString("errorMessage"));
                         }else {
                             callBack.onFailure(responseObj.optString("errorMessage"));
                         }
                     }catch (Exception e){
                         e.printStackTrace();
+                        callBack.onFailure(e.getMessage());
                     }
                 }
             }
@@ -75,6 +78,7 @@ public class CommodityFragmentModel implements ICommodityFragmentModel {
                         }
                     }catch (Exception e){
                         e.printStackTrace();
+                        callBack.onFailure(e.getMessage());
                     }
                 }
             }
