@@ -49,8 +49,10 @@ public class DownLoadHistoryModel implements HttpListener, IDownLoadHistoryModel
                         callBack.onFailure(msg);
                     }
                 } catch (JSONException e) {
-                    // A body that is not JSON is only printed, and no callback fires.
+                    // A body that is not JSON is printed and reported as a network error.
                     e.printStackTrace();
+                    callBack.onFailure(ZJSJApplication.getInstance().getString(
+                            R.string.net_error));
                 }
                 break;
         }
