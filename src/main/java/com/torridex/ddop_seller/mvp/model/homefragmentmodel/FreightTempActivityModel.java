@@ -57,9 +57,11 @@ public class FreightTempActivityModel implements HttpListener,
                         listCallBack.onFailure(msg);
                     }
                 } catch (JSONException e) {
-                    // If the body is not JSON, the error is only printed and no callback fires.
-                    // The same holds for the other two tags.
+                    // If the body is not JSON, the error is printed and the network-error text is
+                    // reported. The same holds for the other two tags.
                     e.printStackTrace();
+                    listCallBack.onFailure(ZJSJApplication.getInstance().getString(
+                            R.string.net_error));
                 }
                 break;
             case "SetFreightDefaultApi":
@@ -76,6 +78,8 @@ public class FreightTempActivityModel implements HttpListener,
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    freightDefaultCallBack.onFailure(ZJSJApplication.getInstance()
+                            .getString(R.string.net_error));
                 }
                 break;
             case "SetGoodsFreightDefaultApi":
@@ -90,6 +94,8 @@ public class FreightTempActivityModel implements HttpListener,
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    goodsFreightCallBack.onFailure(ZJSJApplication.getInstance()
+                            .getString(R.string.net_error));
                 }
                 break;
         }
