@@ -50,6 +50,8 @@ public class GoodsBrandListActivityModel implements HttpListener,
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        brandCallBack.onFailure(ZJSJApplication.getInstance().getString(
+                                R.string.net_error));
                     }
 
                 }
