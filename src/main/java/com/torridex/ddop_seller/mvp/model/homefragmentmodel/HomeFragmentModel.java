@@ -53,6 +53,8 @@ public class HomeFragmentModel implements HttpListener, IHomeFragmentModel {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    merchantCallBack.onFailure(ZJSJApplication.getInstance().getString(
+                            R.string.net_error));
                 }
                 break;
             case "GetUserInfo":
@@ -74,6 +76,8 @@ public class HomeFragmentModel implements HttpListener, IHomeFragmentModel {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        userInfoCallBack.onFailure(ZJSJApplication.getInstance()
+                                .getString(R.string.net_error));
                     }
                 }
                 break;
