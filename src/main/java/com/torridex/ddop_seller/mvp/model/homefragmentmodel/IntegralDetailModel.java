@@ -46,8 +46,10 @@ public class IntegralDetailModel implements HttpListener,
                         integralDetailCallBack.onFailure(msg);
                     }
                 } catch (JSONException e) {
-                    // A body that is not JSON is only printed, and no callback fires.
+                    // A body that is not JSON is printed and reported as a network error.
                     e.printStackTrace();
+                    integralDetailCallBack.onFailure(ZJSJApplication.getInstance().getString(
+                            R.string.net_error));
                 }
                 break;
 
