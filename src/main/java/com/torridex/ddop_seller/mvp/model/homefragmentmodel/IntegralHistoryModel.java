@@ -49,6 +49,7 @@ public class IntegralHistoryModel implements HttpListener, IIntegralHistoryModel
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    integralListCallback.onFailure(ZJSJApplication.getInstance().getString(R.string.net_error));
                 }
                 break;
             case "getIntegralByMonthApi":
@@ -65,6 +66,7 @@ public class IntegralHistoryModel implements HttpListener, IIntegralHistoryModel
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    integralByMonthCallback.onFailure(ZJSJApplication.getInstance().getString(R.string.net_error));
                 }
 
                 break;
