@@ -114,6 +114,7 @@ public class ModifyTagActivityModel implements HttpListener, IModifyTagActivityM
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        goodsTagCallback.onFailure(ZJSJApplication.getInstance().getString(R.string.net_error));
                     }
                 }
 
@@ -133,6 +134,7 @@ public class ModifyTagActivityModel implements HttpListener, IModifyTagActivityM
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        merchantTagCallback.onFailure(ZJSJApplication.getInstance().getString(R.string.net_error));
                     }
                 }
 
@@ -153,6 +155,7 @@ public class ModifyTagActivityModel implements HttpListener, IModifyTagActivityM
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        updateCallback.onFailure(ZJSJApplication.getInstance().getString(R.string.net_error));
                     }
                 }
 
