@@ -52,6 +52,7 @@ public class RecommendHistoryModel implements HttpListener, IRecommendHistoryMod
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    recommendCallback.onFailure(ZJSJApplication.getInstance().getString(R.string.net_error));
                 }
                 break;
             case "DeleteRecommendApi":
