@@ -45,8 +45,9 @@ public class ShopTagActivityModel implements HttpListener,IShopTagActivityModel 
                             goodsTagCallback.onFailure(message);
                         }
                     } catch (JSONException e) {
-                        // Malformed JSON is only logged, and the caller is never called back.
+                        // Malformed JSON is logged and reported as a failure with the network error text.
                         e.printStackTrace();
+                        goodsTagCallback.onFailure(ZJSJApplication.getInstance().getString(R.string.net_error));
                     }
                 }
                 break;
@@ -66,6 +67,7 @@ public class ShopTagActivityModel implements HttpListener,IShopTagActivityModel 
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        merchantTagCallback.onFailure(ZJSJApplication.getInstance().getString(R.string.net_error));
                     }
                 }
                 break;
