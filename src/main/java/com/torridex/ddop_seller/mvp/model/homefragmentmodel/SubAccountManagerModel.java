@@ -40,8 +40,9 @@ public class SubAccountManagerModel implements HttpListener, ISubAccountManagerM
                     }
 
                 } catch (JSONException e) {
-                    // Non-JSON bodies are only logged, leaving the callback without any answer.
+                    // Non-JSON bodies are logged and reported with the generic network error text.
                     e.printStackTrace();
+                    callback.onFailure(ZJSJApplication.getInstance().getString(R.string.net_error));
                 }
                 break;
         }
