@@ -49,8 +49,9 @@ public class LoginActivityModel implements HttpListener, ILoginActivityModel {
                             loginCallback.onFailure(errorMessage);
                         }
                     } catch (JSONException e) {
-                        // A malformed body is only logged, and neither callback fires.
+                        // A malformed body is logged and reported as a failure.
                         e.printStackTrace();
+                        loginCallback.onFailure(ZJSJApplication.getInstance().getString(R.string.net_error));
                     }
                 }
                 break;
@@ -68,6 +69,7 @@ public class LoginActivityModel implements HttpListener, ILoginActivityModel {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        userInfoCallback.onFailure(ZJSJApplication.getInstance().getString(R.string.net_error));
                     }
                 }
                 break;
