@@ -94,8 +94,9 @@ public class OrderDetailModel implements IOrderDetailModel {
                             callback.onFailure(jsonObject.optString("errorMessage"));
                         }
                     } catch (Exception e) {
-                        // A malformed body is only logged, and the callback never fires.
+                        // A malformed body is logged and reported to the caller as a failure.
                         e.printStackTrace();
+                        callback.onFailure(e.getMessage());
                     }
                 }
             }
@@ -130,11 +131,12 @@ public class OrderDetailModel implements IOrderDetailModel {
                             String errorMessage = ZJSJApplication.getInstance().getString(R.string.modify_order_success);
                             callback.onSuccess(errorMessage);
                         } else {
-                            callback.onSuccess(jsonObject.optString("errorMessage"));
+                            callback.onFailure(jsonObject.optString("errorMessage"));
                         }
                     } catch (Exception e) {
-                        // A malformed body is only logged, and the callback never fires.
+                        // A malformed body is logged and reported to the caller as a failure.
                         e.printStackTrace();
+                        callback.onFailure(e.getMessage());
                     }
                 }
             }
@@ -186,8 +188,9 @@ public class OrderDetailModel implements IOrderDetailModel {
                             callback.onFailure(jsonObject.optString("errorMessage"));
                         }
                     } catch (Exception e) {
-                        // A malformed body is only logged, and the callback never fires.
+                        // A malformed body is logged and reported to the caller as a failure.
                         e.printStackTrace();
+                        callback.onFailure(e.getMessage());
                     }
                 }
             }
