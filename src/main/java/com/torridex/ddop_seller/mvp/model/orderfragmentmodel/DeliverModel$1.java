@@ -26,8 +26,8 @@ class DeliverModel$1 implements HttpListener {
             try {
                 JSONObject jsonObject = new JSONObject(data);
                 // getString throws when "code" is absent, and so does a body that is not JSON. In
-                // both cases the catch below only prints the stack trace and neither callback
-                // fires.
+                // both cases the catch below prints the stack trace and reports the failure
+                // through onFailure.
                 String code = jsonObject.getString("code");
                 // "000" is the only code treated as success; any other code goes to onFailure.
                 if ("000".equals(code)) {
@@ -40,12 +40,13 @@ class DeliverModel$1 implements HttpListener {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                callBack.onFailure(e.getMessage());
             }
         }
     }
 
     @Override
     public void onFailure(String url, String message, int responseCode) {
-
+        callBack.onFailure(message);
     }
 }
