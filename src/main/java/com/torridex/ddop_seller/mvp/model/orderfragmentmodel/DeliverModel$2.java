@@ -39,6 +39,7 @@ class DeliverModel$2 implements HttpListener {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                callBack.onFailure(e.getMessage());
             }
         }
     }
