@@ -35,8 +35,9 @@ class OrderFragmentModel$1 implements HttpListener
                     presenterCallBack.onFailure(errorMessage);
                 }
             } catch (Exception e) {
-                // A body that is not JSON or fails to parse ends here, and no callback fires.
+                // A body that is not JSON or fails to parse ends here and is reported as a failure.
                 e.printStackTrace();
+                presenterCallBack.onFailure(e.toString());
             }
         }
     }
