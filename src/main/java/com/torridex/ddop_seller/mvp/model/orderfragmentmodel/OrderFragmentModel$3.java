@@ -35,6 +35,7 @@ class OrderFragmentModel$3 implements HttpListener
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                callBack.onFailure(e.getMessage());
             }
         }
     }
