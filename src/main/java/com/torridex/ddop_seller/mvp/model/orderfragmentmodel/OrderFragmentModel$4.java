@@ -35,8 +35,9 @@ class OrderFragmentModel$4 implements HttpListener {
                     callBack.onFailure(errorMessage);
                 }
             } catch (Exception e) {
-                // A body that is not JSON ends here, and no callback fires.
+                // A body that is not JSON ends here and is reported through onFailure.
                 e.printStackTrace();
+                callBack.onFailure(e.getMessage());
             }
         }
     }
