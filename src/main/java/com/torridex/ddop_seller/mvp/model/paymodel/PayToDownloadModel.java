@@ -52,6 +52,7 @@ public class PayToDownloadModel implements HttpListener, IPayToDownloadModel {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callback.onFailure(ZJSJApplication.getInstance().getString(R.string.net_error));
                 }
                 break;
             case "AddVirtualOrderApi":
@@ -67,6 +68,7 @@ public class PayToDownloadModel implements HttpListener, IPayToDownloadModel {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    virtualOrderCallback.onFailure(ZJSJApplication.getInstance().getString(R.string.net_error));
                 }
                 break;
         }
