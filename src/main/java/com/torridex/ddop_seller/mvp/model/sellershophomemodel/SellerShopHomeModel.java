@@ -54,8 +54,8 @@ public class SellerShopHomeModel implements HttpListener, ISellerShopHomeModel {
                         String code = json.optString("code");
                         String errorMessage = json.optString("errorMessage");
                         // The commodity and fee responses treat code "000" as success and
-                        // otherwise forward errorMessage. A null or non-JSON body is only logged
-                        // and leaves the callback uncalled.
+                        // otherwise forward errorMessage. A null body leaves the callback
+                        // uncalled; a non-JSON body reports the parse-error string.
                         if ("000".equals(code)) {
                             CommodityGoodsBean commodityGoodsBean = GsonUtil.fromJson(obj, CommodityGoodsBean.class);
                             commodityGoodsCallback.onSuccess(commodityGoodsBean.getData());
@@ -64,6 +64,7 @@ public class SellerShopHomeModel implements HttpListener, ISellerShopHomeModel {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        commodityGoodsCallback.onFailure(ZJSJApplication.getInstance().getString(R.string.parse_error));
                     }
                 }
                 break;
@@ -81,6 +82,7 @@ public class SellerShopHomeModel implements HttpListener, ISellerShopHomeModel {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        feeInfoCallback.onFailure(ZJSJApplication.getInstance().getString(R.string.parse_error));
                     }
                 }
                 break;
