@@ -59,6 +59,7 @@ public class SellerShopHomeModelUtil {
                             subCategoriesByParent.put(new ModelPoint(category.getParentId(), category.getLevel()), tempList);
                         } else {
                             subCategoriesByParent.get(new ModelPoint(category.getParentId(), category.getLevel())).add(resultTmp);
+                            Collections.sort(subCategoriesByParent.get(new ModelPoint(category.getParentId(), category.getLevel())));
                         }
 
                     }
