@@ -48,6 +48,7 @@ public class SystemNewsModel implements HttpListener, ISystemNewsModel {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callback.onFailure(ZJSJApplication.getInstance().getString(R.string.net_error));
                 }
                 break;
         }
