@@ -48,6 +48,8 @@ public class GoodsAttrUpdatePresenter implements HttpListener, IGoodsAttrUpdateP
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    view.hideLoading();
+                    view.showError(view.getContext().getString(R.string.net_error));
                 }
                 break;
         }
