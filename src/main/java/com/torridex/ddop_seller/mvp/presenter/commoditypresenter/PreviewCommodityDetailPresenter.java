@@ -40,8 +40,8 @@ public class PreviewCommodityDetailPresenter implements IPreviewCommodityDetailP
      */
     private static Handler handler = new Handler();
     /**
-     * Set by handleStatus and cleared by the authority and zip callbacks; while it is true,
-     * loadPreviewPage returns without doing anything.
+     * Set by handleStatus and cleared by the authority and zip callbacks and by setLoading; while
+     * it is true, loadPreviewPage returns without doing anything.
      */
     boolean busy;
 
@@ -93,6 +93,7 @@ public class PreviewCommodityDetailPresenter implements IPreviewCommodityDetailP
         skuStocks.clear();
         skuQuantities.clear();
         changed = false;
+        busy = false;
         if (commodityDetails != null) {
             DownloadManager downloadManager = ZJSJApplication.getInstance().getDownloadManager();
             for (CommodityDetail commodityDetail : commodityDetails) {
