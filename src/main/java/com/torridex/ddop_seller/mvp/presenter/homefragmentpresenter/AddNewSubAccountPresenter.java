@@ -54,6 +54,7 @@ public class AddNewSubAccountPresenter implements HttpListener, IAddNewSubAccoun
         switch (api) {
             case "addAccountApi":
                 view.showError(ZJSJApplication.getInstance().getString(R.string.net_error));
+                view.hideLoading();
                 break;
         }
     }
