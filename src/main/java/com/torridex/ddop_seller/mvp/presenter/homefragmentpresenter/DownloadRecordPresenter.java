@@ -83,7 +83,8 @@ public class DownloadRecordPresenter implements HttpListener, IDownloadRecordPre
     }
 
     /**
-     * Starts over at page 1. refreshing stays true, so the reply clears records and resets pageNo.
+     * Starts over at page 1. refreshing stays true until the reply, which clears records and resets
+     * pageNo.
      */
     @Override
     public void loadRecords() {
@@ -97,6 +98,9 @@ public class DownloadRecordPresenter implements HttpListener, IDownloadRecordPre
      */
     @Override
     public void clearRecords() {
+        if (refreshing) {
+            return;
+        }
         refreshing = false;
         requestPage(false, pageNo);
     }
@@ -211,7 +215,7 @@ public class DownloadRecordPresenter implements HttpListener, IDownloadRecordPre
 
         ImageDownloadInfoApiBean bean = ParseUtils.parse(result, ImageDownloadInfoApiBean.class);
 
-        // If the reply cannot be parsed and bean is null, the view is not updated.
+        // If the reply cannot be parsed and bean is null, a network error is shown.
         if (bean != null && bean.isSuccess) {
 
             if (showProgress) {
@@ -219,6 +223,7 @@ public class DownloadRecordPresenter implements HttpListener, IDownloadRecordPre
             }
 
             if (refreshing) {
+                refreshing = false;
                 records.clear();
                 pageNo = 1;
                 view.showLoading5();
@@ -271,14 +276,22 @@ public class DownloadRecordPresenter implements HttpListener, IDownloadRecordPre
             }
 
         } else if (bean != null){
+            refreshing = false;
             view.showError(bean.errorMessage);
             view.hideLoading();
+        } else {
+            refreshing = false;
+            view.showError(ZJSJApplication.getInstance().getString(R.string.net_error));
+            if (showProgress) {
+                view.hideLoading();
+            }
         }
 
     }
 
     @Override
     public void onFailure(String api, String result, int requestCode) {
+        refreshing = false;
         view.showError(ZJSJApplication.getInstance().getString(R.string.net_error));
         if (showProgress) {
             view.hideLoading();
