@@ -64,9 +64,11 @@ public class FreightTemplateDetailPresenter implements HttpListener,
                         view.showError(msg);
                     }
                 } catch (Exception e) {
-                    // A body that fails to parse is only printed, so the view receives neither
-                    // hideLoading nor an error.
+                    // A body that fails to parse is printed, and the view hides loading and
+                    // shows the fixed net_error string.
                     e.printStackTrace();
+                    view.hideLoading();
+                    view.showError(view.getContext().getString(R.string.net_error));
                 }
 
 
