@@ -113,10 +113,8 @@ public class GoodsBrandListActivityPresenter implements IGoodsBrandListActivityP
                 // 本次返回的数据不足一页
                 if (brandData.list.size() < pageSize) {
 
-                    // After a short page, load-more is turned off only when more than 20 items are
-                    // held. For example, 20 + 5 = 25 turns it off, but 20 + 0 = 20 leaves it as it
-                    // was.
-                    if (brandList.size() > pageSize) {
+                    // After a short page, load-more is turned off whenever any items are held.
+                    if (brandList.size() > 0) {
                         // 关闭加载更多
                         view.setLoadMoreEnabled(false);
 
