@@ -108,8 +108,8 @@ public class IntegralHistoryPresenter implements IIntegralHistoryPresenter {
 
     @Override
     public void refreshHistory() {
-        // Non-refreshing fetch: stops the refresh indicator and appends to the existing list.
-        fetchHistoryPage(false, pageIndex);
+        // Refreshing fetch: on success the list is cleared and pageIndex goes back to 1.
+        fetchHistoryPage(true, 1);
     }
 
     @Override
