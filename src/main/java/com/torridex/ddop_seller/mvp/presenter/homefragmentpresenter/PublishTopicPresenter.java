@@ -1,5 +1,6 @@
 package com.torridex.ddop_seller.mvp.presenter.homefragmentpresenter;
 
+import com.torridex.ddop_seller.R;
 import com.torridex.ddop_seller.ZJSJApplication;
 import com.torridex.ddop_seller.mvp.DefaultPresenterCallBack;
 import com.torridex.ddop_seller.mvp.model.homefragmentmodel.IPublishTopicModel;
@@ -44,7 +45,7 @@ public class PublishTopicPresenter implements IPublishTopicPresenter{
                         String code=jsonObject.optString("code");
                         // Code "000" means success, and the new topic id comes from data.id. Any
                         // other code passes the server's errorMessage with false. Parse exceptions
-                        // are only printed, and a null response just hides loading.
+                        // are printed and passed to showError, and a null response just hides loading.
                         if("000".equals(code)){
                             JSONObject jsonObject1 = jsonObject.optJSONObject("data");
                             topicView.showPublishResult(true,jsonObject1.optString("id"));
@@ -53,6 +54,7 @@ public class PublishTopicPresenter implements IPublishTopicPresenter{
                         }
                     }catch (Exception e){
                         e.printStackTrace();
+                        topicView.showError(ZJSJApplication.getInstance().getString(R.string.parse_error));
                     }
                 }
 
