@@ -36,7 +36,7 @@ public class RecommendDetailPresenter implements HttpListener, IRecommendDetailP
                         String code = jsonObject.optString("code");
                         String errorMessage = jsonObject.optString("errorMessage");
                         // On code "000" the whole response is parsed again with Gson into
-                        // RecommendDetailBean; loading is hidden only in the error branch.
+                        // RecommendDetailBean; loading is hidden only on errors.
                         if ("000".equals(code)) {
                             RecommendDetailBean recommendDetailBean = GsonUtil.fromJson(response, RecommendDetailBean.class);
                             view.showRecommendDetail(recommendDetailBean.data);
@@ -46,13 +46,15 @@ public class RecommendDetailPresenter implements HttpListener, IRecommendDetailP
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        view.hideLoading();
+                        view.showError(ZJSJApplication.getInstance().getString(R.string.net_error));
                     }
                 }
 
                 break;
 
             case "DeleteRecommendApi":
-                // A JSONException here is only printed, and the view gets no call.
+                // A JSONException here hides loading and shows an error.
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     String code = jsonObject.optString("code");
@@ -68,6 +70,8 @@ public class RecommendDetailPresenter implements HttpListener, IRecommendDetailP
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    view.hideLoading();
+                    view.showError(ZJSJApplication.getInstance().getString(R.string.net_error));
                 }
                 break;
         }
