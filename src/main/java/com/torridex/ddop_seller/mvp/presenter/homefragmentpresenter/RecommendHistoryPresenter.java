@@ -56,10 +56,10 @@ public class RecommendHistoryPresenter implements IRecommendHistoryPresenter {
                     recommendList.addAll(data.recommendList);
                     view.showRecommendHistory(recommendList);
                     // A full page of 10 advances pageIndex and calls showEmptyView(true). A
-                    // shorter page calls showEmptyView(false) only when more than 10 items are
-                    // loaded in total.
+                    // shorter page calls showEmptyView(false) on a refresh, or when more than 10
+                    // items are loaded in total.
                     if(data.recommendList.size()<pageSize){//是否还有更多
-                        if(recommendList.size()>pageSize){//当前加载的下载列表已经到达阈值，禁止继续加载更多
+                        if(refresh || recommendList.size()>pageSize){//当前加载的下载列表已经到达阈值，禁止继续加载更多
                             view.showEmptyView(false);
                         }else{
                             if(recommendList.size()==0){
