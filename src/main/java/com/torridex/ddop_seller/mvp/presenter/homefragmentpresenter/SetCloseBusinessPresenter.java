@@ -55,9 +55,11 @@ public class SetCloseBusinessPresenter implements HttpListener, ISetCloseBusines
                         view.showError(errorMessage);
                     }
                 } catch (JSONException e) {
-                    // If the body is not valid JSON, the exception is only printed, and the view
-                    // is neither told nor has loading hidden.
+                    // If the body is not valid JSON, the exception is printed, loading is hidden
+                    // and the view shows a generic error.
                     e.printStackTrace();
+                    view.hideLoading();
+                    view.showError(ZJSJApplication.getInstance().getString(R.string.net_error));
                 }
                 break;
         }
