@@ -61,6 +61,8 @@ public class SetContactsLevelPresenter implements HttpListener, ISetContactsLeve
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    view.hideLoading();
+                    view.showError(ZJSJApplication.getInstance().getString(R.string.net_error));
                 }
                 break;
             case "MemberInviteApi":
@@ -77,6 +79,8 @@ public class SetContactsLevelPresenter implements HttpListener, ISetContactsLeve
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    view.hideLoading();
+                    view.showError(ZJSJApplication.getInstance().getString(R.string.net_error));
                 }
                 break;
         }
