@@ -59,6 +59,8 @@ public class SetDownLoadLimitPresenter implements HttpListener, ISetDownLoadLimi
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    view.showError(ZJSJApplication.getInstance().getString(R.string.net_error));
+                    view.hideLoading();
                 }
                 break;
             // Keys are compared exactly. This one is "GetUserInfo", without the "Api" suffix the
@@ -94,6 +96,7 @@ public class SetDownLoadLimitPresenter implements HttpListener, ISetDownLoadLimi
 
             case "Image7daylimitApi":
                 view.showError(ZJSJApplication.getInstance().getString(R.string.net_error));
+                view.hideLoading();
                 break;
 
             case "GetUserInfo":
