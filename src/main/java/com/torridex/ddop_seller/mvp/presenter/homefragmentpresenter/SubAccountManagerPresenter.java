@@ -120,6 +120,11 @@ public class SubAccountManagerPresenter implements ISubAccountManagerPresenter{
 
                @Override
                public void onFailure(String error) {
+                   if (refresh) {
+                       view.stopRefresh();
+                   } else {
+                       view.stopLoadMore();
+                   }
                    view.hideLoading();
                    view.showError(error);
                }
