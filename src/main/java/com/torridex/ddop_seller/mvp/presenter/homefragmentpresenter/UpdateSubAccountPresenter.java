@@ -57,9 +57,11 @@ public class UpdateSubAccountPresenter implements HttpListener, IUpdateSubAccoun
                         view.hideLoading();
                     }
                 } catch (JSONException e) {
-                    // If the body is not valid JSON, the exception is only printed, and the view
-                    // is neither told nor has loading hidden.
+                    // If the body is not valid JSON, the exception is printed, the view is
+                    // shown an error and loading is hidden.
                     e.printStackTrace();
+                    view.showError(ZJSJApplication.getInstance().getString(R.string.net_error));
+                    view.hideLoading();
                 }
                 break;
         }
@@ -71,6 +73,7 @@ public class UpdateSubAccountPresenter implements HttpListener, IUpdateSubAccoun
 
             case "UpdateAccountStatusApi":
                 view.showError(ZJSJApplication.getInstance().getString(R.string.net_error));
+                view.hideLoading();
                 break;
         }
     }
