@@ -79,6 +79,7 @@ public class ChatPresentImpl implements IChatPresent {
 			imClient.sendMessage(msg,receiverId,null);
 			inited = true;
 		} catch (XMPPException e) {
+			view.showError(activity.getString(R.string.net_error));
 		}
 		return inited;
 
@@ -144,6 +145,7 @@ public class ChatPresentImpl implements IChatPresent {
                }
                @Override
                public void onError(String msg) {
+            	   view.showError(msg);
                }
      			
 		});
@@ -158,6 +160,7 @@ public class ChatPresentImpl implements IChatPresent {
 			loadMessages(false); 
 			
 		} catch (XMPPException e) {
+			view.showError(activity.getString(R.string.net_error));
 		}
 	}
 	
