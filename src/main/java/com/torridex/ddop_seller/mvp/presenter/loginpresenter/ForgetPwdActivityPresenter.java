@@ -95,6 +95,8 @@ public class ForgetPwdActivityPresenter implements HttpListener, IForgetPwdActiv
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    view.hideLoading();
+                    view.showError(ZJSJApplication.getInstance().getString(R.string.net_error));
                 }
                 break;
         }
