@@ -45,6 +45,8 @@ public class UpdateLoginPwdPresenter implements HttpListener, IUpdateLoginPwdAct
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    view.hideLoading();
+                    view.showError(ZJSJApplication.getInstance().getString(R.string.net_error));
                 }
                 break;
         }
