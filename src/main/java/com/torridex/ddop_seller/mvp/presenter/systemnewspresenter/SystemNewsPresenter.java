@@ -54,9 +54,9 @@ public class SystemNewsPresenter implements ISystemNewsPresenter {
     @Override
     public void reloadPage() {
 
-        // Requests the current page but as a refresh, so the list is replaced by that page's items
+        // Requests the first page as a refresh, so the list is replaced by that page's items
         // and page restarts from 1.
-        loadNotices(true, page);
+        loadNotices(true, 1);
     }
 
     private void loadNotices(final boolean refresh, int pageNo) {
@@ -88,12 +88,11 @@ public class SystemNewsPresenter implements ISystemNewsPresenter {
                     view.showNewsList(notices);
 
                     // Example: a refresh returns 10 items, so page becomes 2. A loadMore then
-                    // returns 4, the total is 14 > 10, and load-more is turned off. A short reply
-                    // leaving 1 to 10 items in total changes neither flag.
+                    // returns 4, fewer than 10, and load-more is turned off. Any short reply
+                    // turns load-more off.
                     if (data.list.size() < pageSize) {
-                        if (notices.size() > pageSize) {
-                            view.setLoadingMore(false);
-                        } else if (notices.size() == 0) {
+                        view.setLoadingMore(false);
+                        if (notices.size() == 0) {
                             view.setRefreshing(true);
                         }
                     } else {
