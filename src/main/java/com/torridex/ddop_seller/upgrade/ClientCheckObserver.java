@@ -107,11 +107,17 @@ public class ClientCheckObserver extends HttpUpdateObserver {
 	@Override
 	public void onDownloadFailed(DownloadTask task) {
 		LogUtil.debug("APP", "failed");
+		if (notificationManager != null) {
+			notificationManager.cancel(R.layout.layout_upgrade_notification);
+		}
 	}
 	
 	@Override
 	public void onDownloadCancelled(DownloadTask task) {
-		LogUtil.debug("APP", "failed");
+		LogUtil.debug("APP", "cancelled");
+		if (notificationManager != null) {
+			notificationManager.cancel(R.layout.layout_upgrade_notification);
+		}
 		try {
 			String path = task.getSavePath();
 			File file = new File(path);
