@@ -30,8 +30,8 @@ public class PicUtils {
             options.inJustDecodeBounds = true;
             BitmapFactory.decodeFile(path, options);
             int sampleSize = 1;
-            while (options.outWidth / (sampleSize * 2) >= maxWidth
-                    || options.outHeight / (sampleSize * 2) >= maxHeight) {
+            while (options.outWidth > maxWidth * sampleSize
+                    || options.outHeight > maxHeight * sampleSize) {
                 sampleSize *= 2;
             }
             options.inJustDecodeBounds = false;
