@@ -161,6 +161,7 @@ public class PayUtils {
                         dismissLoading();
                         setPayEnabled(true);
                         e.printStackTrace();
+                        resultCallBack.onError(context.getResources().getString(R.string.net_error));
                     }
                 }
             }
@@ -302,6 +303,7 @@ public class PayUtils {
         // dialog reference.
         PayUtils.context = context;
         showLoading();
+        loadingDialog.setOnCancelListener(null);
         String tokenId = ZJSJApplication.getInstance().getTokenId();
         ZJSJRequestParams params = new ZJSJRequestParams();
         params.put("tokenId", tokenId);
@@ -325,6 +327,7 @@ public class PayUtils {
                     } catch (JSONException e) {
                         dismissLoading();
                         e.printStackTrace();
+                        callBack.onStatusError(context.getResources().getString(R.string.net_error));
                     }
                 }
             }
