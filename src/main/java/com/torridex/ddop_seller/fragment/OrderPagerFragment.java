@@ -429,8 +429,8 @@ public class OrderPagerFragment extends LazyFragment implements IOrderFragmentVi
    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Non-OK results are ignored for every request code.
-        if (resultCode == Activity.RESULT_OK) {
+        // Non-OK results are ignored, except the crop's, whose error handleCropResult shows.
+        if (resultCode == Activity.RESULT_OK || requestCode == 6709) {
             // photo picker result
             if (requestCode == 9162) {
                 ArrayList<String> photos = data.getStringArrayListExtra("SELECTED_PHOTOS");

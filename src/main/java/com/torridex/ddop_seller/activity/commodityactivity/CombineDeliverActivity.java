@@ -260,7 +260,7 @@ public class CombineDeliverActivity extends BaseActivity implements IDeliverView
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == Activity.RESULT_OK) {
+        if (resultCode == Activity.RESULT_OK || requestCode == 6709) {
             // picture chosen in the photo picker
             if (requestCode == 9162) {
                 // Only the first returned photo is compressed and uploaded.
