@@ -240,12 +240,13 @@ public class SelectExpressCompanyActivity extends BaseActivity implements ISelec
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount,
                                  int totalItemCount) {
 
-                // The section is the character code of a sort letter, so section + 1 asks for the
-                // next letter: 'B' (66) gives 'C' (67).
+                // The section is the character code of a sort letter. The next group starts at
+                // the next row only if that row has another letter, whichever letter it is.
                 int section = adapter.getSectionForPosition(firstVisibleItem);// 得到当前的item
                 // 所在的组的位置
-                int nextSectionPosition = adapter
-                        .getPositionForSection(section + 1);// 得到下一个组的位置
+                int nextSectionPosition = (firstVisibleItem + 1 < totalItemCount
+                        && adapter.getSectionForPosition(firstVisibleItem + 1) != section)
+                        ? firstVisibleItem + 1 : -1;// 得到下一个组的位置
 
 
                 // 判断当前位置是否被更新过
