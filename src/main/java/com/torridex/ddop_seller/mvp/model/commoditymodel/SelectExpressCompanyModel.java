@@ -46,6 +46,7 @@ public class SelectExpressCompanyModel implements HttpListener, ISelectExpressCo
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mPropertyCallback.onFailure(ZJSJApplication.getInstance().getString(R.string.net_error));
                 }
                 break;
             case "ExpressListApi":
@@ -62,6 +63,7 @@ public class SelectExpressCompanyModel implements HttpListener, ISelectExpressCo
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mExpressCallback.onFailure(ZJSJApplication.getInstance().getString(R.string.net_error));
                 }
                 break;
         }

@@ -70,6 +70,7 @@ public class RecommendHistoryModel implements HttpListener, IRecommendHistoryMod
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    deleteCallback.onFailure(ZJSJApplication.getInstance().getString(R.string.net_error));
                 }
 
                 break;

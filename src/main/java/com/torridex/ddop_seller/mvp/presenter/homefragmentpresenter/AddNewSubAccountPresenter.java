@@ -44,6 +44,8 @@ public class AddNewSubAccountPresenter implements HttpListener, IAddNewSubAccoun
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    view.hideLoading();
+                    view.showError(ZJSJApplication.getInstance().getString(R.string.net_error));
                 }
                 break;
         }

@@ -48,6 +48,8 @@ public class AddNewTemplateActivityPresenter implements HttpListener, IAddNewTem
                     }
                 } catch (Exception e){
                     e.printStackTrace();
+                    view.hideLoading();
+                    view.showError(view.getContext().getString(R.string.net_error));
                 }
 
                 break;
@@ -66,6 +68,8 @@ public class AddNewTemplateActivityPresenter implements HttpListener, IAddNewTem
                     }
                 } catch (Exception e){
                     e.printStackTrace();
+                    view.hideLoading();
+                    view.showError(view.getContext().getString(R.string.net_error));
                 }
 
                 break;

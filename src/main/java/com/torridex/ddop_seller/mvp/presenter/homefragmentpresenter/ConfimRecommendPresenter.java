@@ -49,6 +49,8 @@ public class ConfimRecommendPresenter implements HttpListener, IConfimRecommendP
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    view.hideLoading();
+                    view.showError(ZJSJApplication.getInstance().getString(R.string.net_error));
                 }
 
                 break;

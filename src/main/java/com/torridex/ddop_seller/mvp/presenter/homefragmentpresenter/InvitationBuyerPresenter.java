@@ -58,8 +58,10 @@ public class InvitationBuyerPresenter implements HttpListener, IInvitationBuyerP
                         view.showError(error);
                     }
                 } catch (JSONException e) {
-                    // On malformed JSON the loading indicator stays up and no error is shown.
+                    // On malformed JSON the loading indicator is hidden and the network error shown.
                     e.printStackTrace();
+                    view.hideLoading();
+                    view.showError(ZJSJApplication.getInstance().getString(R.string.net_error));
                 }
                 break;
             case "ValidateMemberInviteApi":
@@ -76,6 +78,8 @@ public class InvitationBuyerPresenter implements HttpListener, IInvitationBuyerP
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    view.hideLoading();
+                    view.showError(ZJSJApplication.getInstance().getString(R.string.net_error));
                 }
                 break;
             case "NotAuthTipApi":
@@ -95,6 +99,8 @@ public class InvitationBuyerPresenter implements HttpListener, IInvitationBuyerP
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    view.hideLoading();
+                    view.showError(ZJSJApplication.getInstance().getString(R.string.net_error));
                 }
                 break;
         }

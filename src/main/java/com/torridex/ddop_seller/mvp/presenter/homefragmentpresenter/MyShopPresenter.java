@@ -146,9 +146,11 @@ public class MyShopPresenter implements HttpListener, IMyShopPresenter {
                             view.hideLoading();
                         }
                     } catch (JSONException e) {
-                        // A malformed body is only logged, and loading is left as it was. The same
+                        // A malformed body hides loading and shows the network error. The same
                         // holds in the cases below.
                         e.printStackTrace();
+                        view.hideLoading();
+                        view.showError(ZJSJApplication.getInstance().getString(R.string.net_error));
                     }
                 }
                 break;
@@ -167,6 +169,8 @@ public class MyShopPresenter implements HttpListener, IMyShopPresenter {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    view.hideLoading();
+                    view.showError(ZJSJApplication.getInstance().getString(R.string.net_error));
                 }
                 break;
             case "UpdateBusinessStatusApi":
@@ -183,6 +187,8 @@ public class MyShopPresenter implements HttpListener, IMyShopPresenter {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    view.hideLoading();
+                    view.showError(ZJSJApplication.getInstance().getString(R.string.net_error));
                 }
                 break;
             case "GetCloseLogApi":
@@ -201,6 +207,8 @@ public class MyShopPresenter implements HttpListener, IMyShopPresenter {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    view.hideLoading();
+                    view.showError(ZJSJApplication.getInstance().getString(R.string.net_error));
                 }
                 break;
         }

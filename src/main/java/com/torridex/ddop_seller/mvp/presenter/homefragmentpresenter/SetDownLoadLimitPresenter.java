@@ -84,6 +84,8 @@ public class SetDownLoadLimitPresenter implements HttpListener, ISetDownLoadLimi
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        view.hideLoading();
+                        view.showError(ZJSJApplication.getInstance().getString(R.string.net_error));
                     }
                 }
                 break;

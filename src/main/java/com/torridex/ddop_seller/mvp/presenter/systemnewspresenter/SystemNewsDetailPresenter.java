@@ -49,8 +49,10 @@ public class SystemNewsDetailPresenter implements HttpListener, ISystemNewsDetai
                         view.showError(errMsg);
                     }
                 } catch (JSONException e) {
-                    // A malformed body is only logged, so the view gets no callback.
+                    // A malformed body hides loading and shows the network error.
                     e.printStackTrace();
+                    view.hideLoading();
+                    view.showError(ZJSJApplication.getInstance().getString(R.string.net_error));
                 }
                 break;
         }
