@@ -90,7 +90,7 @@ public class DownLoadHistoryPresenter implements IDownLoadHistoryPresenter {
                     // pageNo, e.g. 10 items with pageSize 10 move pageNo from 1 to 2, so the next
                     // loadHistory asks for page 2.
                     if (result.items.size() < pageSize) {
-                        if (items.size() > pageSize){
+                        if (refreshing || items.size() > pageSize){
                             view.showEmptyView(false);
                         } else if (items.size() == 0){
                             view.setLoadMoreEnabled(true);
