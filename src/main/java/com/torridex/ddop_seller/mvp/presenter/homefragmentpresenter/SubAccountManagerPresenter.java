@@ -61,6 +61,11 @@ public class SubAccountManagerPresenter implements ISubAccountManagerPresenter{
         if (!NetWorkUtil.isNetworkConnected()) {
             view.showError("请检查网络连接");
             view.hideLoading();
+            if (refresh) {
+                view.stopRefresh();
+            } else {
+                view.stopLoadMore();
+            }
         } else {
 
            model.loadSubAccounts(pageNum, pageSize, new DefaultPresenterCallBack<SubAccountListBean>() {

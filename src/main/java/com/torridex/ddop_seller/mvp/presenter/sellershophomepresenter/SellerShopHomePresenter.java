@@ -96,9 +96,10 @@ public class SellerShopHomePresenter implements ISellerShopHomePresenter {
 
     @Override
     public void loadFeeInfo(String sellerShopId) {
-        // Offline, this reports the error but does not hide loading.
+        // Offline, this reports the error and hides loading.
         if (!NetWorkUtil.isNetworkAvailable()) {
             view.showError("请检查网络连接");
+            view.hideLoading();
         } else {
             model.loadFeeInfo(sellerShopId, new DefaultPresenterCallBack<FeeInfoBean.FeeInfoData>() {
                 @Override
