@@ -130,6 +130,9 @@ public class OrderDetailActivity extends BaseActivity implements IOrderDetailVie
 		// Binding has to come before stopRefresh. Its load result fills the bound listView and
 		// bottom buttons.
 		ButterKnife.bind(this);
+		if (savedInstanceState != null) {
+			capturePath = savedInstanceState.getString("capturePath");
+		}
 		stopRefresh();
 	}
 	private TextView orderStateView;
@@ -770,6 +773,12 @@ public class OrderDetailActivity extends BaseActivity implements IOrderDetailVie
 	}
 
 	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("capturePath", capturePath);
+	}
+
+	@Override
 	public void onActivityResult(final int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Every handled result except the crop result requires RESULT_OK. A cancelled camera, picker, crop or express
@@ -805,8 +814,8 @@ public class OrderDetailActivity extends BaseActivity implements IOrderDetailVie
 				handleCropResult(resultCode, data);
 			} else if (requestCode == REQUEST_CODE_CAPTURE_CAMERA) {   //拍照返回
 				System.out.println(" REQUEST_CODE_CAPTURE_CAMEIA " + capturePath);
-				// capturePath is null if no capture was started in this activity instance, and
-				// then the photo is dropped.
+				// capturePath is null if no capture was started here (it is kept across a
+				// recreation), and then the photo is dropped.
 				if (capturePath != null) {
 					Uri source = Uri.fromFile(new File(capturePath));
 					cropImage(source);

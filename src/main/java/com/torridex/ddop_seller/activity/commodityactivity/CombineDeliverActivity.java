@@ -74,6 +74,10 @@ public class CombineDeliverActivity extends BaseActivity implements IDeliverView
         super.onCreate(savedInstanceState);
         setContentView(R.layout.combine_deliver_activity_layout);
         ButterKnife.bind(this);
+        if (savedInstanceState != null) {
+            cameraPicPath = savedInstanceState.getString("cameraPicPath");
+            cameraDir = cameraPicPath == null ? null : new File(cameraPicPath).getParentFile();
+        }
         // Registered here and unregistered in onDestroy. This activity both posts and receives
         // UpdateOrderEvent.
         eventBus.register(this);
@@ -256,6 +260,12 @@ public class CombineDeliverActivity extends BaseActivity implements IDeliverView
      */
     private static final int cameraRequestCode = 1458;
     String cameraPicPath;
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cameraPicPath", cameraPicPath);
+    }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

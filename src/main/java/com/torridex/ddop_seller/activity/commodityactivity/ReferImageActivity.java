@@ -78,6 +78,9 @@ public class ReferImageActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.refer_image_activity_layout);
         ButterKnife.bind(this);
+        if (savedInstanceState != null) {
+            cameraImagePath = savedInstanceState.getString("cameraImagePath");
+        }
         // Registered so that onEventMainThread can reload the history. It is unregistered in
         // onDestroy.
         eventBus.register(this);
@@ -235,6 +238,12 @@ public class ReferImageActivity extends BaseActivity {
                 startActivityForResult(intent2, REQUEST_CODE_CAPTURE_CAMERA);
                 break;
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cameraImagePath", cameraImagePath);
     }
 
     @Override

@@ -110,6 +110,9 @@ public class PersonalInfoActivity extends BaseActivity implements IPersonalInfoV
         // Binding has to happen before loadPersonalInfo, since showPersonalInfo writes into the
         // bound views.
         ButterKnife.bind(this);
+        if (savedInstanceState != null) {
+            cameraImagePath = savedInstanceState.getString("cameraImagePath");
+        }
         ((IPersonalInfoPresenter) presenter).loadPersonalInfo();
     }
 
@@ -215,6 +218,12 @@ public class PersonalInfoActivity extends BaseActivity implements IPersonalInfoV
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cameraImagePath", cameraImagePath);
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only RESULT_OK results and crop results reach the branches below, so a cancelled picker,
@@ -232,7 +241,7 @@ public class PersonalInfoActivity extends BaseActivity implements IPersonalInfoV
             } else if (requestCode == CAMERA_REQUEST_CODE) {
                 System.out.println(" REQUEST_CODE_CAPTURE_CAMEIA " + cameraImagePath);
                 // cameraImagePath is set in startCamera just before capture starts, so null means
-                // no capture was started from this instance.
+                // no capture was started here. It is kept across a recreation.
                 if (cameraImagePath != null) {
                     //调起裁剪程序
                     Uri uri_2 = Uri.fromFile(new File(cameraImagePath));

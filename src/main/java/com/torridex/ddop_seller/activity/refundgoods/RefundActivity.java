@@ -197,6 +197,12 @@ public class RefundActivity extends BaseActivity implements IRefundDetailView {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cameraPath", cameraPath);
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Cancelled or failed results are ignored, except from the crop screen, which reports its
@@ -323,6 +329,9 @@ public class RefundActivity extends BaseActivity implements IRefundDetailView {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cameraPath = savedInstanceState.getString("cameraPath");
+        }
         // Views must be bound before the presenter is asked for data, since its callbacks write
         // into them.
         initView();
