@@ -329,10 +329,7 @@ public class OrderFragment extends BaseFragment implements IOrderFragmentView {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 6709 && resultCode != Activity.RESULT_OK) {
-            handleCropResult(resultCode, data);
-        }
-        if (resultCode == Activity.RESULT_OK) {
+        if (resultCode == Activity.RESULT_OK || requestCode == 6709) {
             // 9162 matches the request code the photo picker is started with in showPhotoSelector.
             if (requestCode == 9162) {
                 ArrayList<String> photos =

@@ -45,7 +45,7 @@ public class PublishTopicPresenter implements IPublishTopicPresenter{
                         String code=jsonObject.optString("code");
                         // Code "000" means success, and the new topic id comes from data.id. Any
                         // other code passes the server's errorMessage with false. Parse exceptions
-                        // are printed and passed to showError, and a null response just hides loading.
+                        // are printed and shown as a parse error, and a null response just hides loading.
                         if("000".equals(code)){
                             JSONObject jsonObject1 = jsonObject.optJSONObject("data");
                             topicView.showPublishResult(true,jsonObject1.optString("id"));

@@ -120,9 +120,6 @@ public class SellerShopHomePresenter implements ISellerShopHomePresenter {
     private void requestCommodities(String merchantNo,String sD, String endD, final boolean refresh, int pageIndex,final boolean isDateChange) {
         if (!NetWorkUtil.isNetworkAvailable()) {
             view.showError("请检查网络连接");
-            if (refresh) {
-                view.stopRefresh();
-            }
             view.hideLoading();
         } else {
             model.loadGoodsList(pageIndex, pageSize,merchantNo,sD, endD, new DefaultPresenterCallBack<List<CommodityBean>>() {
