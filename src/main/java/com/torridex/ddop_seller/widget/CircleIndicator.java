@@ -44,9 +44,11 @@ public class CircleIndicator extends View {
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                mPosition = position;
-                mPositionOffset = positionOffset;
-                invalidate();
+                if (mMode == Mode.OUTSIDE) {
+                    mPosition = position;
+                    mPositionOffset = positionOffset;
+                    invalidate();
+                }
             }
 
             @Override
