@@ -98,12 +98,13 @@ public class RadioView extends RelativeLayout {
     }
 
     /**
-     * Collapses the list without changing queryType or isShow. Application resources are used
+     * Collapses the list and resets isShow without changing queryType. Application resources are used
      * because no Context is kept in a field.
      */
     public void closed(){
         YoYo.with(new FadeOutAnimator()).duration(400).playOn(tv_bottom);
         iv_icon.setImageDrawable(ZJSJApplication.getInstance().getResources().getDrawable(R.mipmap.commodity_down));
         tv_bottom.setVisibility(INVISIBLE);
+        isShow = false;
     }
 }

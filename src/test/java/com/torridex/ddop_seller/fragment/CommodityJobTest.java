@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.ListView;
@@ -92,6 +93,16 @@ public class CommodityJobTest extends GoodsTestBase {
         assertEquals("G1006", shadowOf(s).getNextStartedActivity().getStringExtra("intentGoodsNo"));
         assertEquals("[]", goodsNos(search(s, "毛衣").getAdapter()));
         assertEquals("搜索结果（0）", text(s, R.id.tv_total));
+    }
+
+    @Test
+    public void theTypeListOpensWithOneTapAfterASearchClosedIt() {
+        CommoditySearchActivity s = openSearch();
+        s.findViewById(R.id.rel_image).performClick();
+        s.findViewById(R.id.iv_search).performClick();
+        assertEquals(View.INVISIBLE, s.findViewById(R.id.tv_bottom).getVisibility());
+        s.findViewById(R.id.rel_image).performClick();
+        assertEquals(View.VISIBLE, s.findViewById(R.id.tv_bottom).getVisibility());
     }
 
     private static TextView tab(CommodityFragment tab, int i) {
