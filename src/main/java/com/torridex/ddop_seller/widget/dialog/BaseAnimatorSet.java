@@ -19,6 +19,7 @@ public abstract class BaseAnimatorSet {
     private long startDelay = 0;// 延时
     private Interpolator interpolator;// 插入器
     AnimatorListener listener;// 监听器
+    private boolean listenerAttached;
 
     // 启动动画
     protected void startAnimation(View target) {
@@ -47,7 +48,8 @@ public abstract class BaseAnimatorSet {
 
         // The wrapper reads the listener field when each event fires, so replacing the listener
         // later redirects the callbacks.
-        if (listener != null) {
+        if (listener != null && !listenerAttached) {
+            listenerAttached = true;
             //设置改变动画的回调
             animatorSet.addListener(new Animator.AnimatorListener() {
                 @Override
