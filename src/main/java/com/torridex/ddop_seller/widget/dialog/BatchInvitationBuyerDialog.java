@@ -85,6 +85,7 @@ public class BatchInvitationBuyerDialog extends BaseDialog implements
 
 
         // Numbers that fail StringUtils.isMobile are counted here; they receive no invitation.
+        nonMobileCount = 0;
         for (int i = 0; i < allPhones.size(); i++) {
             if (!StringUtils.isMobileNumber(allPhones.get(i))) {
                 nonMobileCount++;
