@@ -95,6 +95,9 @@ public class ShopDetailDialog extends BaseDialog implements View.OnClickListener
                 if (this != null && isShowing()) {
                     dismiss();
                 }
+                if (callBack != null) {
+                    callBack.onCloseClick();
+                }
                 break;
             default:
                 break;
