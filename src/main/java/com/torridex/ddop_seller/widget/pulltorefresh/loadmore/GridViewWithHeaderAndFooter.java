@@ -42,6 +42,9 @@ public class GridViewWithHeaderAndFooter extends GridView {
 
     @Override
     public void setAdapter(ListAdapter adapter) {
+        if (mFooterAdapter != null) {
+            mFooterAdapter.mAdapter.unregisterDataSetObserver(mFooterAdapter.mObserver);
+        }
         mFooterAdapter = adapter == null ? null : new FooterAdapter(adapter);
         super.setAdapter(mFooterAdapter);
     }
@@ -76,10 +79,11 @@ public class GridViewWithHeaderAndFooter extends GridView {
 
     private class FooterAdapter extends BaseAdapter {
         private final ListAdapter mAdapter;
+        private final DataSetObserver mObserver;
 
         FooterAdapter(ListAdapter adapter) {
             mAdapter = adapter;
-            adapter.registerDataSetObserver(new DataSetObserver() {
+            mObserver = new DataSetObserver() {
                 @Override
                 public void onChanged() {
                     notifyDataSetChanged();
@@ -89,7 +93,8 @@ public class GridViewWithHeaderAndFooter extends GridView {
                 public void onInvalidated() {
                     notifyDataSetInvalidated();
                 }
-            });
+            };
+            adapter.registerDataSetObserver(mObserver);
         }
 
         private int columns() {
