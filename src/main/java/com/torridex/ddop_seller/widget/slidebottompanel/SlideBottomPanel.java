@@ -246,7 +246,7 @@ public class SlideBottomPanel extends FrameLayout {
 
     private void setPanelY(float y) {
         View panel = panel();
-        int dis = (int) (y - panel.getTranslationY());
+        int dis = Math.round(y) - Math.round(panel.getTranslationY());
         panel.setTranslationY(y);
         if (dis == 0) {
             return;
