@@ -161,7 +161,7 @@ public class PayUtils {
                         dismissLoading();
                         setPayEnabled(true);
                         e.printStackTrace();
-                        resultCallBack.onError(context.getResources().getString(R.string.net_error));
+                        resultCallBack.onError(context.getResources().getString(R.string.parse_error));
                     }
                 }
             }
@@ -327,7 +327,7 @@ public class PayUtils {
                     } catch (JSONException e) {
                         dismissLoading();
                         e.printStackTrace();
-                        callBack.onStatusError(context.getResources().getString(R.string.net_error));
+                        callBack.onStatusError(context.getResources().getString(R.string.parse_error));
                     }
                 }
             }

@@ -3,6 +3,7 @@ package com.torridex.ddop_seller.mvp.model.commoditymodel;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.torridex.ddop_seller.R;
 import com.torridex.ddop_seller.ZJSJApplication;
 import com.torridex.ddop_seller.api.GoodsInfoApi;
 import com.torridex.ddop_seller.api.UpdateGoodsInfoApi;
@@ -45,7 +46,7 @@ public class CommodityDetailModel implements ICommodityDetailModel {
                         }
                     }catch (Exception e){
                         e.printStackTrace();
-                        callBack.onFailure(e.getMessage());
+                        callBack.onFailure(ZJSJApplication.getInstance().getString(R.string.parse_error));
                     }
                 }
             }
@@ -131,7 +132,7 @@ public class CommodityDetailModel implements ICommodityDetailModel {
                         }
                     }catch (Exception e){
                         e.printStackTrace();
-                        callBack.onFailure(e.getMessage());
+                        callBack.onFailure(ZJSJApplication.getInstance().getString(R.string.parse_error));
                     }
                 }
             }

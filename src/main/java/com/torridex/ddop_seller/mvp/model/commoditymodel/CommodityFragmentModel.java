@@ -1,5 +1,7 @@
 package com.torridex.ddop_seller.mvp.model.commoditymodel;
 
+import com.torridex.ddop_seller.R;
+import com.torridex.ddop_seller.ZJSJApplication;
 import com.torridex.ddop_seller.api.CommodityStatesApi;
 import com.torridex.ddop_seller.api.UpdateGoodsStatusApi;
 import com.torridex.ddop_seller.domain.CommodityStateBean;
@@ -45,7 +47,7 @@ public class CommodityFragmentModel implements ICommodityFragmentModel {
                         }
                     }catch (Exception e){
                         e.printStackTrace();
-                        callBack.onFailure(e.getMessage());
+                        callBack.onFailure(ZJSJApplication.getInstance().getString(R.string.parse_error));
                     }
                 }
             }
@@ -78,7 +80,7 @@ public class CommodityFragmentModel implements ICommodityFragmentModel {
                         }
                     }catch (Exception e){
                         e.printStackTrace();
-                        callBack.onFailure(e.getMessage());
+                        callBack.onFailure(ZJSJApplication.getInstance().getString(R.string.parse_error));
                     }
                 }
             }

@@ -46,7 +46,7 @@ public class SelectExpressCompanyModel implements HttpListener, ISelectExpressCo
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    mPropertyCallback.onFailure(ZJSJApplication.getInstance().getString(R.string.net_error));
+                    mPropertyCallback.onFailure(ZJSJApplication.getInstance().getString(R.string.parse_error));
                 }
                 break;
             case "ExpressListApi":
@@ -63,7 +63,7 @@ public class SelectExpressCompanyModel implements HttpListener, ISelectExpressCo
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    mExpressCallback.onFailure(ZJSJApplication.getInstance().getString(R.string.net_error));
+                    mExpressCallback.onFailure(ZJSJApplication.getInstance().getString(R.string.parse_error));
                 }
                 break;
         }

@@ -49,10 +49,10 @@ public class DownLoadHistoryModel implements HttpListener, IDownLoadHistoryModel
                         callBack.onFailure(msg);
                     }
                 } catch (JSONException e) {
-                    // A body that is not JSON is printed and reported as a network error.
+                    // A body that is not JSON is printed and reported as a parse error.
                     e.printStackTrace();
                     callBack.onFailure(ZJSJApplication.getInstance().getString(
-                            R.string.net_error));
+                            R.string.parse_error));
                 }
                 break;
         }

@@ -57,11 +57,11 @@ public class FreightTempActivityModel implements HttpListener,
                         listCallBack.onFailure(msg);
                     }
                 } catch (JSONException e) {
-                    // If the body is not JSON, the error is printed and the network-error text is
+                    // If the body is not JSON, the error is printed and the parse-error text is
                     // reported. The same holds for the other two tags.
                     e.printStackTrace();
                     listCallBack.onFailure(ZJSJApplication.getInstance().getString(
-                            R.string.net_error));
+                            R.string.parse_error));
                 }
                 break;
             case "SetFreightDefaultApi":
@@ -79,7 +79,7 @@ public class FreightTempActivityModel implements HttpListener,
                 } catch (JSONException e) {
                     e.printStackTrace();
                     freightDefaultCallBack.onFailure(ZJSJApplication.getInstance()
-                            .getString(R.string.net_error));
+                            .getString(R.string.parse_error));
                 }
                 break;
             case "SetGoodsFreightDefaultApi":
@@ -95,7 +95,7 @@ public class FreightTempActivityModel implements HttpListener,
                 } catch (JSONException e) {
                     e.printStackTrace();
                     goodsFreightCallBack.onFailure(ZJSJApplication.getInstance()
-                            .getString(R.string.net_error));
+                            .getString(R.string.parse_error));
                 }
                 break;
         }

@@ -51,7 +51,7 @@ public class GoodsBrandListActivityModel implements HttpListener,
                     } catch (JSONException e) {
                         e.printStackTrace();
                         brandCallBack.onFailure(ZJSJApplication.getInstance().getString(
-                                R.string.net_error));
+                                R.string.parse_error));
                     }
 
                 }

@@ -54,7 +54,7 @@ public class HomeFragmentModel implements HttpListener, IHomeFragmentModel {
                 } catch (JSONException e) {
                     e.printStackTrace();
                     merchantCallBack.onFailure(ZJSJApplication.getInstance().getString(
-                            R.string.net_error));
+                            R.string.parse_error));
                 }
                 break;
             case "GetUserInfo":
@@ -77,7 +77,7 @@ public class HomeFragmentModel implements HttpListener, IHomeFragmentModel {
                     } catch (JSONException e) {
                         e.printStackTrace();
                         userInfoCallBack.onFailure(ZJSJApplication.getInstance()
-                                .getString(R.string.net_error));
+                                .getString(R.string.parse_error));
                     }
                 }
                 break;

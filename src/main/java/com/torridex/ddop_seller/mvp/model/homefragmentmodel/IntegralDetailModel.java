@@ -46,10 +46,10 @@ public class IntegralDetailModel implements HttpListener,
                         integralDetailCallBack.onFailure(msg);
                     }
                 } catch (JSONException e) {
-                    // A body that is not JSON is printed and reported as a network error.
+                    // A body that is not JSON is printed and reported as a parse error.
                     e.printStackTrace();
                     integralDetailCallBack.onFailure(ZJSJApplication.getInstance().getString(
-                            R.string.net_error));
+                            R.string.parse_error));
                 }
                 break;
 

@@ -49,7 +49,7 @@ public class IntegralHistoryModel implements HttpListener, IIntegralHistoryModel
 
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    integralListCallback.onFailure(ZJSJApplication.getInstance().getString(R.string.net_error));
+                    integralListCallback.onFailure(ZJSJApplication.getInstance().getString(R.string.parse_error));
                 }
                 break;
             case "getIntegralByMonthApi":
@@ -66,7 +66,7 @@ public class IntegralHistoryModel implements HttpListener, IIntegralHistoryModel
 
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    integralByMonthCallback.onFailure(ZJSJApplication.getInstance().getString(R.string.net_error));
+                    integralByMonthCallback.onFailure(ZJSJApplication.getInstance().getString(R.string.parse_error));
                 }
 
                 break;

@@ -114,7 +114,7 @@ public class ModifyTagActivityModel implements HttpListener, IModifyTagActivityM
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        goodsTagCallback.onFailure(ZJSJApplication.getInstance().getString(R.string.net_error));
+                        goodsTagCallback.onFailure(ZJSJApplication.getInstance().getString(R.string.parse_error));
                     }
                 }
 
@@ -134,7 +134,7 @@ public class ModifyTagActivityModel implements HttpListener, IModifyTagActivityM
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        merchantTagCallback.onFailure(ZJSJApplication.getInstance().getString(R.string.net_error));
+                        merchantTagCallback.onFailure(ZJSJApplication.getInstance().getString(R.string.parse_error));
                     }
                 }
 
@@ -155,7 +155,7 @@ public class ModifyTagActivityModel implements HttpListener, IModifyTagActivityM
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        updateCallback.onFailure(ZJSJApplication.getInstance().getString(R.string.net_error));
+                        updateCallback.onFailure(ZJSJApplication.getInstance().getString(R.string.parse_error));
                     }
                 }
 

@@ -52,7 +52,7 @@ public class RecommendHistoryModel implements HttpListener, IRecommendHistoryMod
 
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    recommendCallback.onFailure(ZJSJApplication.getInstance().getString(R.string.net_error));
+                    recommendCallback.onFailure(ZJSJApplication.getInstance().getString(R.string.parse_error));
                 }
                 break;
             case "DeleteRecommendApi":
@@ -70,7 +70,7 @@ public class RecommendHistoryModel implements HttpListener, IRecommendHistoryMod
 
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    deleteCallback.onFailure(ZJSJApplication.getInstance().getString(R.string.net_error));
+                    deleteCallback.onFailure(ZJSJApplication.getInstance().getString(R.string.parse_error));
                 }
 
                 break;

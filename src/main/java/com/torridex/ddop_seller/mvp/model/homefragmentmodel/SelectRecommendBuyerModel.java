@@ -47,9 +47,9 @@ public class SelectRecommendBuyerModel implements HttpListener, ISelectRecommend
                     }
 
                 } catch (JSONException e) {
-                    // A body that is not JSON is logged and reported as the generic network error.
+                    // A body that is not JSON is logged and reported as the parse error.
                     e.printStackTrace();
-                    callback.onFailure(ZJSJApplication.getInstance().getString(R.string.net_error));
+                    callback.onFailure(ZJSJApplication.getInstance().getString(R.string.parse_error));
                 }
                 break;
         }

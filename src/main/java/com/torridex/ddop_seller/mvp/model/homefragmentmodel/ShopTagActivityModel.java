@@ -45,9 +45,9 @@ public class ShopTagActivityModel implements HttpListener,IShopTagActivityModel 
                             goodsTagCallback.onFailure(message);
                         }
                     } catch (JSONException e) {
-                        // Malformed JSON is logged and reported as a failure with the network error text.
+                        // Malformed JSON is logged and reported as a failure with the parse-error text.
                         e.printStackTrace();
-                        goodsTagCallback.onFailure(ZJSJApplication.getInstance().getString(R.string.net_error));
+                        goodsTagCallback.onFailure(ZJSJApplication.getInstance().getString(R.string.parse_error));
                     }
                 }
                 break;
@@ -67,7 +67,7 @@ public class ShopTagActivityModel implements HttpListener,IShopTagActivityModel 
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        merchantTagCallback.onFailure(ZJSJApplication.getInstance().getString(R.string.net_error));
+                        merchantTagCallback.onFailure(ZJSJApplication.getInstance().getString(R.string.parse_error));
                     }
                 }
                 break;

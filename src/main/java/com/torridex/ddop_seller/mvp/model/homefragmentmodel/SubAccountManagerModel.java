@@ -40,9 +40,9 @@ public class SubAccountManagerModel implements HttpListener, ISubAccountManagerM
                     }
 
                 } catch (JSONException e) {
-                    // Non-JSON bodies are logged and reported with the generic network error text.
+                    // Non-JSON bodies are logged and reported with the parse-error text.
                     e.printStackTrace();
-                    callback.onFailure(ZJSJApplication.getInstance().getString(R.string.net_error));
+                    callback.onFailure(ZJSJApplication.getInstance().getString(R.string.parse_error));
                 }
                 break;
         }

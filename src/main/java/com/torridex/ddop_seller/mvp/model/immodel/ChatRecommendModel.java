@@ -38,9 +38,9 @@ public class ChatRecommendModel implements HttpListener ,IChatRecommendModel {
                         callback.onFailure(message);
                     }
                 } catch (JSONException e) {
-                    // A body that is not JSON is logged and reported with the shared network error text.
+                    // A body that is not JSON is logged and reported with the parse-error text.
                     e.printStackTrace();
-                    callback.onFailure(ZJSJApplication.getInstance().getString(R.string.net_error));
+                    callback.onFailure(ZJSJApplication.getInstance().getString(R.string.parse_error));
                 }
                 break;
         }

@@ -51,7 +51,7 @@ public class LoginActivityModel implements HttpListener, ILoginActivityModel {
                     } catch (JSONException e) {
                         // A malformed body is logged and reported as a failure.
                         e.printStackTrace();
-                        loginCallback.onFailure(ZJSJApplication.getInstance().getString(R.string.net_error));
+                        loginCallback.onFailure(ZJSJApplication.getInstance().getString(R.string.parse_error));
                     }
                 }
                 break;
@@ -69,7 +69,7 @@ public class LoginActivityModel implements HttpListener, ILoginActivityModel {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        userInfoCallback.onFailure(ZJSJApplication.getInstance().getString(R.string.net_error));
+                        userInfoCallback.onFailure(ZJSJApplication.getInstance().getString(R.string.parse_error));
                     }
                 }
                 break;

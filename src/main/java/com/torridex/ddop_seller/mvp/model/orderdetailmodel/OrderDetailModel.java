@@ -96,7 +96,7 @@ public class OrderDetailModel implements IOrderDetailModel {
                     } catch (Exception e) {
                         // A malformed body is logged and reported to the caller as a failure.
                         e.printStackTrace();
-                        callback.onFailure(e.getMessage());
+                        callback.onFailure(ZJSJApplication.getInstance().getString(R.string.parse_error));
                     }
                 }
             }
@@ -136,7 +136,7 @@ public class OrderDetailModel implements IOrderDetailModel {
                     } catch (Exception e) {
                         // A malformed body is logged and reported to the caller as a failure.
                         e.printStackTrace();
-                        callback.onFailure(e.getMessage());
+                        callback.onFailure(ZJSJApplication.getInstance().getString(R.string.parse_error));
                     }
                 }
             }
@@ -190,7 +190,7 @@ public class OrderDetailModel implements IOrderDetailModel {
                     } catch (Exception e) {
                         // A malformed body is logged and reported to the caller as a failure.
                         e.printStackTrace();
-                        callback.onFailure(e.getMessage());
+                        callback.onFailure(ZJSJApplication.getInstance().getString(R.string.parse_error));
                     }
                 }
             }

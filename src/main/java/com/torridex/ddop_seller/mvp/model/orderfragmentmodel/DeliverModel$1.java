@@ -1,5 +1,7 @@
 package com.torridex.ddop_seller.mvp.model.orderfragmentmodel;
 
+import com.torridex.ddop_seller.R;
+import com.torridex.ddop_seller.ZJSJApplication;
 import com.torridex.ddop_seller.domain.DeliverBean;
 import com.torridex.ddop_seller.http.HttpListener;
 import com.torridex.ddop_seller.mvp.DefaultPresenterCallBack;
@@ -40,7 +42,7 @@ class DeliverModel$1 implements HttpListener {
 
             } catch (Exception e) {
                 e.printStackTrace();
-                callBack.onFailure(e.getMessage());
+                callBack.onFailure(ZJSJApplication.getInstance().getString(R.string.parse_error));
             }
         }
     }

@@ -39,7 +39,7 @@ class DeliverModel$2 implements HttpListener {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                callBack.onFailure(e.getMessage());
+                callBack.onFailure(context.getString(R.string.parse_error));
             }
         }
     }

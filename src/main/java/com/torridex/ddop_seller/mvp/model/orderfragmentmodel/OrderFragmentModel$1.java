@@ -1,5 +1,7 @@
 package com.torridex.ddop_seller.mvp.model.orderfragmentmodel;
 
+import com.torridex.ddop_seller.R;
+import com.torridex.ddop_seller.ZJSJApplication;
 import com.torridex.ddop_seller.domain.OrderListBean;
 import com.torridex.ddop_seller.http.HttpListener;
 import com.torridex.ddop_seller.mvp.DefaultPresenterCallBack;
@@ -37,7 +39,7 @@ class OrderFragmentModel$1 implements HttpListener
             } catch (Exception e) {
                 // A body that is not JSON or fails to parse ends here and is reported as a failure.
                 e.printStackTrace();
-                presenterCallBack.onFailure(e.toString());
+                presenterCallBack.onFailure(ZJSJApplication.getInstance().getString(R.string.parse_error));
             }
         }
     }

@@ -35,7 +35,7 @@ class OrderFragmentModel$3 implements HttpListener
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                callBack.onFailure(e.getMessage());
+                callBack.onFailure(ZJSJApplication.getInstance().getString(R.string.parse_error));
             }
         }
     }

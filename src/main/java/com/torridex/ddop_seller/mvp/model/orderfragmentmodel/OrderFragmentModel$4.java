@@ -37,7 +37,7 @@ class OrderFragmentModel$4 implements HttpListener {
             } catch (Exception e) {
                 // A body that is not JSON ends here and is reported through onFailure.
                 e.printStackTrace();
-                callBack.onFailure(e.getMessage());
+                callBack.onFailure(context.getString(R.string.parse_error));
             }
         }
     }

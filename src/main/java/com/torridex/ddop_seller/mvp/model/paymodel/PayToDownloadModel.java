@@ -52,7 +52,7 @@ public class PayToDownloadModel implements HttpListener, IPayToDownloadModel {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    callback.onFailure(ZJSJApplication.getInstance().getString(R.string.net_error));
+                    callback.onFailure(ZJSJApplication.getInstance().getString(R.string.parse_error));
                 }
                 break;
             case "AddVirtualOrderApi":
@@ -68,7 +68,7 @@ public class PayToDownloadModel implements HttpListener, IPayToDownloadModel {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    virtualOrderCallback.onFailure(ZJSJApplication.getInstance().getString(R.string.net_error));
+                    virtualOrderCallback.onFailure(ZJSJApplication.getInstance().getString(R.string.parse_error));
                 }
                 break;
         }

@@ -37,7 +37,7 @@ public class SelectPayTypeModel implements HttpListener, ISelectPyTypeModel {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        payStatusCallback.onFailure(ZJSJApplication.getInstance().getString(R.string.net_error));
+                        payStatusCallback.onFailure(ZJSJApplication.getInstance().getString(R.string.parse_error));
                     }
                 }
                 break;

@@ -69,7 +69,7 @@ public class GoodsPagerModel implements HttpListener, IGoodsPagerModel {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        callback.onFailure(ZJSJApplication.getInstance().getString(R.string.net_error));
+                        callback.onFailure(ZJSJApplication.getInstance().getString(R.string.parse_error));
                     }
                 }
                 break;

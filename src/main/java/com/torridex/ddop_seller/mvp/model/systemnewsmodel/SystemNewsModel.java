@@ -48,7 +48,7 @@ public class SystemNewsModel implements HttpListener, ISystemNewsModel {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    callback.onFailure(ZJSJApplication.getInstance().getString(R.string.net_error));
+                    callback.onFailure(ZJSJApplication.getInstance().getString(R.string.parse_error));
                 }
                 break;
         }

@@ -49,7 +49,7 @@ public class GoodsAttrUpdatePresenter implements HttpListener, IGoodsAttrUpdateP
                 } catch (Exception e) {
                     e.printStackTrace();
                     view.hideLoading();
-                    view.showError(view.getContext().getString(R.string.net_error));
+                    view.showError(view.getContext().getString(R.string.parse_error));
                 }
                 break;
         }

@@ -45,7 +45,7 @@ public class AddNewSubAccountPresenter implements HttpListener, IAddNewSubAccoun
                 } catch (JSONException e) {
                     e.printStackTrace();
                     view.hideLoading();
-                    view.showError(ZJSJApplication.getInstance().getString(R.string.net_error));
+                    view.showError(ZJSJApplication.getInstance().getString(R.string.parse_error));
                 }
                 break;
         }

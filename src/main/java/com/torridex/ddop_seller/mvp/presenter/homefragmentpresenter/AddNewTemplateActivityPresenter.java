@@ -49,7 +49,7 @@ public class AddNewTemplateActivityPresenter implements HttpListener, IAddNewTem
                 } catch (Exception e){
                     e.printStackTrace();
                     view.hideLoading();
-                    view.showError(view.getContext().getString(R.string.net_error));
+                    view.showError(view.getContext().getString(R.string.parse_error));
                 }
 
                 break;
@@ -69,7 +69,7 @@ public class AddNewTemplateActivityPresenter implements HttpListener, IAddNewTem
                 } catch (Exception e){
                     e.printStackTrace();
                     view.hideLoading();
-                    view.showError(view.getContext().getString(R.string.net_error));
+                    view.showError(view.getContext().getString(R.string.parse_error));
                 }
 
                 break;

@@ -50,7 +50,7 @@ public class ConfimRecommendPresenter implements HttpListener, IConfimRecommendP
                 } catch (JSONException e) {
                     e.printStackTrace();
                     view.hideLoading();
-                    view.showError(ZJSJApplication.getInstance().getString(R.string.net_error));
+                    view.showError(ZJSJApplication.getInstance().getString(R.string.parse_error));
                 }
 
                 break;

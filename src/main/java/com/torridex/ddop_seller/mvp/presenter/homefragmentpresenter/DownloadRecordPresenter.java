@@ -215,7 +215,7 @@ public class DownloadRecordPresenter implements HttpListener, IDownloadRecordPre
 
         ImageDownloadInfoApiBean bean = ParseUtils.parse(result, ImageDownloadInfoApiBean.class);
 
-        // If the reply cannot be parsed and bean is null, a network error is shown.
+        // If the reply cannot be parsed and bean is null, the parse error is shown.
         if (bean != null && bean.isSuccess) {
 
             if (showProgress) {
@@ -281,7 +281,7 @@ public class DownloadRecordPresenter implements HttpListener, IDownloadRecordPre
             view.hideLoading();
         } else {
             refreshing = false;
-            view.showError(ZJSJApplication.getInstance().getString(R.string.net_error));
+            view.showError(ZJSJApplication.getInstance().getString(R.string.parse_error));
             if (showProgress) {
                 view.hideLoading();
             }

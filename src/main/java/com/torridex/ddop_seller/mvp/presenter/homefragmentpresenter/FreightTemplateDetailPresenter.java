@@ -65,10 +65,10 @@ public class FreightTemplateDetailPresenter implements HttpListener,
                     }
                 } catch (Exception e) {
                     // A body that fails to parse is printed, and the view hides loading and
-                    // shows the fixed net_error string.
+                    // shows the fixed parse_error string.
                     e.printStackTrace();
                     view.hideLoading();
-                    view.showError(view.getContext().getString(R.string.net_error));
+                    view.showError(view.getContext().getString(R.string.parse_error));
                 }
 
 

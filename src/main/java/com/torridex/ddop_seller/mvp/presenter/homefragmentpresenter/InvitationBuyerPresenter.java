@@ -58,10 +58,10 @@ public class InvitationBuyerPresenter implements HttpListener, IInvitationBuyerP
                         view.showError(error);
                     }
                 } catch (JSONException e) {
-                    // On malformed JSON the loading indicator is hidden and the network error shown.
+                    // On malformed JSON the loading indicator is hidden and the parse error shown.
                     e.printStackTrace();
                     view.hideLoading();
-                    view.showError(ZJSJApplication.getInstance().getString(R.string.net_error));
+                    view.showError(ZJSJApplication.getInstance().getString(R.string.parse_error));
                 }
                 break;
             case "ValidateMemberInviteApi":
@@ -79,7 +79,7 @@ public class InvitationBuyerPresenter implements HttpListener, IInvitationBuyerP
                 } catch (JSONException e) {
                     e.printStackTrace();
                     view.hideLoading();
-                    view.showError(ZJSJApplication.getInstance().getString(R.string.net_error));
+                    view.showError(ZJSJApplication.getInstance().getString(R.string.parse_error));
                 }
                 break;
             case "NotAuthTipApi":
@@ -100,7 +100,7 @@ public class InvitationBuyerPresenter implements HttpListener, IInvitationBuyerP
                 } catch (JSONException e) {
                     e.printStackTrace();
                     view.hideLoading();
-                    view.showError(ZJSJApplication.getInstance().getString(R.string.net_error));
+                    view.showError(ZJSJApplication.getInstance().getString(R.string.parse_error));
                 }
                 break;
         }

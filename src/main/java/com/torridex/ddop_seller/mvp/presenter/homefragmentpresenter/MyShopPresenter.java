@@ -146,11 +146,11 @@ public class MyShopPresenter implements HttpListener, IMyShopPresenter {
                             view.hideLoading();
                         }
                     } catch (JSONException e) {
-                        // A malformed body hides loading and shows the network error. The same
+                        // A malformed body hides loading and shows the parse error. The same
                         // holds in the cases below.
                         e.printStackTrace();
                         view.hideLoading();
-                        view.showError(ZJSJApplication.getInstance().getString(R.string.net_error));
+                        view.showError(ZJSJApplication.getInstance().getString(R.string.parse_error));
                     }
                 }
                 break;
@@ -170,7 +170,7 @@ public class MyShopPresenter implements HttpListener, IMyShopPresenter {
                 } catch (JSONException e) {
                     e.printStackTrace();
                     view.hideLoading();
-                    view.showError(ZJSJApplication.getInstance().getString(R.string.net_error));
+                    view.showError(ZJSJApplication.getInstance().getString(R.string.parse_error));
                 }
                 break;
             case "UpdateBusinessStatusApi":
@@ -188,7 +188,7 @@ public class MyShopPresenter implements HttpListener, IMyShopPresenter {
                 } catch (JSONException e) {
                     e.printStackTrace();
                     view.hideLoading();
-                    view.showError(ZJSJApplication.getInstance().getString(R.string.net_error));
+                    view.showError(ZJSJApplication.getInstance().getString(R.string.parse_error));
                 }
                 break;
             case "GetCloseLogApi":
@@ -208,7 +208,7 @@ public class MyShopPresenter implements HttpListener, IMyShopPresenter {
                 } catch (JSONException e) {
                     e.printStackTrace();
                     view.hideLoading();
-                    view.showError(ZJSJApplication.getInstance().getString(R.string.net_error));
+                    view.showError(ZJSJApplication.getInstance().getString(R.string.parse_error));
                 }
                 break;
         }

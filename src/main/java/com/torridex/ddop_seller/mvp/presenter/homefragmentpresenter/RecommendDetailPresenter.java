@@ -47,7 +47,7 @@ public class RecommendDetailPresenter implements HttpListener, IRecommendDetailP
                     } catch (JSONException e) {
                         e.printStackTrace();
                         view.hideLoading();
-                        view.showError(ZJSJApplication.getInstance().getString(R.string.net_error));
+                        view.showError(ZJSJApplication.getInstance().getString(R.string.parse_error));
                     }
                 }
 
@@ -71,7 +71,7 @@ public class RecommendDetailPresenter implements HttpListener, IRecommendDetailP
                 } catch (JSONException e) {
                     e.printStackTrace();
                     view.hideLoading();
-                    view.showError(ZJSJApplication.getInstance().getString(R.string.net_error));
+                    view.showError(ZJSJApplication.getInstance().getString(R.string.parse_error));
                 }
                 break;
         }

@@ -56,10 +56,10 @@ public class SetCloseBusinessPresenter implements HttpListener, ISetCloseBusines
                     }
                 } catch (JSONException e) {
                     // If the body is not valid JSON, the exception is printed, loading is hidden
-                    // and the view shows a generic error.
+                    // and the view shows the parse error.
                     e.printStackTrace();
                     view.hideLoading();
-                    view.showError(ZJSJApplication.getInstance().getString(R.string.net_error));
+                    view.showError(ZJSJApplication.getInstance().getString(R.string.parse_error));
                 }
                 break;
         }

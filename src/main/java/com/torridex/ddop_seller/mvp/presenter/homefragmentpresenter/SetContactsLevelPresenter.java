@@ -62,7 +62,7 @@ public class SetContactsLevelPresenter implements HttpListener, ISetContactsLeve
                 } catch (JSONException e) {
                     e.printStackTrace();
                     view.hideLoading();
-                    view.showError(ZJSJApplication.getInstance().getString(R.string.net_error));
+                    view.showError(ZJSJApplication.getInstance().getString(R.string.parse_error));
                 }
                 break;
             case "MemberInviteApi":
@@ -80,7 +80,7 @@ public class SetContactsLevelPresenter implements HttpListener, ISetContactsLeve
                 } catch (JSONException e) {
                     e.printStackTrace();
                     view.hideLoading();
-                    view.showError(ZJSJApplication.getInstance().getString(R.string.net_error));
+                    view.showError(ZJSJApplication.getInstance().getString(R.string.parse_error));
                 }
                 break;
         }

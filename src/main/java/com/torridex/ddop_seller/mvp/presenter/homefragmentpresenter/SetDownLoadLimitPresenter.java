@@ -59,7 +59,7 @@ public class SetDownLoadLimitPresenter implements HttpListener, ISetDownLoadLimi
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    view.showError(ZJSJApplication.getInstance().getString(R.string.net_error));
+                    view.showError(ZJSJApplication.getInstance().getString(R.string.parse_error));
                     view.hideLoading();
                 }
                 break;
@@ -85,7 +85,7 @@ public class SetDownLoadLimitPresenter implements HttpListener, ISetDownLoadLimi
                     } catch (JSONException e) {
                         e.printStackTrace();
                         view.hideLoading();
-                        view.showError(ZJSJApplication.getInstance().getString(R.string.net_error));
+                        view.showError(ZJSJApplication.getInstance().getString(R.string.parse_error));
                     }
                 }
                 break;

@@ -60,7 +60,7 @@ public class UpdateSubAccountPresenter implements HttpListener, IUpdateSubAccoun
                     // If the body is not valid JSON, the exception is printed, the view is
                     // shown an error and loading is hidden.
                     e.printStackTrace();
-                    view.showError(ZJSJApplication.getInstance().getString(R.string.net_error));
+                    view.showError(ZJSJApplication.getInstance().getString(R.string.parse_error));
                     view.hideLoading();
                 }
                 break;

@@ -96,7 +96,7 @@ public class ForgetPwdActivityPresenter implements HttpListener, IForgetPwdActiv
                 } catch (Exception e) {
                     e.printStackTrace();
                     view.hideLoading();
-                    view.showError(ZJSJApplication.getInstance().getString(R.string.net_error));
+                    view.showError(ZJSJApplication.getInstance().getString(R.string.parse_error));
                 }
                 break;
         }

@@ -46,7 +46,7 @@ public class UpdateLoginPwdPresenter implements HttpListener, IUpdateLoginPwdAct
                 } catch (Exception e) {
                     e.printStackTrace();
                     view.hideLoading();
-                    view.showError(ZJSJApplication.getInstance().getString(R.string.net_error));
+                    view.showError(ZJSJApplication.getInstance().getString(R.string.parse_error));
                 }
                 break;
         }

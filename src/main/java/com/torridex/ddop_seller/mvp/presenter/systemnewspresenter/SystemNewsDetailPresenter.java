@@ -49,10 +49,10 @@ public class SystemNewsDetailPresenter implements HttpListener, ISystemNewsDetai
                         view.showError(errMsg);
                     }
                 } catch (JSONException e) {
-                    // A malformed body hides loading and shows the network error.
+                    // A malformed body hides loading and shows the parse error.
                     e.printStackTrace();
                     view.hideLoading();
-                    view.showError(ZJSJApplication.getInstance().getString(R.string.net_error));
+                    view.showError(ZJSJApplication.getInstance().getString(R.string.parse_error));
                 }
                 break;
         }
