@@ -47,6 +47,8 @@ public abstract class GoodsTestBase {
 
     protected static CommodityFragment openGoodsTab() {
         MainActivity main = TestSupport.loginToMain();
+        // the home's counts decide which goods page opens, so the tab is tapped once they are in
+        TestSupport.idleUntil(() -> main.commodityNeedsRefresh);
         main.findViewById(R.id.rb_commodity).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return (CommodityFragment) main.getSupportFragmentManager().findFragmentByTag("commodity");
