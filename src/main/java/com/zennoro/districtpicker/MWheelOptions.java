@@ -3,7 +3,7 @@ package com.zennoro.districtpicker;
 import java.util.List;
 
 /**
- * 省、市、区三列联动滚轮。上一列变化时换下一列的数据并选中第一项（MWheelOptions$1、$2），
+ * 省、市、区三列联动滚轮。上一列变化时换下一列的数据并选中第一项（ProvinceSelectListener、$2），
  * 第三列（或没有第三级时第二列）选中后通过 doItemChange 报告当前选择。
  */
 public class MWheelOptions implements LoopListener {
@@ -36,8 +36,8 @@ public class MWheelOptions implements LoopListener {
         mOptions2Items = options2Items;
         mOptions3Items = options3Items;
         mItemChangeListener = listener;
-        wv_option1.setListener(new MWheelOptions$1(this));
-        wv_option2.setListener(new MWheelOptions$2(this));
+        wv_option1.setListener(new ProvinceSelectListener(this));
+        wv_option2.setListener(new CitySelectListener(this));
         wv_option3.setListener(this);
         wv_option1.setArrayList(options1Items);
         wv_option1.setCurrentItem(0);
@@ -54,6 +54,57 @@ public class MWheelOptions implements LoopListener {
             mItemChangeListener.onItemChange((AreaInfoBean) wv_option1.getSelectedItem(),
                     (AreaInfoBean) wv_option2.getSelectedItem(),
                     mOptions3Items.isEmpty() ? null : (AreaInfoBean) wv_option3.getSelectedItem());
+        }
+    }
+
+    /** 第一列（省）变化：第二列换成该省的市并选中第一个，由 CitySelectListener 接着换第三列。 */
+    static class ProvinceSelectListener implements LoopListener
+    {
+        final MWheelOptions wheelOptions;
+
+        ProvinceSelectListener(MWheelOptions mwheeloptions)
+        {
+            wheelOptions = mwheeloptions;
+        }
+
+        @Override
+        public void onItemSelect(int i)
+        {
+            List<AreaInfoBean> cities = wheelOptions.mOptions2Items.get(i);
+            wheelOptions.wv_option2.setArrayList(cities);
+            if (cities.isEmpty())
+            {
+                // 没有市时不会再触发第二列的选中，第三列在这里清空
+                wheelOptions.wv_option3.setArrayList(cities);
+                wheelOptions.doItemChange();
+            }
+            wheelOptions.wv_option2.setCurrentItem(0);
+        }
+    }
+
+    static class CitySelectListener implements LoopListener
+    {
+        final MWheelOptions wheelOptions;
+
+        CitySelectListener(MWheelOptions mwheeloptions)
+        {
+            wheelOptions = mwheeloptions;
+        }
+
+        @Override
+        public void onItemSelect(int i)
+        {
+            // Inner lists are picked by wv_option1's current item, then by i. Reset to 0 so the old
+            // position never exceeds the new list.
+            if(!wheelOptions.mOptions3Items.isEmpty())
+            {
+                List list = (List)wheelOptions.mOptions3Items.get(wheelOptions.wv_option1.getCurrentItem());
+                wheelOptions.wv_option3.setArrayList((List)list.get(i));
+                wheelOptions.wv_option3.setCurrentItem(0);
+            } else
+            {
+                wheelOptions.doItemChange();
+            }
         }
     }
 }

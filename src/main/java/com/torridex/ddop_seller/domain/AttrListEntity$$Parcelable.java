@@ -1,5 +1,6 @@
 package com.torridex.ddop_seller.domain;
 
+import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.baoyz.pg.PGUtils;
@@ -14,7 +15,19 @@ public class AttrListEntity$$Parcelable
     /**
      * Android looks up this public static field by the exact name CREATOR.
      */
-    public static final Parcelable.Creator<AttrListEntity$$Parcelable> CREATOR = new AttrListEntity$$Parcelable$1();
+    public static final Parcelable.Creator<AttrListEntity$$Parcelable> CREATOR = new Parcelable.Creator<AttrListEntity$$Parcelable>() {
+        /**
+         * Holds the CREATOR for AttrListEntity$$Parcelable, which Android uses to rebuild single instances
+         * and typed arrays from a Parcel.
+         */
+        public AttrListEntity$$Parcelable createFromParcel(Parcel parcel) {
+            return new AttrListEntity$$Parcelable(parcel);
+        }
+
+        public AttrListEntity$$Parcelable[] newArray(int size) {
+            return new AttrListEntity$$Parcelable[size];
+        }
+    };
 
     public AttrListEntity$$Parcelable(android.os.Parcel parcel) {
         PGUtils.read(this, parcel);

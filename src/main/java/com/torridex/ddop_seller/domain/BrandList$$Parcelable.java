@@ -1,5 +1,6 @@
 package com.torridex.ddop_seller.domain;
 
+import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.baoyz.pg.PGUtils;
@@ -11,7 +12,19 @@ public class BrandList$$Parcelable
         extends BrandList
         implements android.os.Parcelable
 {
-    public static final Parcelable.Creator<BrandList$$Parcelable> CREATOR = new BrandList$$Parcelable$1();
+    public static final Parcelable.Creator<BrandList$$Parcelable> CREATOR = new Parcelable.Creator<BrandList$$Parcelable>() {
+        /**
+         * CREATOR for BrandList$$Parcelable, which rebuilds single instances and typed arrays from a
+         * Parcel.
+         */
+        public BrandList$$Parcelable createFromParcel(Parcel parcel) {
+            return new BrandList$$Parcelable(parcel);
+        }
+
+        public BrandList$$Parcelable[] newArray(int size) {
+            return new BrandList$$Parcelable[size];
+        }
+    };
 
     public BrandList$$Parcelable(android.os.Parcel parcel) {
         PGUtils.read(this, parcel);

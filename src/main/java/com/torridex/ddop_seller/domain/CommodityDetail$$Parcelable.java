@@ -1,5 +1,6 @@
 package com.torridex.ddop_seller.domain;
 
+import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.baoyz.pg.PGUtils;
@@ -14,7 +15,19 @@ public class CommodityDetail$$Parcelable
     /**
      * Android looks up this public static field by the exact name CREATOR.
      */
-    public static final Parcelable.Creator<CommodityDetail$$Parcelable> CREATOR = new CommodityDetail$$Parcelable$1();
+    public static final Parcelable.Creator<CommodityDetail$$Parcelable> CREATOR = new Parcelable.Creator<CommodityDetail$$Parcelable>() {
+        /**
+         * CREATOR for CommodityDetail$$Parcelable, which rebuilds single instances and typed arrays from a
+         * Parcel.
+         */
+        public CommodityDetail$$Parcelable createFromParcel(Parcel parcel) {
+            return new CommodityDetail$$Parcelable(parcel);
+        }
+
+        public CommodityDetail$$Parcelable[] newArray(int size) {
+            return new CommodityDetail$$Parcelable[size];
+        }
+    };
 
     public CommodityDetail$$Parcelable(android.os.Parcel parcel) {
         PGUtils.read(this, parcel);

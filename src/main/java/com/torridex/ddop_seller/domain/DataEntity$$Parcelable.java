@@ -27,7 +27,18 @@ public class DataEntity$$Parcelable
         PGUtils.write(this, out);
     }
 
-    public static final Parcelable.Creator<DataEntity$$Parcelable> CREATOR = new DataEntity$$Parcelable$1();
+    public static final Parcelable.Creator<DataEntity$$Parcelable> CREATOR = new Parcelable.Creator<DataEntity$$Parcelable>() {
+        /**
+         * Backs CREATOR. Every Parcel read builds a new wrapper through the Parcel constructor.
+         */
+        public DataEntity$$Parcelable createFromParcel(Parcel in) {
+            return new DataEntity$$Parcelable(in);
+        }
+
+        public DataEntity$$Parcelable[] newArray(int size) {
+            return new DataEntity$$Parcelable[size];
+        }
+    };
 
 
     /**

@@ -8,7 +8,18 @@ import com.baoyz.pg.PGUtils;
 public class ExpressCompanyModel$$Parcelable extends ExpressCompanyModel implements Parcelable {
 
     public static final Parcelable.Creator<ExpressCompanyModel$$Parcelable> CREATOR
-            = new ExpressCompanyModel$$Parcelable$1();
+            = new Parcelable.Creator<ExpressCompanyModel$$Parcelable>() {
+        /**
+         * Android calls this via CREATOR to rebuild wrappers; newArray hands back null entries.
+         */
+        public ExpressCompanyModel$$Parcelable createFromParcel(Parcel parcel) {
+            return new ExpressCompanyModel$$Parcelable(parcel);
+        }
+
+        public ExpressCompanyModel$$Parcelable[] newArray(int size) {
+            return new ExpressCompanyModel$$Parcelable[size];
+        }
+    };
 
     public ExpressCompanyModel$$Parcelable(Parcel parcel) {
         PGUtils.read(this, parcel);

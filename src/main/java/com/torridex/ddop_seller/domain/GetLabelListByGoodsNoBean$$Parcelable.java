@@ -27,7 +27,19 @@ public class GetLabelListByGoodsNoBean$$Parcelable
         PGUtils.write(this, out);
     }
 
-    public static final Parcelable.Creator<GetLabelListByGoodsNoBean$$Parcelable> CREATOR = new GetLabelListByGoodsNoBean$$Parcelable$1();
+    public static final Parcelable.Creator<GetLabelListByGoodsNoBean$$Parcelable> CREATOR = new Parcelable.Creator<GetLabelListByGoodsNoBean$$Parcelable>() {
+        /**
+         * Backs CREATOR. createFromParcel builds through the Parcel constructor, and newArray returns an
+         * array of nulls of the given size.
+         */
+        public GetLabelListByGoodsNoBean$$Parcelable createFromParcel(Parcel in) {
+            return new GetLabelListByGoodsNoBean$$Parcelable(in);
+        }
+
+        public GetLabelListByGoodsNoBean$$Parcelable[] newArray(int size) {
+            return new GetLabelListByGoodsNoBean$$Parcelable[size];
+        }
+    };
 
 
     public GetLabelListByGoodsNoBean$$Parcelable(Parcel in) {

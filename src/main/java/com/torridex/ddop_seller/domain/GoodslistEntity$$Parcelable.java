@@ -12,7 +12,21 @@ public class GoodslistEntity$$Parcelable
 	/**
 	 * Android looks up a public static CREATOR field to unmarshal this type.
 	 */
-	public static final Parcelable.Creator<GoodslistEntity$$Parcelable> CREATOR = new GoodslistEntity$$Parcelable$1();
+	public static final Parcelable.Creator<GoodslistEntity$$Parcelable> CREATOR = new Parcelable.Creator<GoodslistEntity$$Parcelable>() {
+		/**
+		 * Android calls this to rebuild an object from a parcel written by writeToParcel.
+		 */
+		public GoodslistEntity$$Parcelable createFromParcel(Parcel source) {
+			return new GoodslistEntity$$Parcelable(source);
+		}
+
+		/**
+		 * Returns an array of the given size with every slot null.
+		 */
+		public GoodslistEntity$$Parcelable[] newArray(int size) {
+			return new GoodslistEntity$$Parcelable[size];
+		}
+	};
 
 	public GoodslistEntity$$Parcelable(Parcel parcel) {
 		PGUtils.read(this, parcel);

@@ -12,7 +12,21 @@ public class HandleGoodsAttrsEntity$$Parcelable
 	/**
 	 * Android looks up a public static CREATOR field to unmarshal this type.
 	 */
-	public static final Parcelable.Creator<HandleGoodsAttrsEntity$$Parcelable> CREATOR = new HandleGoodsAttrsEntity$$Parcelable$1();
+	public static final Parcelable.Creator<HandleGoodsAttrsEntity$$Parcelable> CREATOR = new Parcelable.Creator<HandleGoodsAttrsEntity$$Parcelable>() {
+		/**
+		 * Android calls this to rebuild an object from a parcel written by writeToParcel.
+		 */
+		public HandleGoodsAttrsEntity$$Parcelable createFromParcel(Parcel source) {
+			return new HandleGoodsAttrsEntity$$Parcelable(source);
+		}
+
+		/**
+		 * Returns an array of the given size with every slot null.
+		 */
+		public HandleGoodsAttrsEntity$$Parcelable[] newArray(int size) {
+			return new HandleGoodsAttrsEntity$$Parcelable[size];
+		}
+	};
 
 	public HandleGoodsAttrsEntity$$Parcelable(Parcel parcel) {
 		PGUtils.read(this, parcel);

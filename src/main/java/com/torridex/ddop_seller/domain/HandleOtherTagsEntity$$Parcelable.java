@@ -12,7 +12,21 @@ public class HandleOtherTagsEntity$$Parcelable
 	/**
 	 * Android looks up a public static CREATOR field to unmarshal this type.
 	 */
-	public static final Parcelable.Creator<HandleOtherTagsEntity$$Parcelable> CREATOR = new HandleOtherTagsEntity$$Parcelable$1();
+	public static final Parcelable.Creator<HandleOtherTagsEntity$$Parcelable> CREATOR = new Parcelable.Creator<HandleOtherTagsEntity$$Parcelable>() {
+		/**
+		 * Android calls this to rebuild an object from a parcel written by writeToParcel.
+		 */
+		public HandleOtherTagsEntity$$Parcelable createFromParcel(Parcel source) {
+			return new HandleOtherTagsEntity$$Parcelable(source);
+		}
+
+		/**
+		 * Returns an array of the given size with every slot null.
+		 */
+		public HandleOtherTagsEntity$$Parcelable[] newArray(int size) {
+			return new HandleOtherTagsEntity$$Parcelable[size];
+		}
+	};
 
 	public HandleOtherTagsEntity$$Parcelable(Parcel parcel) {
 		PGUtils.read(this, parcel);

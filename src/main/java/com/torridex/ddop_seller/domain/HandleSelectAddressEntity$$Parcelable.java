@@ -12,7 +12,21 @@ public class HandleSelectAddressEntity$$Parcelable
 	/**
 	 * Android looks up a public static CREATOR field to unmarshal this type.
 	 */
-	public static final Parcelable.Creator<HandleSelectAddressEntity$$Parcelable> CREATOR = new HandleSelectAddressEntity$$Parcelable$1();
+	public static final Parcelable.Creator<HandleSelectAddressEntity$$Parcelable> CREATOR = new Parcelable.Creator<HandleSelectAddressEntity$$Parcelable>() {
+		/**
+		 * Android calls this to rebuild an object from a parcel written by writeToParcel.
+		 */
+		public HandleSelectAddressEntity$$Parcelable createFromParcel(Parcel source) {
+			return new HandleSelectAddressEntity$$Parcelable(source);
+		}
+
+		/**
+		 * Returns an array of the given size, with every slot starting as null.
+		 */
+		public HandleSelectAddressEntity$$Parcelable[] newArray(int size) {
+			return new HandleSelectAddressEntity$$Parcelable[size];
+		}
+	};
 
 	public HandleSelectAddressEntity$$Parcelable(Parcel parcel) {
 		PGUtils.read(this, parcel);

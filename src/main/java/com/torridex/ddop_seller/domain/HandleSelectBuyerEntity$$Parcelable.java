@@ -12,7 +12,21 @@ public class HandleSelectBuyerEntity$$Parcelable
 	/**
 	 * Android looks up a public static CREATOR field to unmarshal this type.
 	 */
-	public static final Parcelable.Creator<HandleSelectBuyerEntity$$Parcelable> CREATOR = new HandleSelectBuyerEntity$$Parcelable$1();
+	public static final Parcelable.Creator<HandleSelectBuyerEntity$$Parcelable> CREATOR = new Parcelable.Creator<HandleSelectBuyerEntity$$Parcelable>() {
+		/**
+		 * Android calls this to rebuild an object from a parcel written by writeToParcel.
+		 */
+		public HandleSelectBuyerEntity$$Parcelable createFromParcel(Parcel source) {
+			return new HandleSelectBuyerEntity$$Parcelable(source);
+		}
+
+		/**
+		 * Returns an array of the given size with every slot null.
+		 */
+		public HandleSelectBuyerEntity$$Parcelable[] newArray(int size) {
+			return new HandleSelectBuyerEntity$$Parcelable[size];
+		}
+	};
 
 	public HandleSelectBuyerEntity$$Parcelable(Parcel parcel) {
 		PGUtils.read(this, parcel);

@@ -12,7 +12,21 @@ public class HandleSelectGoodsEntity$$Parcelable
 	/**
 	 * Android looks up a public static CREATOR field to unmarshal this type.
 	 */
-	public static final Parcelable.Creator<HandleSelectGoodsEntity$$Parcelable> CREATOR = new HandleSelectGoodsEntity$$Parcelable$1();
+	public static final Parcelable.Creator<HandleSelectGoodsEntity$$Parcelable> CREATOR = new Parcelable.Creator<HandleSelectGoodsEntity$$Parcelable>() {
+		/**
+		 * Android calls this to rebuild an object from a parcel written by writeToParcel.
+		 */
+		public HandleSelectGoodsEntity$$Parcelable createFromParcel(Parcel source) {
+			return new HandleSelectGoodsEntity$$Parcelable(source);
+		}
+
+		/**
+		 * Returns an array of the given size with every slot null.
+		 */
+		public HandleSelectGoodsEntity$$Parcelable[] newArray(int size) {
+			return new HandleSelectGoodsEntity$$Parcelable[size];
+		}
+	};
 
 	public HandleSelectGoodsEntity$$Parcelable(Parcel parcel) {
 		PGUtils.read(this, parcel);

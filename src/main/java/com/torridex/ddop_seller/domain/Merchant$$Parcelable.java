@@ -9,7 +9,15 @@ public class Merchant$$Parcelable
 		extends Merchant
 		implements Parcelable {
 
-	public static final Parcelable.Creator<Merchant$$Parcelable> CREATOR = new Merchant$$Parcelable$1();
+	public static final Parcelable.Creator<Merchant$$Parcelable> CREATOR = new Parcelable.Creator<Merchant$$Parcelable>() {
+		public Merchant$$Parcelable createFromParcel(Parcel source) {
+			return new Merchant$$Parcelable(source);
+		}
+
+		public Merchant$$Parcelable[] newArray(int size) {
+			return new Merchant$$Parcelable[size];
+		}
+	};
 
 	public Merchant$$Parcelable(Parcel parcel) {
 		PGUtils.read(this, parcel);

@@ -7,7 +7,21 @@ import com.baoyz.pg.PGUtils;
 
 public class ObjectiveImageListBean$$Parcelable extends ObjectiveImageListBean implements Parcelable {
 
-    public static final Parcelable.Creator<ObjectiveImageListBean$$Parcelable> CREATOR = new ObjectiveImageListBean$$Parcelable$1();
+    public static final Parcelable.Creator<ObjectiveImageListBean$$Parcelable> CREATOR = new Parcelable.Creator<ObjectiveImageListBean$$Parcelable>() {
+        /**
+         * Backs CREATOR; each read builds a new wrapper from the given Parcel.
+         */
+            @Override
+        public ObjectiveImageListBean$$Parcelable createFromParcel(Parcel in) {
+                return new ObjectiveImageListBean$$Parcelable(in);
+                }
+
+        @Override
+        public ObjectiveImageListBean$$Parcelable[] newArray(int size) {
+                // Slots of the returned array start out null.
+                return new ObjectiveImageListBean$$Parcelable[size];
+                }
+    };
     
     /**
      * Copies a plain bean's state into this new wrapper via PGUtils.clone.

@@ -7,7 +7,20 @@ import com.baoyz.pg.PGUtils;
 
 public class OtherTags$$Parcelable extends OtherTags implements Parcelable {
 
-    public static final Parcelable.Creator<OtherTags$$Parcelable> CREATOR = new OtherTags$$Parcelable$1();
+    public static final Parcelable.Creator<OtherTags$$Parcelable> CREATOR = new Parcelable.Creator<OtherTags$$Parcelable>() {
+        /**
+         * Backs OtherTags$$Parcelable.CREATOR; every read builds a new wrapper from the given Parcel.
+         */
+            @Override
+        public OtherTags$$Parcelable createFromParcel(Parcel in) {
+                return new OtherTags$$Parcelable(in);
+                }
+
+        @Override
+        public OtherTags$$Parcelable[] newArray(int size) {
+                return new OtherTags$$Parcelable[size];
+                }
+    };
     
     /**
      * Copies a plain OtherTags into this new wrapper through PGUtils.clone.

@@ -15,7 +15,19 @@ public class RecommendBuyerModel$$Parcelable extends RecommendBuyerModel impleme
      * Android looks this field up by the exact name CREATOR, so renaming it breaks unparcelling.
      */
     public static final Parcelable.Creator<RecommendBuyerModel$$Parcelable> CREATOR
-            = new RecommendBuyerModel$$Parcelable$1();
+            = new Parcelable.Creator<RecommendBuyerModel$$Parcelable>() {
+        /**
+         * Android calls this through CREATOR to rebuild wrappers from a parcel; newArray leaves every slot
+         * null.
+         */
+        public RecommendBuyerModel$$Parcelable createFromParcel(Parcel parcel) {
+            return new RecommendBuyerModel$$Parcelable(parcel);
+        }
+
+        public RecommendBuyerModel$$Parcelable[] newArray(int size) {
+            return new RecommendBuyerModel$$Parcelable[size];
+        }
+    };
 
     public RecommendBuyerModel$$Parcelable(Parcel parcel) {
         PGUtils.read(this, parcel);

@@ -11,7 +11,19 @@ import com.baoyz.pg.PGUtils;
 public class SettingList$$Parcelable extends SettingList implements Parcelable {
 
     public static final Parcelable.Creator<SettingList$$Parcelable> CREATOR
-            = new SettingList$$Parcelable$1();
+            = new Parcelable.Creator<SettingList$$Parcelable>() {
+        /**
+         * Used through CREATOR; createFromParcel rebuilds a wrapper, and newArray returns an array of
+         * nulls.
+         */
+        public SettingList$$Parcelable createFromParcel(Parcel parcel) {
+            return new SettingList$$Parcelable(parcel);
+        }
+
+        public SettingList$$Parcelable[] newArray(int size) {
+            return new SettingList$$Parcelable[size];
+        }
+    };
 
     public SettingList$$Parcelable(Parcel parcel) {
         PGUtils.read(this, parcel);

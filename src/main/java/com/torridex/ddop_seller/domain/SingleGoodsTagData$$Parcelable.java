@@ -15,7 +15,19 @@ public class SingleGoodsTagData$$Parcelable extends SingleGoodsTagData implement
      * The field must keep the name CREATOR, because Android finds it by that name.
      */
     public static final Parcelable.Creator<SingleGoodsTagData$$Parcelable> CREATOR
-            = new SingleGoodsTagData$$Parcelable$1();
+            = new Parcelable.Creator<SingleGoodsTagData$$Parcelable>() {
+        /**
+         * Android reaches this through CREATOR to recreate wrappers from a parcel; newArray slots start
+         * null.
+         */
+        public SingleGoodsTagData$$Parcelable createFromParcel(Parcel parcel) {
+            return new SingleGoodsTagData$$Parcelable(parcel);
+        }
+
+        public SingleGoodsTagData$$Parcelable[] newArray(int size) {
+            return new SingleGoodsTagData$$Parcelable[size];
+        }
+    };
 
     public SingleGoodsTagData$$Parcelable(Parcel parcel) {
         PGUtils.read(this, parcel);

@@ -11,7 +11,18 @@ import com.baoyz.pg.PGUtils;
 public class SkuInfoBean$$Parcelable extends SkuInfoBean implements Parcelable {
 
     public static final Parcelable.Creator<SkuInfoBean$$Parcelable> CREATOR
-            = new SkuInfoBean$$Parcelable$1();
+            = new Parcelable.Creator<SkuInfoBean$$Parcelable>() {
+        /**
+         * Reached through CREATOR; createFromParcel rebuilds a wrapper, and newArray returns null slots.
+         */
+        public SkuInfoBean$$Parcelable createFromParcel(Parcel parcel) {
+            return new SkuInfoBean$$Parcelable(parcel);
+        }
+
+        public SkuInfoBean$$Parcelable[] newArray(int size) {
+            return new SkuInfoBean$$Parcelable[size];
+        }
+    };
 
     public SkuInfoBean$$Parcelable(Parcel parcel) {
         PGUtils.read(this, parcel);

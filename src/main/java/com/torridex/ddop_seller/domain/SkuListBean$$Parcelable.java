@@ -12,7 +12,18 @@ import com.baoyz.pg.PGUtils;
 public class SkuListBean$$Parcelable extends SkuListBean implements Parcelable {
 
     public static final Parcelable.Creator<SkuListBean$$Parcelable> CREATOR
-            = new SkuListBean$$Parcelable$1();
+            = new Parcelable.Creator<SkuListBean$$Parcelable>() {
+        /**
+         * Android calls this through CREATOR to recreate wrappers; newArray entries are null until filled.
+         */
+        public SkuListBean$$Parcelable createFromParcel(Parcel parcel) {
+            return new SkuListBean$$Parcelable(parcel);
+        }
+
+        public SkuListBean$$Parcelable[] newArray(int size) {
+            return new SkuListBean$$Parcelable[size];
+        }
+    };
 
     public SkuListBean$$Parcelable(Parcel parcel) {
         PGUtils.read(this, parcel);

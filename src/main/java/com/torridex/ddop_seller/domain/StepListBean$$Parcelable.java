@@ -11,7 +11,18 @@ import com.baoyz.pg.PGUtils;
 public class StepListBean$$Parcelable extends StepListBean implements Parcelable {
 
     public static final Parcelable.Creator<StepListBean$$Parcelable> CREATOR
-            = new StepListBean$$Parcelable$1();
+            = new Parcelable.Creator<StepListBean$$Parcelable>() {
+        /**
+         * Reached through CREATOR; createFromParcel rebuilds a wrapper, and newArray returns null slots.
+         */
+        public StepListBean$$Parcelable createFromParcel(Parcel parcel) {
+            return new StepListBean$$Parcelable(parcel);
+        }
+
+        public StepListBean$$Parcelable[] newArray(int size) {
+            return new StepListBean$$Parcelable[size];
+        }
+    };
 
     public StepListBean$$Parcelable(Parcel parcel) {
         PGUtils.read(this, parcel);

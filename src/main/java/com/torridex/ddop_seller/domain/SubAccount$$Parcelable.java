@@ -14,7 +14,18 @@ public class SubAccount$$Parcelable extends SubAccount implements Parcelable {
      * Android locates this field by the exact name CREATOR.
      */
     public static final Parcelable.Creator<SubAccount$$Parcelable> CREATOR
-            = new SubAccount$$Parcelable$1();
+            = new Parcelable.Creator<SubAccount$$Parcelable>() {
+        /**
+         * Android calls this via CREATOR to rebuild wrappers; newArray hands back null entries.
+         */
+        public SubAccount$$Parcelable createFromParcel(Parcel parcel) {
+            return new SubAccount$$Parcelable(parcel);
+        }
+
+        public SubAccount$$Parcelable[] newArray(int size) {
+            return new SubAccount$$Parcelable[size];
+        }
+    };
 
     public SubAccount$$Parcelable(Parcel parcel) {
         PGUtils.read(this, parcel);

@@ -12,7 +12,18 @@ import com.baoyz.pg.PGUtils;
 public class SubAccountListBean$$Parcelable extends SubAccountListBean implements Parcelable {
 
     public static final Parcelable.Creator<SubAccountListBean$$Parcelable> CREATOR
-            = new SubAccountListBean$$Parcelable$1();
+            = new Parcelable.Creator<SubAccountListBean$$Parcelable>() {
+        /**
+         * Used through CREATOR to rebuild list wrappers from a parcel; newArray leaves every slot null.
+         */
+        public SubAccountListBean$$Parcelable createFromParcel(Parcel parcel) {
+            return new SubAccountListBean$$Parcelable(parcel);
+        }
+
+        public SubAccountListBean$$Parcelable[] newArray(int size) {
+            return new SubAccountListBean$$Parcelable[size];
+        }
+    };
 
     public SubAccountListBean$$Parcelable(Parcel parcel) {
         PGUtils.read(this, parcel);

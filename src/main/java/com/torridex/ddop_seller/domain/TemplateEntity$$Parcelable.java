@@ -13,7 +13,20 @@ public class TemplateEntity$$Parcelable
      * Android finds this field by the exact name CREATOR when unmarshalling. Renaming it or making
      * it non-static breaks reading.
      */
-    public static final Parcelable.Creator<TemplateEntity$$Parcelable> CREATOR = new TemplateEntity$$Parcelable$1();
+    public static final Parcelable.Creator<TemplateEntity$$Parcelable> CREATOR = new Parcelable.Creator<TemplateEntity$$Parcelable>() {
+        /**
+         * A Parcel calls this to rebuild wrappers. newArray returns an array of nulls of the given size.
+         */
+        @Override
+        public TemplateEntity$$Parcelable createFromParcel(Parcel parcel) {
+            return new TemplateEntity$$Parcelable(parcel);
+        }
+
+        @Override
+        public TemplateEntity$$Parcelable[] newArray(int size) {
+            return new TemplateEntity$$Parcelable[size];
+        }
+    };
 
     public TemplateEntity$$Parcelable(Parcel parcel) {
         PGUtils.read(this, parcel);

@@ -13,7 +13,20 @@ public class TemplateInfoData$$Parcelable
      * Android finds this field by the exact name CREATOR when unmarshalling. Renaming it or making
      * it non-static breaks reading of parcels.
      */
-    public static final Parcelable.Creator<TemplateInfoData$$Parcelable> CREATOR = new TemplateInfoData$$Parcelable$1();
+    public static final Parcelable.Creator<TemplateInfoData$$Parcelable> CREATOR = new Parcelable.Creator<TemplateInfoData$$Parcelable>() {
+        /**
+         * A Parcel calls this to rebuild wrappers. newArray returns an array of nulls of the given size.
+         */
+        @Override
+        public TemplateInfoData$$Parcelable createFromParcel(Parcel parcel) {
+            return new TemplateInfoData$$Parcelable(parcel);
+        }
+
+        @Override
+        public TemplateInfoData$$Parcelable[] newArray(int size) {
+            return new TemplateInfoData$$Parcelable[size];
+        }
+    };
 
     public TemplateInfoData$$Parcelable(Parcel parcel) {
         PGUtils.read(this, parcel);

@@ -13,7 +13,20 @@ public class UserBean$$Parcelable
      * Android finds this field by the exact name CREATOR when unmarshalling. Renaming it or making
      * it non-static breaks reading.
      */
-    public static final Parcelable.Creator<UserBean$$Parcelable> CREATOR = new UserBean$$Parcelable$1();
+    public static final Parcelable.Creator<UserBean$$Parcelable> CREATOR = new Parcelable.Creator<UserBean$$Parcelable>() {
+        /**
+         * A Parcel calls this to rebuild wrappers. newArray returns an array of nulls.
+         */
+        @Override
+        public UserBean$$Parcelable createFromParcel(Parcel parcel) {
+            return new UserBean$$Parcelable(parcel);
+        }
+
+        @Override
+        public UserBean$$Parcelable[] newArray(int size) {
+            return new UserBean$$Parcelable[size];
+        }
+    };
 
     public UserBean$$Parcelable(Parcel parcel) {
         PGUtils.read(this, parcel);

@@ -13,7 +13,21 @@ public class WindowImageListBean$$Parcelable
      * Android finds this field by the exact name CREATOR when unmarshalling. Renaming it or making
      * it non-static breaks reading of parcels.
      */
-    public static final Parcelable.Creator<WindowImageListBean$$Parcelable> CREATOR = new WindowImageListBean$$Parcelable$1();
+    public static final Parcelable.Creator<WindowImageListBean$$Parcelable> CREATOR = new Parcelable.Creator<WindowImageListBean$$Parcelable>() {
+        /**
+         * A Parcel calls this to rebuild wrappers. newArray returns an array of nulls of the requested
+         * size.
+         */
+        @Override
+        public WindowImageListBean$$Parcelable createFromParcel(Parcel parcel) {
+            return new WindowImageListBean$$Parcelable(parcel);
+        }
+
+        @Override
+        public WindowImageListBean$$Parcelable[] newArray(int size) {
+            return new WindowImageListBean$$Parcelable[size];
+        }
+    };
 
     public WindowImageListBean$$Parcelable(Parcel parcel) {
         PGUtils.read(this, parcel);

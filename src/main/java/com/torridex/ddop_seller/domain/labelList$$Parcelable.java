@@ -13,7 +13,20 @@ public class labelList$$Parcelable
      * Android finds this field by the exact name CREATOR when unmarshalling. Renaming it or making
      * it non-static breaks reading.
      */
-    public static final Parcelable.Creator<labelList$$Parcelable> CREATOR = new labelList$$Parcelable$1();
+    public static final Parcelable.Creator<labelList$$Parcelable> CREATOR = new Parcelable.Creator<labelList$$Parcelable>() {
+        /**
+         * A Parcel calls this to rebuild wrappers. newArray returns an array of nulls.
+         */
+        @Override
+        public labelList$$Parcelable createFromParcel(Parcel parcel) {
+            return new labelList$$Parcelable(parcel);
+        }
+
+        @Override
+        public labelList$$Parcelable[] newArray(int size) {
+            return new labelList$$Parcelable[size];
+        }
+    };
 
     public labelList$$Parcelable(Parcel parcel) {
         PGUtils.read(this, parcel);

@@ -38,6 +38,14 @@ import com.torridex.ddop_seller.widget.pulltorefresh.PtrClassicFrameLayout;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import com.torridex.ddop_seller.widget.pulltorefresh.PtrDefaultHandler;
+import com.torridex.ddop_seller.widget.pulltorefresh.PtrFrameLayout;
+import com.torridex.ddop_seller.activity.OrderDetailActivity;
+import android.provider.MediaStore;
+import com.torridex.ddop_seller.utils.Constants;
+import com.torridex.ddop_seller.widget.dialog.OnBtnRightClickL;
+import com.torridex.ddop_seller.widget.dialog.OnBtnLeftClickL;
+import me.iwf.photopicker.utils.PhotoPickerIntent;
 
 /**
  * Lists orders in expandable groups and ships the selected ones. Shipping works on a single order
@@ -94,11 +102,11 @@ public class CombineDeliverActivity extends BaseActivity implements IDeliverView
         listView.setGroupIndicator(null);
         listView.setDivider(null);
         // Group clicks are consumed so the groups stay expanded as showDeliverList leaves them.
-        listView.setOnGroupClickListener(new CombineDeliverActivity$1(this));
+        listView.setOnGroupClickListener(new KeepGroupsExpandedListener(this));
         refreshLayout.setLastUpdateTimeRelateObject(this);
         refreshLayout.setLoadMoreEnable(true);
-        refreshLayout.setPtrHandler(new CombineDeliverActivity$2(this));
-        refreshLayout.setLoadMoreHandler(new CombineDeliverActivity$3(this));
+        refreshLayout.setPtrHandler(new DeliverRefreshHandler(this));
+        refreshLayout.setLoadMoreHandler(new DeliverLoadMoreHandler(this));
     }
 
 
@@ -193,7 +201,7 @@ public class CombineDeliverActivity extends BaseActivity implements IDeliverView
         }
         // Rebound on each load because the listener indexes the list it was given, not
         // deliverList.
-        listView.setOnChildClickListener(new CombineDeliverActivity$4(this, list));
+        listView.setOnChildClickListener(new OrderClickListener(this, list));
         // The submit buttons get their listener only once a list has arrived.
         tvDeliverGoods.setOnClickListener(this);
         tvDeliver.setOnClickListener(this);
@@ -249,8 +257,8 @@ public class CombineDeliverActivity extends BaseActivity implements IDeliverView
         SelectPicturePopupWindow picPopupWindow = new SelectPicturePopupWindow(this);
         picPopupWindow.setTakePhotoText(getString(R.string.take_deliver_photo));
         picPopupWindow.setSelectPhotoText(getString(R.string.select_deliver_photo));
-        picPopupWindow.setOnBtnRightClickL(new CombineDeliverActivity$5(this));
-        picPopupWindow.setOnBtnLeftClickL(new CombineDeliverActivity$6(this));
+        picPopupWindow.setOnBtnRightClickL(new TakePhotoClickListener(this));
+        picPopupWindow.setOnBtnLeftClickL(new PickPhotoClickListener(this));
         picPopupWindow.show();
     }
 
@@ -281,7 +289,7 @@ public class CombineDeliverActivity extends BaseActivity implements IDeliverView
                     params.putExtraParams("tokenId", ZJSJApplication.getInstance().getTokenId());
                     params.putExtraParams("appType", "1");
                     params.putExtraParams("type", "5");
-                    new CompressPicAsyncTask(this, params, new CombineDeliverActivity$7(this)).execute(new String[]{photos.get(0)});
+                    new CompressPicAsyncTask(this, params, new PickedPhotoUploadCallBack(this)).execute(new String[]{photos.get(0)});
                 }
             // cropped picture
             } else if (requestCode == 6709) {
@@ -307,7 +315,7 @@ public class CombineDeliverActivity extends BaseActivity implements IDeliverView
             params.putExtraParams("tokenId", ZJSJApplication.getInstance().getTokenId());
             params.putExtraParams("appType", "1");
             params.putExtraParams("type", "5");
-            new CompressPicAsyncTask(this, params, new CombineDeliverActivity$8(this)).execute(new String[]{path});
+            new CompressPicAsyncTask(this, params, new CameraPhotoUploadCallBack(this)).execute(new String[]{path});
         } else if (resultCode == 404) {
             showError(getString(R.string.crop__pick_error));
         }
@@ -362,7 +370,7 @@ public class CombineDeliverActivity extends BaseActivity implements IDeliverView
                         reSelectDialog.setTitleColor(getResources().getColor(R.color.message_red));
                         reSelectDialog.setContentColor(getResources().getColor(R.color.font_main_color));
                         reSelectDialog.setCanceledOnTouchOutside(false);
-                        reSelectDialog.setCallBack(new CombineDeliverActivity$9(this, reSelectDialog));
+                        reSelectDialog.setCallBack(new ReSelectConfirmCallBack(this, reSelectDialog));
                         // Any mismatch returns before orderCodes is changed.
                         isSameBuyer = false;
                         break;
@@ -411,6 +419,190 @@ public class CombineDeliverActivity extends BaseActivity implements IDeliverView
         addSubAccountDialog.setTitleColor(getResources().getColor(R.color.message_red));
         addSubAccountDialog.setContentColor(getResources().getColor(R.color.font_main_color));
         addSubAccountDialog.setCanceledOnTouchOutside(false);
-        addSubAccountDialog.setCallBack(new CombineDeliverActivity$10(this, addSubAccountDialog));
+        addSubAccountDialog.setCallBack(new PhotoDeliverConfirmCallBack(this, addSubAccountDialog));
+    }
+
+    static class KeepGroupsExpandedListener implements android.widget.ExpandableListView.OnGroupClickListener {
+        final  CombineDeliverActivity activity;
+        KeepGroupsExpandedListener(CombineDeliverActivity activity) {
+            super();
+            this.activity = activity;
+        }
+        @Override
+        public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition,
+                long id) {
+            // Consuming every group click keeps groups from collapsing after showDeliverList expands
+            // them.
+            return true;
+        }
+    }
+
+    static class DeliverRefreshHandler extends PtrDefaultHandler {
+        final CombineDeliverActivity activity;
+        DeliverRefreshHandler(CombineDeliverActivity activity) {
+            super();
+            this.activity = activity;
+        }
+        @Override
+        public void onRefreshBegin(PtrFrameLayout frame) {
+            // Load-more is turned back on before the full reload so paging works again once the list
+            // restarts from the top.
+            activity.refreshLayout.setLoadMoreEnable(true);
+            ((IDeliverPresenter) activity.presenter).loadDelivers(null, true);
+        }
+    }
+
+    static class DeliverLoadMoreHandler implements PtrFrameLayout.LoadMoreHandler {
+        final CombineDeliverActivity activity;
+        DeliverLoadMoreHandler(CombineDeliverActivity activity) {
+            super();
+            this.activity = activity;
+        }
+        /**
+         * false here, unlike the true passed by pull-to-refresh and the first load, marks this as a
+         * load-more request.
+         */
+        @Override
+        public void onLoadMore() {
+            ((IDeliverPresenter) activity.presenter).loadDelivers(null, false);
+        }
+    }
+
+    static class OrderClickListener implements ExpandableListView.OnChildClickListener {
+        final CombineDeliverActivity activity;
+        final List list;
+        OrderClickListener(CombineDeliverActivity activity, List list) {
+            super();
+            this.activity = activity;
+            this.list = list;
+        }
+        @Override
+        public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
+            // Indexes the list captured when this listener was created, which is why it is rebuilt on
+            // every load. Opens the order detail for the clicked child, and returning true consumes
+            // the click.
+            Intent intent = new Intent(activity, OrderDetailActivity.class);
+            intent.putExtra("intentOrderCode", ((EditDeliverBean.EditOrderListBean) ((EditDeliverBean) list.get(groupPosition)).getmList().get(childPosition)).getOrderCode());
+            activity.startActivity(intent);
+            return true;
+        }
+    }
+
+    static class TakePhotoClickListener implements OnBtnRightClickL {
+        final CombineDeliverActivity activity;
+        TakePhotoClickListener(CombineDeliverActivity activity) {
+            super();
+            this.activity = activity;
+        }
+        @Override
+        public void onClick() {
+            // The directory is kept on the activity because startCrop writes the cropped file there
+            // too.
+            activity.cameraDir = Constants.PHOTO_DIR;
+            if (!Constants.PHOTO_DIR.exists())
+                Constants.PHOTO_DIR.mkdirs();
+            Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+            String fileName = "Temp_camera" + String.valueOf(System.currentTimeMillis());
+            Uri outputFileUri = Uri.fromFile(new File(activity.cameraDir, fileName));
+            cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, outputFileUri);
+            // The path is stored before launch so onActivityResult can find the shot. 1458 must match
+            // cameraRequestCode.
+            activity.cameraPicPath = outputFileUri.getPath();
+            activity.startActivityForResult(cameraIntent, 1458);
+        }
+    }
+
+    static class PickPhotoClickListener implements OnBtnLeftClickL {
+        final CombineDeliverActivity activity;
+        PickPhotoClickListener( final  CombineDeliverActivity activity) {
+            super();
+            this.activity = activity;
+        }
+        @Override
+        public void onClick() {
+            PhotoPickerIntent intent = new PhotoPickerIntent(activity);
+            intent.setPhotoCount(1);
+            intent.setShowCamera(false);
+            // 9162 must match the picker branch in onActivityResult, which uploads only the first
+            // returned photo.
+            activity.startActivityForResult(intent, 9162);
+        }
+    }
+
+    static class PickedPhotoUploadCallBack implements CompressPicAsyncTask.UploadPicsCallBack {
+        final CombineDeliverActivity activity;
+        PickedPhotoUploadCallBack(CombineDeliverActivity activity) {
+            super();
+            this.activity = activity;
+        }
+        @Override
+        public void onUploaded(String imgUrl, String picUrl) {
+            ((IDeliverPresenter) activity.presenter).submitDeliver(activity.orderCodes, 1, imgUrl, null, null, null);
+        }
+        @Override
+        public void onError(String error) {
+            // Closes the loading dialog opened before compression started, then shows the message.
+            activity.hideLoading();
+            activity.showError(error);
+        }
+    }
+
+    static class CameraPhotoUploadCallBack implements CompressPicAsyncTask.UploadPicsCallBack {
+        final CombineDeliverActivity activity;
+        CameraPhotoUploadCallBack(CombineDeliverActivity activity) {
+            super();
+            this.activity = activity;
+        }
+        /**
+         * Handles the cropped camera shot. Like the picker callback, it submits orderCodes with the
+         * uploaded image URL.
+         */
+        @Override
+        public void onUploaded(String imgUrl, String picUrl) {
+            ((IDeliverPresenter) activity.presenter).submitDeliver(activity.orderCodes, 1, imgUrl, null, null, null);
+        }
+        @Override
+        public void onError(String error) {
+            // Closes the loading dialog opened in handleCropResult, then shows the message.
+            activity.hideLoading();
+            activity.showError(error);
+        }
+    }
+
+    static class ReSelectConfirmCallBack implements ReSelectDialog.CallBackInterface {
+        final CombineDeliverActivity activity;
+        final ReSelectDialog dialog;
+        ReSelectConfirmCallBack(CombineDeliverActivity activity, ReSelectDialog dialog) {
+            super();
+            this.activity = activity;
+            this.dialog = dialog;
+        }
+        @Override
+        public void onConfirm(String s) {
+            // Clears every selection so the user can pick orders of a single purchaser again, then
+            // closes the dialog.
+            activity.adapter.clearSelection();
+            dialog.dismiss();
+        }
+    }
+
+    /**
+     * 确定拍照发货
+     */
+    static class PhotoDeliverConfirmCallBack implements AddSubAccountDialog.CallBackInterface {
+        final CombineDeliverActivity activity;
+        final com.torridex.ddop_seller.widget.dialog.AddSubAccountDialog dialog;
+        PhotoDeliverConfirmCallBack(CombineDeliverActivity activity, com.torridex.ddop_seller.widget.dialog.AddSubAccountDialog dialog) {
+            super();
+            this.activity = activity;
+            this.dialog = dialog;
+        }
+        @Override
+        public void onConfirm(String editContent) {
+            // Dismisses first, then opens the photo picker. submitDeliver has already stored the
+            // orders to ship in orderCodes.
+            dialog.dismiss();
+            activity.showPhotoPicker();
+        }
     }
 }

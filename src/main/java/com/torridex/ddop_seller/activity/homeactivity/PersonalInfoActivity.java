@@ -88,7 +88,7 @@ public class PersonalInfoActivity extends BaseActivity implements IPersonalInfoV
 
     @Override
     protected Presenter createPresenter() {
-        // The base class keeps this as presenter, and onCreate and PersonalInfoActivity$2 cast it
+        // The base class keeps this as presenter, and onCreate and AvatarUploadCallBack cast it
         // to IPersonalInfoPresenter.
         return createPersonalInfoPresenter();
     }
@@ -255,7 +255,7 @@ public class PersonalInfoActivity extends BaseActivity implements IPersonalInfoV
      * Shared by every PickPhotoDialog; routes the camera and album choices back into this
      * activity.
      */
-    private View.OnClickListener popupClickListener = new PersonalInfoActivity$1(this);
+    private View.OnClickListener popupClickListener = new PhotoDialogClickListener(this);
 
     final void startPhotoPicker() {
         PhotoPickerIntent intent = new PhotoPickerIntent(this);
@@ -285,9 +285,9 @@ public class PersonalInfoActivity extends BaseActivity implements IPersonalInfoV
             params.putExtraParams("appType", "1");
             params.putExtraParams("type", "8");
 
-            // Compression and upload run in CompressPicAsyncTask, and PersonalInfoActivity$2
+            // Compression and upload run in CompressPicAsyncTask, and AvatarUploadCallBack
             // receives the resulting URL or the error.
-            new CompressPicAsyncTask(this, params, new PersonalInfoActivity$2(this)).execute(cropImgPath);
+            new CompressPicAsyncTask(this, params, new AvatarUploadCallBack(this)).execute(cropImgPath);
         } else if (resultCode == 404) {
             showError(getString(R.string.crop__pick_error));
         }
@@ -367,5 +367,59 @@ public class PersonalInfoActivity extends BaseActivity implements IPersonalInfoV
         }
 
         setPortraitClickListener();
+    }
+
+    /**
+     * Click handler for the PickPhotoDialog items. The dialog is dismissed before any branch, so it
+     * also closes on a click of an unknown item.
+     */
+    static class PhotoDialogClickListener implements View.OnClickListener {
+        final PersonalInfoActivity activity;
+
+        PhotoDialogClickListener(PersonalInfoActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            UIUtils.dismissDialog(activity.photoDialog);
+            switch (v.getId()) {
+                case R.id.item_popupwindows_camera:
+                    activity.startCamera();
+                    break;
+                case R.id.item_popupwindows_Photo:
+                    activity.startPhotoPicker();
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
+
+    /**
+     * Receives the upload result for the cropped portrait.
+     */
+    static class AvatarUploadCallBack implements CompressPicAsyncTask.UploadPicsCallBack {
+        final PersonalInfoActivity activity;
+
+        AvatarUploadCallBack(PersonalInfoActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onUploaded(String picUrl, String compessedUrl) {
+            // The shared UserBean from ZJSJApplication is changed in place, not the one this screen
+            // was given, before the presenter saves it with the new URL.
+            AccountUtils.saveIconUrl(picUrl);
+            UserBean userBean = ZJSJApplication.getInstance().getUserBean();
+            userBean.iconUrl = picUrl;
+            ((IPersonalInfoPresenter) this.activity.presenter).saveUserInfoWithAvatar(userBean, picUrl);
+        }
+
+        @Override
+        public void onError(String error) {
+            // Upload errors are shown as a long toast.
+            this.activity.showError(error);
+        }
     }
 }

@@ -41,6 +41,10 @@ import com.torridex.ddop_seller.widget.dialog.DownloadTipDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.torridex.ddop_seller.widget.dialog.OnBtnClickL;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.view.ViewGroup;
 
 /**
  * Screen with three download pages (all goods, already downloaded, downloading) and a bottom bar
@@ -117,7 +121,7 @@ public class PicDownloadActivity extends BaseActivity implements IPicDownloadVie
      * Set through setEditMode. MODE_HIDDEN here hides the whole bottom bar for pages 0 to 2.
      */
     private int editMode = MODE_NONE;
-    FragmentStatePagerAdapter pagerAdapter = new PicDownloadActivity$5(this, getSupportFragmentManager());
+    FragmentStatePagerAdapter pagerAdapter = new DownloadPagerAdapter(this, getSupportFragmentManager());
     private int selectedTab;
     /**
      * Starts true and is only cleared by showRestDownloadCount. It decides whether pages 1 and 2
@@ -125,7 +129,7 @@ public class PicDownloadActivity extends BaseActivity implements IPicDownloadVie
      */
     private boolean hasDownloadLimit = true;
     /**
-     * Must equal the request code passed in PicDownloadActivity$3, or the result below is never
+     * Must equal the request code passed in DownloadRecordClickListener, or the result below is never
      * matched.
      */
     private static final int REQUEST_DOWNLOAD_RECORD=1000;
@@ -177,10 +181,10 @@ public class PicDownloadActivity extends BaseActivity implements IPicDownloadVie
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setViewPager(viewPager, tabTitles);
         // This listener is empty. The page switching work is done by the one added next.
-        viewPager.setOnPageChangeListener(new PicDownloadActivity$1(this));
-        viewPager.addOnPageChangeListener(new PicDownloadActivity$2(this));
+        viewPager.setOnPageChangeListener(new IdlePageChangeListener(this));
+        viewPager.addOnPageChangeListener(new PageSwitchListener(this));
         findTitleBar().setCustomizedRightView(R.mipmap.history);
-        findTitleBar().setRightOnClickListener(new PicDownloadActivity$3(this));
+        findTitleBar().setRightOnClickListener(new DownloadRecordClickListener(this));
         // The screen opens on the already-downloaded page.
         tabLayout.setCurrentTab(1);
     }
@@ -465,7 +469,7 @@ public class PicDownloadActivity extends BaseActivity implements IPicDownloadVie
             tipDialog.setAnimStyle(R.style.myDialogAnim);
             tipDialog.setTip(getString(R.string.download_time_not_enough_format, needCount, limit));
             tipDialog.setTitle(getString(R.string.mention));
-            tipDialog.setOnBtnClickListener(new PicDownloadActivity$4(this));
+            tipDialog.setOnBtnClickListener(new DismissTipAndPayClickListener(this));
             tipDialog.hideButton();
         }
 
@@ -734,7 +738,7 @@ public class PicDownloadActivity extends BaseActivity implements IPicDownloadVie
                     tipDialog.setAnimStyle(R.style.myDialogAnim);
                     tipDialog.setTip(getString(R.string.download_time_not_enough));
                     tipDialog.setTitle(getString(R.string.mention));
-                    tipDialog.setOnBtnClickListener(new PicDownloadActivity$6(this));
+                    tipDialog.setOnBtnClickListener(new PayClickListener(this));
                 }
             }
         }
@@ -751,5 +755,156 @@ public class PicDownloadActivity extends BaseActivity implements IPicDownloadVie
 
     public int getCurrentPage() {
         return viewPager.getCurrentItem();
+    }
+
+    /**
+     * Empty listener. All page switching work is done in PageSwitchListener.
+     */
+    static class IdlePageChangeListener implements ViewPager.OnPageChangeListener {
+      final  PicDownloadActivity activity;
+      IdlePageChangeListener(PicDownloadActivity activity) {
+        this.activity = activity;
+      }
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+
+             }
+
+    @Override
+    public void onPageSelected(int position) {
+            }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
+
+            }
+    }
+
+    /**
+     * Updates the bar for the newly selected page and clears selection and edit mode on the other two
+     * pages.
+     */
+    static class PageSwitchListener implements ViewPager.OnPageChangeListener {
+      final  PicDownloadActivity activity;
+        PageSwitchListener(PicDownloadActivity activity) {
+        this.activity = activity;
+      }
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+
+        }
+
+    @Override
+    public void onPageSelected(int position) {
+            // The page position is passed as the mode, relying on MODE_ALL, MODE_ALREADY and
+            // MODE_DOWNLOADING being 0, 1 and 2.
+            activity.applyEditMode(position);
+            //取消其他页面的选择状态
+            //当页面切换时，当前页面的可见的item取消其选择图标
+            if (position == 1) {//滑动到已下载页面时，将另外两个的全选取消
+                DownloadingFragment fragment = (DownloadingFragment) activity.fragments.get(2);
+                if (fragment != null) {
+                    fragment.selectAll(false);
+                    fragment.exitEditMode();
+                }
+                AllDownloadFragment allDownloadFragment = (AllDownloadFragment) activity.fragments.get(0);
+                if (allDownloadFragment != null) {
+                    allDownloadFragment.selectAll(false);
+                    allDownloadFragment.exitEditMode();
+                }
+            }else if(position==2){//滑动到正在下载页面时，将另外两个的全选取消
+                AlreadyDownloadFragment fragment = (AlreadyDownloadFragment) activity.fragments.get(1);
+                if (fragment != null) {
+                    fragment.selectAll(false);
+                    fragment.exitEditMode();
+                }
+                AllDownloadFragment allDownloadFragment = (AllDownloadFragment) activity.fragments.get(0);
+                if (allDownloadFragment != null) {
+                    allDownloadFragment.selectAll(false);
+                    allDownloadFragment.exitEditMode();
+                }
+            } else {//滑动到全部下载页面时，将另外两个的全选取消
+                AlreadyDownloadFragment fragment = (AlreadyDownloadFragment) activity.fragments.get(1);
+                if (fragment != null) {
+                    fragment.selectAll(false);
+                    fragment.exitEditMode();
+                }
+                DownloadingFragment downloadingFragment = (DownloadingFragment) activity.fragments.get(2);
+                if (downloadingFragment != null) {
+                    downloadingFragment.selectAll(false);
+                    downloadingFragment.exitEditMode();
+                }
+            }
+        }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
+
+        }
+    }
+
+    static class DownloadRecordClickListener implements View.OnClickListener {
+      final  PicDownloadActivity activity;
+      DownloadRecordClickListener(PicDownloadActivity activity) {
+        this.activity = activity;
+      }
+    @Override
+    public void onClick(View v) {
+            // 1000 must equal REQUEST_DOWNLOAD_RECORD so onActivityResult recognises the return.
+            activity.startActivityForResult(new Intent(activity, DownloadRecordActivity.class),1000);
+            }
+            }
+
+    static class DismissTipAndPayClickListener implements OnBtnClickL {
+      final  PicDownloadActivity activity;
+      DismissTipAndPayClickListener(PicDownloadActivity activity) {
+        this.activity = activity;
+      }
+    @Override
+    public void onClick() {
+            // Dismisses the tip first so it is not left showing behind the payment page.
+            UIUtils.dismissDialog(activity.tipDialog);
+            activity.startActivity(new Intent(activity.getContext(), PayToDownloadActivity.class));
+        }
+    }
+
+    /**
+     * Pages come from the activity's fragments list. Count and items follow that list directly.
+     */
+    static class DownloadPagerAdapter extends FragmentStatePagerAdapter {
+      final  PicDownloadActivity activity;
+      DownloadPagerAdapter(PicDownloadActivity activity, FragmentManager fm) {
+        super(fm);
+        this.activity = activity;
+      }
+    @Override
+    public Fragment getItem(int position) {
+            // Returns the same instance kept in the list, so the activity's casts by index reach the
+            // page shown.
+            return activity.fragments.get(position);
+            }
+
+    @Override
+    public int getCount() {
+            return activity.fragments.size();
+            }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+            super.destroyItem(container, position, object);
+            }
+            }
+
+    static class PayClickListener implements OnBtnClickL {
+      final  PicDownloadActivity activity;
+      PayClickListener(PicDownloadActivity activity) {
+        this.activity = activity;
+      }
+    @Override
+    public void onClick() {
+            // Opens the payment page. Unlike DismissTipAndPayClickListener, this leaves the tip dialog as it
+            // is.
+            activity.startActivity(new Intent(activity.getContext(), PayToDownloadActivity.class));
+        }
     }
 }

@@ -32,6 +32,7 @@ import com.torridex.ddop_seller.widget.WCLinearLayoutManager;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.torridex.ddop_seller.adapter.base.OnItemClickListener;
 
 /**
  * Shows one recommendation, opened with the extras "id" and "position". After deletion, position
@@ -212,7 +213,7 @@ public class RecommendDetailActivity extends BaseActivity implements IRecommendD
                 // Cleared so a repeated load does not stack old entries.
                 displayedMembers.clear();
                 // Indices 0 to 9 are copied, so "显示更多" lands at index 10, the position
-                // RecommendDetailActivity$1 checks for.
+                // MemberListToggleListener checks for.
                 for (int i = 0; i < 10; i++) {
                     displayedMembers.add(data.recommendMemberList.get(i));
                 }
@@ -225,7 +226,7 @@ public class RecommendDetailActivity extends BaseActivity implements IRecommendD
 
                 nameAdapter = new RecommendDetailShowNameAdapter(getContext(), displayedMembers, expanded);
 
-                nameAdapter.setOnItemClickListener(new RecommendDetailActivity$1(this));
+                nameAdapter.setOnItemClickListener(new MemberListToggleListener(this));
 
             } else {
                 expanded = false;
@@ -263,5 +264,28 @@ public class RecommendDetailActivity extends BaseActivity implements IRecommendD
             picUrls.add(picList.get(i).picUrl);
         }
         return picUrls;
+    }
+
+    /**
+     * Switches the member tags between the two lists. Only attached when there are more than ten
+     * members, so allMembers is set.
+     */
+    static class MemberListToggleListener implements OnItemClickListener {
+        final RecommendDetailActivity activity;
+
+        MemberListToggleListener(RecommendDetailActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onItemClick(View view, int position, Object item) {
+            // Index 10 is "显示更多" in the short list; in the full list it is an ordinary member, and
+            // tapping it just reloads allMembers.
+            if (10 == position) {
+                this.activity.nameAdapter.refreshData(this.activity.allMembers);
+            } else if (position == this.activity.allMembers.size() - 1) {
+                this.activity.nameAdapter.refreshData(this.activity.displayedMembers);
+            }
+        }
     }
 }

@@ -33,6 +33,9 @@ import com.torridex.ddop_seller.widget.dialog.BatchInvitationBuyerDialog;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import android.widget.AdapterView;
+import com.torridex.ddop_seller.utils.AppManager;
+import com.torridex.ddop_seller.utils.GetURL;
 
 /**
  * Screen for giving each selected contact a level in bulk and then sending them an invitation.
@@ -91,7 +94,7 @@ public class SetContactsLevelActivity extends BaseActivity implements ISetContac
 
     private void initListeners() {
         selectAllCheckBox.setOnClickListener(this);
-        batchRadioGroup.setOnCheckedChangeListener(new SetContactsLevelActivity$1(this));
+        batchRadioGroup.setOnCheckedChangeListener(new BatchLevelChangeListener(this));
         sendCodeView.setOnClickListener(this);
     }
 
@@ -165,14 +168,14 @@ public class SetContactsLevelActivity extends BaseActivity implements ISetContac
         // Lets focusable children such as row checkboxes take focus while row clicks still reach
         // the item listener.
         listView.setItemsCanFocus(true);
-        listView.setOnItemClickListener(new SetContactsLevelActivity$2(this));
+        listView.setOnItemClickListener(new ContactClickListener(this));
     }
 
     private void initTitleBar() {
         findTitleBar().setTitle(getString(R.string.set_level));
         findTitleBar().setCustomizedRightString(getString(R.string.seller_level));
         findTitleBar().setCustomizedRightStringColor(getResources().getColor(R.color.font_secondary_color));
-        findTitleBar().setRightOnClickListener(new SetContactsLevelActivity$3(this));
+        findTitleBar().setRightOnClickListener(new PrivilegesClickListener(this));
     }
 
     protected ISetContactsLevelPresenter createSetContactsLevelPresenter() {
@@ -286,6 +289,139 @@ public class SetContactsLevelActivity extends BaseActivity implements ISetContac
         dialog.setCornerRadius(4);
         dialog.setData(memberNums, selectedPhones, merchantName);
         dialog.setCanceledOnTouchOutside(false);
-        dialog.setCallBack(new SetContactsLevelActivity$4(this, dialog, selectedPhones));
+        dialog.setCallBack(new InvitationConfirmCallBack(this, dialog, selectedPhones));
+    }
+
+    /**
+     * Turns the batch radio buttons into levels 1 to 6.
+     */
+    static class BatchLevelChangeListener implements RadioGroup.OnCheckedChangeListener {
+        final SetContactsLevelActivity activity;
+
+        BatchLevelChangeListener(SetContactsLevelActivity setcontactslevelactivity)
+        {
+            this.activity = setcontactslevelactivity;
+        }
+
+        public void onCheckedChanged(RadioGroup radiogroup, int i)
+        {
+            // Ids not listed are ignored. setLevelForSelected applies the level to the ticked rows.
+            switch (i) {
+                case R.id.rb_batch_1:
+                    activity.setLevelForSelected(1);
+                    break;
+                case R.id.rb_batch_2:
+                    activity.setLevelForSelected(2);
+                    break;
+                case R.id.rb_batch_3:
+                    activity.setLevelForSelected(3);
+                    break;
+                case R.id.rb_batch_4:
+                    activity.setLevelForSelected(4);
+                    break;
+                case R.id.rb_batch_5:
+                    activity.setLevelForSelected(5);
+                    break;
+                case R.id.rb_batch_6:
+                    activity.setLevelForSelected(6);
+                    break;
+            }
+        }
+    }
+
+    /**
+     * Toggles a row and keeps selectedContacts and the select-all box in step with it.
+     */
+    static class ContactClickListener
+            implements android.widget.AdapterView.OnItemClickListener {
+        final SetContactsLevelActivity activity;
+
+        ContactClickListener(SetContactsLevelActivity setcontactslevelactivity) {
+            this.activity = setcontactslevelactivity;
+        }
+
+        public void onItemClick(AdapterView adapterview, View view, int position, long id) {
+            SortModel sortmodel = (SortModel) activity.contactAdapter.getItem(position);
+            // The row view's tag must be the adapter's ViewHolder, or this cast fails.
+            SetContactLevelAdapter.ViewHolder viewholder = (SetContactLevelAdapter.ViewHolder) view.getTag();
+            if (sortmodel.isChecked()) {
+                if (activity.selectAllCheckBox.isChecked()) {
+                    // setChecked from code does not fire the box's click listener, so the other rows
+                    // keep their state.
+                    activity.selectAllCheckBox.setChecked(false);
+                }
+                sortmodel.setChecked(false);
+                viewholder.checkBox.setChecked(false);
+                activity.selectedContacts.remove(sortmodel);
+            } else {
+                sortmodel.setChecked(true);
+                viewholder.checkBox.setChecked(true);
+                activity.selectedContacts.add(sortmodel);
+                // This works only if selectedContacts has no duplicates, so that a full count means
+                // every row is ticked.
+                if (activity.selectedContacts.size() == activity.contactList.size()) {
+                    activity.selectAllCheckBox.setChecked(true);
+                }
+            }
+        }
+    }
+
+    /**
+     * Title-bar right action. It opens the merchant privileges web page, built from the
+     * WEB_BASE_URL base plus a fixed path.
+     */
+    static class PrivilegesClickListener implements View.OnClickListener {
+        final SetContactsLevelActivity activity;
+
+        PrivilegesClickListener(SetContactsLevelActivity setcontactslevelactivity) {
+            this.activity = setcontactslevelactivity;
+        }
+
+        public void onClick(View view) {
+            AppManager.openUrl(activity, (new StringBuilder(String.valueOf(GetURL.WEB_BASE_URL))).append("/privilegesOfMerchant.html?from=app").toString());
+        }
+    }
+
+    /**
+     * Confirm handler for the invite dialog. It sends one phone/level string to the presenter.
+     */
+    static class InvitationConfirmCallBack implements BatchInvitationBuyerDialog.CallBackInterface {
+        final SetContactsLevelActivity activity;
+        final BatchInvitationBuyerDialog dialog;
+        final List selectedPhones;
+
+        InvitationConfirmCallBack(SetContactsLevelActivity setcontactslevelactivity, BatchInvitationBuyerDialog batchinvitationbuyerdialog, List list) {
+            this.activity = setcontactslevelactivity;
+            this.dialog = batchinvitationbuyerdialog;
+            this.selectedPhones = list;
+        }
+
+        /**
+         * The incoming text is not used. s is overwritten with the built string.
+         */
+        public void onConfirm(String s) {
+            dialog.dismiss();
+            // Builds "phone,level|phone,level..."; contacts without a chosen level default to 3
+            StringBuilder stringbuilder = new StringBuilder();
+            for (int i = 0; i < selectedPhones.size(); i++) {
+                String entry;
+                int level;
+                // Levels are looked up by phone in the map taken when send was pressed. For example,
+                // phones [p1, p2] with map {p1: 5} give "p1,5|p2,3".
+                if (activity.levelMap.get(selectedPhones.get(i)) == null) {
+                    level = 3;
+                } else {
+                    level = ((Integer) activity.levelMap.get(selectedPhones.get(i))).intValue();
+                }
+                entry = selectedPhones.get(i) + "," + level;
+                stringbuilder.append(entry + "|");
+            }
+
+            // Drops the trailing "|". An empty selectedPhones would make this substring(0, -1) and
+            // throw.
+            s = stringbuilder.substring(0, stringbuilder.length() - 1);
+            activity.showLoading();
+            ((ISetContactsLevelPresenter) activity.presenter).filterContacts(s);
+        }
     }
 }

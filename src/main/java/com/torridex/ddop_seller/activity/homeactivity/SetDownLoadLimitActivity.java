@@ -25,6 +25,8 @@ import com.torridex.ddop_seller.utils.UIUtils;
 import com.torridex.ddop_seller.widget.dialog.NormalOnlyOneButtonDialog;
 
 import java.math.BigDecimal;
+import com.torridex.ddop_seller.widget.dialog.OnBtnLeftClickL;
+import com.torridex.ddop_seller.widget.dialog.OnBtnRightClickL;
 
 /**
  * Shows whether the buyer download limit is on and lets sellers of a high enough level switch it.
@@ -181,8 +183,8 @@ public class SetDownLoadLimitActivity extends BaseActivity implements ISetDownLo
         confirmDialog.setCanceledOnTouchOutside(false);
         // The left button is cancel and the right is confirm, following the order of
         // setButtonTexts.
-        confirmDialog.setOnLeftClickListener(new SetDownLoadLimitActivity$1(this, confirmDialog));
-        confirmDialog.setOnRightClickListener(new SetDownLoadLimitActivity$2(this, confirmDialog));
+        confirmDialog.setOnLeftClickListener(new CancelLimitClickListener(this, confirmDialog));
+        confirmDialog.setOnRightClickListener(new SaveLimitClickListener(this, confirmDialog));
     }
 
     @Override
@@ -196,5 +198,42 @@ public class SetDownLoadLimitActivity extends BaseActivity implements ISetDownLo
         // attempt.
         initDownloadLimitView();
         hideLoading();
+    }
+
+    /**
+     * Cancel button. It closes the dialog and leaves limitFlag and the server state as they were.
+     */
+    static class CancelLimitClickListener implements OnBtnLeftClickL {
+        final SetDownLoadLimitActivity activity;
+        final NormalOnlyOneButtonDialog confirmDialog;
+
+        CancelLimitClickListener(SetDownLoadLimitActivity setdownloadlimitactivity, NormalOnlyOneButtonDialog normalonlyonebuttondialog) {
+            this.activity = setdownloadlimitactivity;
+            this.confirmDialog = normalonlyonebuttondialog;
+        }
+
+        public void onClick() {
+            confirmDialog.dismiss();
+        }
+    }
+
+    /**
+     * Confirm button. It sends limitFlag as it was set by the last initDownloadLimitView.
+     */
+    static class SaveLimitClickListener implements OnBtnRightClickL {
+        final SetDownLoadLimitActivity activity;
+        final NormalOnlyOneButtonDialog confirmDialog;
+
+        SaveLimitClickListener(SetDownLoadLimitActivity setdownloadlimitactivity, NormalOnlyOneButtonDialog normalonlyonebuttondialog) {
+            this.activity = setdownloadlimitactivity;
+            this.confirmDialog = normalonlyonebuttondialog;
+        }
+
+        public void onClick() {
+            ((ISetDownLoadLimitPresenter) activity.presenter).saveDownLoadLimit(activity.limitFlag);
+            // The dialog is closed after the save request starts. The result comes back through
+            // showSaveSuccess or showSaveError.
+            confirmDialog.dismiss();
+        }
     }
 }

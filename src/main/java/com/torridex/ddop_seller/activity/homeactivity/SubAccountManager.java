@@ -32,6 +32,10 @@ import com.torridex.ddop_seller.widget.pulltorefresh.PtrClassicFrameLayout;
 import com.torridex.ddop_seller.widget.pulltorefresh.recyclerview.RecyclerAdapterWithHF;
 
 import java.util.List;
+import com.torridex.ddop_seller.widget.pulltorefresh.PtrDefaultHandler;
+import com.torridex.ddop_seller.widget.pulltorefresh.PtrFrameLayout;
+import com.baoyz.pg.PG;
+import com.torridex.ddop_seller.adapter.base.OnItemClickListener;
 
 /**
  * Lists sub accounts with pull-to-refresh and load-more. At most 10 accounts may exist before
@@ -89,8 +93,8 @@ public class SubAccountManager extends BaseActivity implements ISubAccountManage
         ((ISubAccountManagerPresenter) presenter).loadSubAccounts();
         // The handlers are attached after the first load request. A pull calls refreshSubAccounts
         // and load-more calls loadMoreSubAccounts.
-        refreshLayout.setPtrHandler(new SubAccountManager$1(this));
-        refreshLayout.setLoadMoreHandler(new SubAccountManager$2(this));
+        refreshLayout.setPtrHandler(new AccountRefreshHandler(this));
+        refreshLayout.setLoadMoreHandler(new AccountLoadMoreHandler(this));
     }
 
     protected ISubAccountManagerPresenter buildPresenter() {
@@ -170,7 +174,7 @@ public class SubAccountManager extends BaseActivity implements ISubAccountManage
             SubAccountAdapter adapter = new SubAccountAdapter(this, subAccounts);
             accountAdapter = new RecyclerAdapterWithHF(adapter);
             subAccountList.setAdapter(accountAdapter);
-            adapter.setOnItemClickListener(new SubAccountManager$3(this));
+            adapter.setOnItemClickListener(new AccountClickListener(this));
         } else {
             accountAdapter.notifyDataSetChanged();
         }
@@ -217,5 +221,67 @@ public class SubAccountManager extends BaseActivity implements ISubAccountManage
     protected void onDestroy() {
         super.onDestroy();
         eventBus.unregister(this);
+    }
+
+    /**
+     * Pull-to-refresh handler that keeps a reference to the activity for as long as the refresh layout
+     * holds it.
+     */
+    static class AccountRefreshHandler extends PtrDefaultHandler {
+
+      AccountRefreshHandler(SubAccountManager activity) {
+        this.activity = activity;
+      }
+
+      private final SubAccountManager activity;
+
+      /**
+       * Reads the activity's presenter on every pull and asks it to reload the list.
+       */
+      @Override public void onRefreshBegin(PtrFrameLayout frame) {
+        ((ISubAccountManagerPresenter) activity.presenter).refreshSubAccounts();
+      }
+    }
+
+    /**
+     * Load-more handler that forwards to the activity's presenter.
+     */
+    static class AccountLoadMoreHandler implements PtrFrameLayout.LoadMoreHandler {
+
+      AccountLoadMoreHandler(SubAccountManager activity) {
+        this.activity = activity;
+      }
+
+      private final SubAccountManager activity;
+
+      /**
+       * Runs only while load-more is enabled through showEmptyView.
+       */
+      @Override public void onLoadMore() {
+        ((ISubAccountManagerPresenter) activity.presenter).loadMoreSubAccounts();
+      }
+    }
+
+    /**
+     * Opens the edit screen for the tapped sub account.
+     */
+    static class AccountClickListener implements OnItemClickListener<SubAccount> {
+
+      AccountClickListener(SubAccountManager activity) {
+        this.activity = activity;
+      }
+
+      private final SubAccountManager activity;
+
+      /**
+       * position is unused. The tapped SubAccount is passed directly.
+       */
+      @Override public void onItemClick(View view, int position, SubAccount s) {
+        Intent toUpdateAcount = new Intent(activity.getContext(), UpdateSubAccountActivity.class);
+        // The account is wrapped as a Parcelable and sent under the "Account" key for
+        // UpdateSubAccountActivity.
+        toUpdateAcount.putExtra("Account", PG.createParcelable(s));
+        activity.startActivity(toUpdateAcount);
+      }
     }
 }

@@ -45,6 +45,7 @@ import com.torridex.ddop_seller.utils.StringUtils;
 import com.torridex.ddop_seller.utils.UIUtils;
 import com.torridex.ddop_seller.widget.CenterToast;
 import com.torridex.ddop_seller.widget.FormView;
+import android.widget.CompoundButton;
 
 /**
  * Login screen. It checks the phone and password, logs in through the presenter, loads the user
@@ -71,7 +72,7 @@ public class LoginActivity extends BaseActivity implements ILoginActivityView {
     private Dialog loadingDialog;
 
     /**
-     * Package-private so LoginActivity$3 can read phone and password when the delayed login runs.
+     * Package-private so DelayedLoginRunnable can read phone and password when the delayed login runs.
      */
     String phone;
     private String initialPhone;
@@ -157,7 +158,7 @@ public class LoginActivity extends BaseActivity implements ILoginActivityView {
 
         formView = (FormView) findViewById(R.id.formView);
         CheckBox loginMore = (CheckBox) formView.findViewById(R.id.iv_loginMore);
-        loginMore.setOnCheckedChangeListener(new LoginActivity$1(this));
+        loginMore.setOnCheckedChangeListener(new LoginMoreCheckedListener(this));
         forgetPasswordText = (TextView) formView.findViewById(R.id.tv_forgetpassword);
         registerText = (TextView) formView.findViewById(R.id.tv_register);
         phoneEdit = (EditText) formView.findViewById(R.id.edit1);
@@ -220,7 +221,7 @@ public class LoginActivity extends BaseActivity implements ILoginActivityView {
     protected void onResume() {
         super.onResume();
         // Registered on every resume. The callback moves the form with the keyboard.
-        KeyBoardUtils.observeSoftKeyboard(this, new LoginActivity$2(this));
+        KeyBoardUtils.observeSoftKeyboard(this, new KeyboardListener(this));
     }
 
     @Override
@@ -292,7 +293,7 @@ public class LoginActivity extends BaseActivity implements ILoginActivityView {
                     showLoading();
                     // The login request starts 400 ms after the dialog appears, using the phone
                     // and password held at that moment.
-                    handler.postDelayed(new LoginActivity$3(this), 400);
+                    handler.postDelayed(new DelayedLoginRunnable(this), 400);
                 }
                 break;
             case R.id.tv_register:
@@ -315,8 +316,86 @@ public class LoginActivity extends BaseActivity implements ILoginActivityView {
     }
 
     /**
-     * Set by LoginActivity$2 and read by LoginActivity$2$1 to skip a pending slide-back.
+     * Set by KeyboardListener and read by LowerFormRunnable to skip a pending slide-back.
      */
     boolean keyboardShown;
 
+    static class LoginMoreCheckedListener implements CompoundButton.OnCheckedChangeListener {
+        final LoginActivity activity;
+
+        LoginMoreCheckedListener(LoginActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+            // The keyboard is hidden only when the box is checked. Unchecking leaves it as it is.
+            if (isChecked) {
+                activity.hideKeyboard();
+            }
+        }
+    }
+
+    static class KeyboardListener implements KeyBoardUtils.OnResultCallBack {
+        final LoginActivity activity;
+
+        KeyboardListener(LoginActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onKeyboardShown(int keyboardHeight) {
+            activity.keyboardShown = true;
+            // Collapses the login-more section before the form moves up.
+            if (activity.formView.getLoginMoreshow())
+                activity.formView.CloseLoginMore();
+            // The form rises by half the keyboard height minus statusBarOffset. With a keyboard of 800
+            // and an offset of 100, it moves up 300 px. If the offset is larger than half the
+            // keyboard, the form moves down.
+            int height = keyboardHeight / 2;
+            height -= activity.statusBarOffset;
+            activity.loginLayout.animate().translationY(-height).setDuration(250).start();
+        }
+
+        @Override
+        public void onKeyboardHidden() {
+            activity.keyboardShown = false;
+            // The slide-back waits 230 ms and is skipped if the keyboard has come back.
+            activity.handler.postDelayed(new LowerFormRunnable(this), 230);
+        }
+    }
+
+    static class LowerFormRunnable implements Runnable {
+        final KeyboardListener owner;
+
+        LowerFormRunnable(KeyboardListener owner) {
+            this.owner = owner;
+        }
+
+        @Override
+        public void run() {
+            // Checked again after the delay, so a keyboard reopened in the meantime keeps the form
+            // raised.
+            if (!owner.activity.keyboardShown) {
+                owner.activity.loginLayout.animate().translationY(0).setDuration(200).start();
+            }
+        }
+    }
+
+    /**
+     * Runs 400 ms after a valid login click and sends the phone and password the activity holds at
+     * that moment.
+     */
+    static class DelayedLoginRunnable implements Runnable {
+        final LoginActivity activity;
+
+        DelayedLoginRunnable(LoginActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            ((ILoginActivityPresenter) activity.presenter).login(activity.phone, activity.password);
+        }
+    }
 }

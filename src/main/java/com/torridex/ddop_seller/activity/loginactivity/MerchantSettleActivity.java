@@ -36,6 +36,13 @@ import com.torridex.ddop_seller.widget.popupwindow.OptionsWindowHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import android.util.Log;
+import com.zennoro.districtpicker.AreaInfoBean;
+import com.torridex.ddop_seller.widget.dialog.OnBtnLeftClickL;
+import com.torridex.ddop_seller.api.MerchantApplyApi;
+import com.torridex.ddop_seller.http.HttpManager;
+import com.torridex.ddop_seller.http.ZJSJRequestParams;
+import com.torridex.ddop_seller.widget.dialog.OnBtnRightClickL;
 
 /**
  * Merchant sign-up form. It has no presenter: it builds the request itself and receives the reply
@@ -182,9 +189,9 @@ public class MerchantSettleActivity extends BaseActivity implements HttpListener
                 stopLoadMore();
                 break;
             case R.id.fl_province_more:
-                // The picker's choice is applied by MerchantSettleActivity$1, which sets the area
+                // The picker's choice is applied by AreaSelectListener, which sets the area
                 // names and codes.
-                OptionsWindowHelper.createOptionsWindow(this, new MerchantSettleActivity$1(this))
+                OptionsWindowHelper.createOptionsWindow(this, new AreaSelectListener(this))
                         .showAtLocation(contentLayout2, Gravity.BOTTOM, 0, 0);
                 break;
         }
@@ -246,10 +253,10 @@ public class MerchantSettleActivity extends BaseActivity implements HttpListener
                 // Only the buttons close the dialog, so the area codes and sexCode cannot change
                 // while it is open.
                 confirmDialog.setCanceledOnTouchOutside(false);
-                confirmDialog.setLeftClickListener(new MerchantSettleActivity$2(this));
+                confirmDialog.setLeftClickListener(new CancelApplyClickListener(this));
                 // The text fields are captured now, but the area codes and sexCode are read from
                 // the activity when confirm is tapped.
-                confirmDialog.setRightClickListener(new MerchantSettleActivity$3(this, brand, stallPosition, contact, mobile));
+                confirmDialog.setRightClickListener(new SubmitApplyClickListener(this, brand, stallPosition, contact, mobile));
             }
         }
     }
@@ -317,4 +324,85 @@ public class MerchantSettleActivity extends BaseActivity implements HttpListener
      * "1" for male, "2" for female. Set in stopLoadMore and sent as "sex".
      */
     String sexCode = null;
+
+    /**
+     * Applies a picker choice. item0, item1 and item2 are taken as province, city and county, and all
+     * three must be non-null.
+     */
+    static class AreaSelectListener implements OptionsWindowHelper.OnOptionsSelectListener {
+        final MerchantSettleActivity activity;
+
+        AreaSelectListener(MerchantSettleActivity activity) {
+            this.activity = activity;
+        }
+        @Override
+        public void onOptionsSelected(AreaInfoBean item0, AreaInfoBean item1,
+                                      AreaInfoBean item2) {
+            Log.e("main", item0 + "," + item1 + "," + item2);
+            activity.provinceName = item0.getName();
+            activity.cityName = item1.getName();
+            activity.countyName = item2.getName();
+            // Ids are stored as strings because they go straight into the request params.
+            activity.provinceNo = String.valueOf(item0.getId());
+            activity.cityNo = String.valueOf(item1.getId());
+            activity.countyNo = String.valueOf(item2.getId());
+            // The province field is updated only after all six values are set.
+            activity.fillProvinceText();
+        }
+    }
+
+    /**
+     * Cancel button: only closes the dialog. Nothing is sent and the form keeps its input.
+     */
+    static class CancelApplyClickListener implements OnBtnLeftClickL {
+        final MerchantSettleActivity activity;
+
+        CancelApplyClickListener(MerchantSettleActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick() {
+            activity.confirmDialog.dismiss();
+        }
+    }
+
+    /**
+     * Confirm button: sends the application with the values checked in stopLoadMore.
+     */
+    static class SubmitApplyClickListener implements OnBtnRightClickL {
+        final MerchantSettleActivity activity;
+        final String merchantName;
+        final String stallLocation;
+        final String contactName;
+        final String contactPhone;
+
+        SubmitApplyClickListener(MerchantSettleActivity activity, String merchantName, String stallLocation, String contactName, String contactPhone) {
+            this.activity = activity;
+            this.merchantName = merchantName;
+            this.stallLocation = stallLocation;
+            this.contactName = contactName;
+            this.contactPhone = contactPhone;
+        }
+        @Override
+        public void onClick() {
+            // The dialog is closed before the request goes out. The loading dialog then stays up until
+            // onSuccess or onFailure hides it.
+            activity.confirmDialog.dismiss();
+            ZJSJRequestParams params = new ZJSJRequestParams();
+            params.put("merchantName", merchantName);
+            params.put("provinceNo", activity.provinceNo);
+            params.put("cityNo", activity.cityNo);
+            params.put("countyNo", activity.countyNo);
+            params.put("stallLocation", stallLocation);
+            params.put("contactName", contactName);
+            params.put("contactPhone", contactPhone);
+            // Here sexCode is "1" or "2", set during validation.
+            params.put("sex", activity.sexCode);
+            // The activity is passed as the listener for the reply.
+            MerchantApplyApi merchantApplyApi = new MerchantApplyApi(params, activity);
+            HttpManager.getInstance().sendSigned(merchantApplyApi);
+            activity.showLoading();
+        }
+    }
 }

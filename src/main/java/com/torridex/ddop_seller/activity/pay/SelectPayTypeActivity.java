@@ -31,6 +31,10 @@ import com.torridex.ddop_seller.utils.UIUtils;
 import com.torridex.ddop_seller.utils.pay.PayUtils;
 import com.torridex.ddop_seller.widget.customtextview.EnCipherTextView;
 import com.torridex.ddop_seller.widget.dialog.NormalDialog;
+import com.torridex.ddop_seller.widget.dialog.OnBtnLeftClickL;
+import com.torridex.ddop_seller.widget.dialog.OnBtnRightClickL;
+import com.torridex.ddop_seller.utils.AppManager;
+import com.torridex.ddop_seller.utils.GetURL;
 
 /**
  * Lets the user pick one of two pay channels for the trade number passed in, then asks whether
@@ -115,7 +119,7 @@ public class SelectPayTypeActivity extends BaseActivity implements CompoundButto
 
     private void stopLoadMore() {
         setTitleText(getString(R.string.selectPayType_title));
-        findTitleBar().setLeftOnClickListener(new SelectPayTypeActivity$1(this));
+        findTitleBar().setLeftOnClickListener(new BackClickListener(this));
     }
 
     @Override
@@ -171,11 +175,11 @@ public class SelectPayTypeActivity extends BaseActivity implements CompoundButto
     }
 
     private void startPay(int payTypes, String tradeNo, int remark_type, String scheme, String inforauth, String money) {
-        PayUtils.pay(this, payTypes, ZJSJApplication.getInstance().getTokenId(), tradeNo, remark_type, scheme, inforauth, money, new SelectPayTypeActivity$2(this));
+        PayUtils.pay(this, payTypes, ZJSJApplication.getInstance().getTokenId(), tradeNo, remark_type, scheme, inforauth, money, new PayResultHandler(this));
     }
 
     private void queryPayStatus(String tradeNo, String payType) {
-        PayUtils.queryPayStatus(this, tradeNo, payType, new SelectPayTypeActivity$3(this));
+        PayUtils.queryPayStatus(this, tradeNo, payType, new PayStatusHandler(this));
 
     }
 
@@ -249,8 +253,8 @@ public class SelectPayTypeActivity extends BaseActivity implements CompoundButto
                 .setAnimStyle(R.style.myDialogAnim);
         // Outside touches are ignored, so a button must be chosen.
         dialog.setCanceledOnTouchOutside(false);
-        dialog.setLeftClickListener(new SelectPayTypeActivity$4(this, dialog));
-        dialog.setRightClickListener(new SelectPayTypeActivity$5(this, dialog));
+        dialog.setLeftClickListener(new PaySuccessLeftClickListener(this, dialog));
+        dialog.setRightClickListener(new PaySuccessRightClickListener(this, dialog));
     }
 
 
@@ -298,9 +302,9 @@ public class SelectPayTypeActivity extends BaseActivity implements CompoundButto
                 .setCornerRadius(4)
                 .setAnimStyle(R.style.myDialogAnim);
         dialog.setCanceledOnTouchOutside(false);
-        dialog.setLeftClickListener(new SelectPayTypeActivity$6(this, dialog));
+        dialog.setLeftClickListener(new ConfirmCancelClickListener(this, dialog));
         // The right button gets the type so it knows whether confirming means leaving.
-        dialog.setRightClickListener(new SelectPayTypeActivity$7(this, dialog, type));
+        dialog.setRightClickListener(new ConfirmOkClickListener(this, dialog, type));
     }
 
     @Override
@@ -311,6 +315,197 @@ public class SelectPayTypeActivity extends BaseActivity implements CompoundButto
             return true;
         } else {
             return super.onKeyDown(keyCode, event);
+        }
+    }
+
+    /**
+     * Title bar back asks the same give-up question as the hardware back key.
+     */
+    static class BackClickListener implements View.OnClickListener {
+        final SelectPayTypeActivity activity;
+
+        BackClickListener(SelectPayTypeActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            SelectPayTypeActivity.callShowConfirmDialog(activity, "1");
+        }
+    }
+
+    static class PayResultHandler implements PayUtils.OnPayResultCallBack {
+        final SelectPayTypeActivity activity;
+
+
+        PayResultHandler(SelectPayTypeActivity activity) {
+            this.activity = activity;
+        }
+
+        /**
+         * Reads tradeNo from the activity at result time and passes the channel name on to the status
+         * query.
+         */
+        @Override
+        public void onPayResult(String payType, String resultInfo) {
+            switch (payType) {
+                case "AlipayQuick":
+                    // Results 9000 and 8000 both query the server; any other Alipay result goes
+                    // straight to the confirm dialog.
+                    if (TextUtils.equals(resultInfo, "9000")) {
+                        SelectPayTypeActivity.callQueryPayStatus(activity, activity.tradeNo, payType);
+                    } else if (TextUtils.equals(resultInfo, "8000")) {
+                        SelectPayTypeActivity.callQueryPayStatus(activity, activity.tradeNo, payType);
+                    } else {
+                        activity.showPaySuccessDialog();
+                    }
+                    break;
+                case "Balance":
+                    // Balance results are ignored.
+                    break;
+                case "WeChatMobile":
+                    // WeChat results "0", "-1" and "-2" are handled; any other value does nothing.
+                    if ("0".equals(resultInfo)) {
+                        SelectPayTypeActivity.callQueryPayStatus(activity, activity.tradeNo, payType);
+                    } else if ("-1".equals(resultInfo)) {
+                        activity.showPaySuccessDialog();
+                    } else if ("-2".equals(resultInfo)) {
+                        activity.showPaySuccessDialog();
+                    }
+                    break;
+            }
+
+        }
+
+        @Override
+        public void onError(String errorMsg) {
+            activity.showError(errorMsg);
+        }
+    }
+
+    static class PayStatusHandler implements PayUtils.OnPayStatusCallBack {
+        final SelectPayTypeActivity activity;
+
+        PayStatusHandler(SelectPayTypeActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onStatusSuccess(String info) {
+            // Only "true" adds the success toast; any other value, null included, just shows the
+            // dialog.
+            if ("true".equals(info)) {
+                activity.showError(activity.getString(R.string.pay_success));
+                activity.showPaySuccessDialog();
+            } else {
+                activity.showPaySuccessDialog();
+            }
+
+        }
+
+        @Override
+        public void onStatusError(String called) {
+            // showError also hides loading and skips the toast for an empty message.
+            activity.showError(called);
+        }
+    }
+
+    static class PaySuccessLeftClickListener implements OnBtnLeftClickL {
+        final SelectPayTypeActivity activity;
+        final NormalDialog dialog;
+
+        PaySuccessLeftClickListener(SelectPayTypeActivity activity, NormalDialog dialog) {
+            this.activity = activity;
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void onClick() {
+            // Dismissed before finish so the dialog is closed before the activity goes away.
+            dialog.dismiss();
+            // The download screen is opened only for entries that came from the download flow.
+            if (activity.fromDownload) {
+                activity.startActivity(new Intent(activity.getContext(), PayToDownloadActivity.class));
+            }
+            activity.finish();
+
+        }
+    }
+
+    static class PaySuccessRightClickListener implements OnBtnRightClickL {
+        final SelectPayTypeActivity activity;
+        final NormalDialog dialog;
+
+
+        PaySuccessRightClickListener(SelectPayTypeActivity activity, NormalDialog dialog) {
+            this.activity = activity;
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void onClick() {
+            // Identical to the left button: dismiss, optionally open the download screen, then finish.
+            dialog.dismiss();
+            if (activity.fromDownload) {
+                activity.startActivity(new Intent(activity.getContext(), PayToDownloadActivity.class));
+            }
+            activity.finish();
+
+        }
+    }
+
+    static class ConfirmCancelClickListener implements OnBtnLeftClickL {
+        final SelectPayTypeActivity activity;
+
+        final NormalDialog dialog;
+
+        ConfirmCancelClickListener(SelectPayTypeActivity activity, NormalDialog dialog) {
+            this.activity = activity;
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void onClick() {
+            //左点击不作处理，返回支付界面
+            dialog.dismiss();
+
+        }
+    }
+
+    /**
+     * Right button of the confirm dialog. The action depends on the type captured when the dialog was
+     * built.
+     */
+    static class ConfirmOkClickListener implements OnBtnRightClickL {
+        final String payType;
+        final SelectPayTypeActivity activity;
+        final NormalDialog dialog;
+
+        ConfirmOkClickListener(SelectPayTypeActivity activity, NormalDialog dialog, String type) {
+            this.activity = activity;
+            this.dialog = dialog;
+            this.payType = type;
+        }
+
+        @Override
+        public void onClick() {
+            dialog.dismiss();
+            // Type "1" confirms giving up payment, and every branch of it finishes the activity.
+            if ("1".equals(payType)) {
+                //不支付，如果是从“开通会员（或者是“下载作品”进来的）,点击确定，回到上一页
+                if (activity.fromDownload) {
+                    activity.startActivity(new Intent(activity.getContext(), PayToDownloadActivity.class));
+                    activity.finish();
+                } else if (activity.fromH5) {
+                    AppManager.openUrl(activity,GetURL.WEB_BASE_URL + "/privileges.html?from=app");
+                    activity.finish();
+                }else {
+                    activity.finish();
+                }
+            } else if ("2".equals(payType)) {
+
+            }
+
         }
     }
 }

@@ -13,6 +13,11 @@ import com.torridex.ddop_seller.mvp.DefaultPresenterCallBack;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.torridex.ddop_seller.R;
+import com.torridex.ddop_seller.ZJSJApplication;
+import com.torridex.ddop_seller.http.HttpListener;
+import com.torridex.ddop_seller.utils.GsonUtil;
+import org.json.JSONObject;
 
 /**
  * <dd>Description: 发货列表Model</dd>
@@ -34,7 +39,7 @@ public class DeliverModel implements IDeliverModel{
         params.put("pageNo",pageNo);
         params.put("pageSize",pageSize);
 
-        DeliverListApi api=new DeliverListApi(context, params, new DeliverModel$1(this, callBack));
+        DeliverListApi api=new DeliverListApi(context, params, new DeliverListListener(this, callBack));
         HttpManager.getInstance().sendSigned(api);
     }
 
@@ -143,7 +148,94 @@ public class DeliverModel implements IDeliverModel{
         {
             params.put("logisticName",logisticName);
         }
-        DeliverApi api=new DeliverApi(context, params, new DeliverModel$2(this, callBack, context));
+        DeliverApi api=new DeliverApi(context, params, new DeliverListener(this, callBack, context));
         HttpManager.getInstance().sendSigned(api);
+    }
+
+    /*先将原始数据转换为可编辑的列表*/
+
+    static class DeliverListListener implements HttpListener {
+        final  DeliverModel model;
+        final  DefaultPresenterCallBack callBack;
+
+        DeliverListListener(DeliverModel model, DefaultPresenterCallBack defaultPresenterCallBack) {
+            this.model = model;
+            callBack = defaultPresenterCallBack;
+
+        }
+
+        @Override
+        public void onSuccess(String url, String data, int responseCode) {
+            // A null body leads to no callback at all.
+            if (data != null) {
+                try {
+                    JSONObject jsonObject = new JSONObject(data);
+                    // getString throws when "code" is absent, and so does a body that is not JSON. In
+                    // both cases the catch below prints the stack trace and reports the failure
+                    // through onFailure.
+                    String code = jsonObject.getString("code");
+                    // "000" is the only code treated as success; any other code goes to onFailure.
+                    if ("000".equals(code)) {
+                        DeliverBean deliverBean = GsonUtil.fromJson(data, DeliverBean.class);
+                        model.toEditBeans(deliverBean.data.memberList, callBack);
+                    } else {
+                        String errorMessage = jsonObject.optString("errorMessage");
+                        callBack.onFailure(errorMessage);
+                    }
+
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    callBack.onFailure(ZJSJApplication.getInstance().getString(R.string.parse_error));
+                }
+            }
+        }
+
+        @Override
+        public void onFailure(String url, String message, int responseCode) {
+            callBack.onFailure(message);
+        }
+    }
+
+    static class DeliverListener implements HttpListener {
+        final DeliverModel model;
+
+        final DefaultPresenterCallBack callBack;
+        final Context context;
+
+        DeliverListener(DeliverModel model, DefaultPresenterCallBack defaultPresenterCallBack, Context context) {
+            this.model = model;
+            callBack = defaultPresenterCallBack;
+            this.context = context;
+
+        }
+
+        @Override
+        public void onSuccess(String url, String data, int responseCode) {
+            if (data != null) {
+                try {
+                    JSONObject jsonObject = new JSONObject(data);
+                    // optString gives an empty string when "code" is absent, so such a response goes
+                    // to onFailure.
+                    String code = jsonObject.optString("code");
+                    if ("000".equals(code)) {
+                        // The success value is a localized message, not data from the response.
+                        callBack.onSuccess(context.getString(R.string.the_delivery_completed));
+                    } else {
+                        // errorMessage is empty when the response has no such field.
+                        String errorMessage = jsonObject.optString("errorMessage");
+                        callBack.onFailure(errorMessage);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    callBack.onFailure(context.getString(R.string.parse_error));
+                }
+            }
+        }
+
+        @Override
+        public void onFailure(String url, String message, int responseCode) {
+            // Transport failures pass the listener's message through unchanged.
+            callBack.onFailure(message);
+        }
     }
 }
