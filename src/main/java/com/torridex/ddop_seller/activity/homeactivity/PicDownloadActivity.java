@@ -761,23 +761,23 @@ public class PicDownloadActivity extends BaseActivity implements IPicDownloadVie
      * Empty listener. All page switching work is done in PageSwitchListener.
      */
     static class IdlePageChangeListener implements ViewPager.OnPageChangeListener {
-      final  PicDownloadActivity activity;
-      IdlePageChangeListener(PicDownloadActivity activity) {
-        this.activity = activity;
-      }
-    @Override
-    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        final  PicDownloadActivity activity;
+        IdlePageChangeListener(PicDownloadActivity activity) {
+            this.activity = activity;
+        }
+        @Override
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
-             }
+        }
 
-    @Override
-    public void onPageSelected(int position) {
-            }
+        @Override
+        public void onPageSelected(int position) {
+        }
 
-    @Override
-    public void onPageScrollStateChanged(int state) {
+        @Override
+        public void onPageScrollStateChanged(int state) {
 
-            }
+        }
     }
 
     /**
@@ -785,17 +785,17 @@ public class PicDownloadActivity extends BaseActivity implements IPicDownloadVie
      * pages.
      */
     static class PageSwitchListener implements ViewPager.OnPageChangeListener {
-      final  PicDownloadActivity activity;
+        final  PicDownloadActivity activity;
         PageSwitchListener(PicDownloadActivity activity) {
-        this.activity = activity;
-      }
-    @Override
-    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+            this.activity = activity;
+        }
+        @Override
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
-    @Override
-    public void onPageSelected(int position) {
+        @Override
+        public void onPageSelected(int position) {
             // The page position is passed as the mode, relying on MODE_ALL, MODE_ALREADY and
             // MODE_DOWNLOADING being 0, 1 and 2.
             activity.applyEditMode(position);
@@ -837,31 +837,31 @@ public class PicDownloadActivity extends BaseActivity implements IPicDownloadVie
             }
         }
 
-    @Override
-    public void onPageScrollStateChanged(int state) {
+        @Override
+        public void onPageScrollStateChanged(int state) {
 
         }
     }
 
     static class DownloadRecordClickListener implements View.OnClickListener {
-      final  PicDownloadActivity activity;
-      DownloadRecordClickListener(PicDownloadActivity activity) {
-        this.activity = activity;
-      }
-    @Override
-    public void onClick(View v) {
+        final  PicDownloadActivity activity;
+        DownloadRecordClickListener(PicDownloadActivity activity) {
+            this.activity = activity;
+        }
+        @Override
+        public void onClick(View v) {
             // 1000 must equal REQUEST_DOWNLOAD_RECORD so onActivityResult recognises the return.
             activity.startActivityForResult(new Intent(activity, DownloadRecordActivity.class),1000);
-            }
-            }
+        }
+    }
 
     static class DismissTipAndPayClickListener implements OnBtnClickL {
-      final  PicDownloadActivity activity;
-      DismissTipAndPayClickListener(PicDownloadActivity activity) {
-        this.activity = activity;
-      }
-    @Override
-    public void onClick() {
+        final  PicDownloadActivity activity;
+        DismissTipAndPayClickListener(PicDownloadActivity activity) {
+            this.activity = activity;
+        }
+        @Override
+        public void onClick() {
             // Dismisses the tip first so it is not left showing behind the payment page.
             UIUtils.dismissDialog(activity.tipDialog);
             activity.startActivity(new Intent(activity.getContext(), PayToDownloadActivity.class));
@@ -872,36 +872,36 @@ public class PicDownloadActivity extends BaseActivity implements IPicDownloadVie
      * Pages come from the activity's fragments list. Count and items follow that list directly.
      */
     static class DownloadPagerAdapter extends FragmentStatePagerAdapter {
-      final  PicDownloadActivity activity;
-      DownloadPagerAdapter(PicDownloadActivity activity, FragmentManager fm) {
-        super(fm);
-        this.activity = activity;
-      }
-    @Override
-    public Fragment getItem(int position) {
+        final  PicDownloadActivity activity;
+        DownloadPagerAdapter(PicDownloadActivity activity, FragmentManager fm) {
+            super(fm);
+            this.activity = activity;
+        }
+        @Override
+        public Fragment getItem(int position) {
             // Returns the same instance kept in the list, so the activity's casts by index reach the
             // page shown.
             return activity.fragments.get(position);
-            }
+        }
 
-    @Override
-    public int getCount() {
+        @Override
+        public int getCount() {
             return activity.fragments.size();
-            }
+        }
 
-    @Override
-    public void destroyItem(ViewGroup container, int position, Object object) {
+        @Override
+        public void destroyItem(ViewGroup container, int position, Object object) {
             super.destroyItem(container, position, object);
-            }
-            }
+        }
+    }
 
     static class PayClickListener implements OnBtnClickL {
-      final  PicDownloadActivity activity;
-      PayClickListener(PicDownloadActivity activity) {
-        this.activity = activity;
-      }
-    @Override
-    public void onClick() {
+        final  PicDownloadActivity activity;
+        PayClickListener(PicDownloadActivity activity) {
+            this.activity = activity;
+        }
+        @Override
+        public void onClick() {
             // Opens the payment page. Unlike DismissTipAndPayClickListener, this leaves the tip dialog as it
             // is.
             activity.startActivity(new Intent(activity.getContext(), PayToDownloadActivity.class));

@@ -229,18 +229,18 @@ public class SubAccountManager extends BaseActivity implements ISubAccountManage
      */
     static class AccountRefreshHandler extends PtrDefaultHandler {
 
-      AccountRefreshHandler(SubAccountManager activity) {
-        this.activity = activity;
-      }
+        AccountRefreshHandler(SubAccountManager activity) {
+            this.activity = activity;
+        }
 
-      private final SubAccountManager activity;
+        private final SubAccountManager activity;
 
-      /**
-       * Reads the activity's presenter on every pull and asks it to reload the list.
-       */
-      @Override public void onRefreshBegin(PtrFrameLayout frame) {
-        ((ISubAccountManagerPresenter) activity.presenter).refreshSubAccounts();
-      }
+        /**
+         * Reads the activity's presenter on every pull and asks it to reload the list.
+         */
+        @Override public void onRefreshBegin(PtrFrameLayout frame) {
+            ((ISubAccountManagerPresenter) activity.presenter).refreshSubAccounts();
+        }
     }
 
     /**
@@ -248,18 +248,18 @@ public class SubAccountManager extends BaseActivity implements ISubAccountManage
      */
     static class AccountLoadMoreHandler implements PtrFrameLayout.LoadMoreHandler {
 
-      AccountLoadMoreHandler(SubAccountManager activity) {
-        this.activity = activity;
-      }
+        AccountLoadMoreHandler(SubAccountManager activity) {
+            this.activity = activity;
+        }
 
-      private final SubAccountManager activity;
+        private final SubAccountManager activity;
 
-      /**
-       * Runs only while load-more is enabled through showEmptyView.
-       */
-      @Override public void onLoadMore() {
-        ((ISubAccountManagerPresenter) activity.presenter).loadMoreSubAccounts();
-      }
+        /**
+         * Runs only while load-more is enabled through showEmptyView.
+         */
+        @Override public void onLoadMore() {
+            ((ISubAccountManagerPresenter) activity.presenter).loadMoreSubAccounts();
+        }
     }
 
     /**
@@ -267,21 +267,21 @@ public class SubAccountManager extends BaseActivity implements ISubAccountManage
      */
     static class AccountClickListener implements OnItemClickListener<SubAccount> {
 
-      AccountClickListener(SubAccountManager activity) {
-        this.activity = activity;
-      }
+        AccountClickListener(SubAccountManager activity) {
+            this.activity = activity;
+        }
 
-      private final SubAccountManager activity;
+        private final SubAccountManager activity;
 
-      /**
-       * position is unused. The tapped SubAccount is passed directly.
-       */
-      @Override public void onItemClick(View view, int position, SubAccount s) {
-        Intent toUpdateAcount = new Intent(activity.getContext(), UpdateSubAccountActivity.class);
-        // The account is wrapped as a Parcelable and sent under the "Account" key for
-        // UpdateSubAccountActivity.
-        toUpdateAcount.putExtra("Account", PG.createParcelable(s));
-        activity.startActivity(toUpdateAcount);
-      }
+        /**
+         * position is unused. The tapped SubAccount is passed directly.
+         */
+        @Override public void onItemClick(View view, int position, SubAccount s) {
+            Intent toUpdateAcount = new Intent(activity.getContext(), UpdateSubAccountActivity.class);
+            // The account is wrapped as a Parcelable and sent under the "Account" key for
+            // UpdateSubAccountActivity.
+            toUpdateAcount.putExtra("Account", PG.createParcelable(s));
+            activity.startActivity(toUpdateAcount);
+        }
     }
 }
