@@ -294,7 +294,7 @@ public class AllDownloadAdapter extends LIBBaseAdapter<DownloadBean> implements 
             LogUtil.debug("所有商品", "数据库有记录，重新下载");
         } else {
             // With no stored record, a clone of the bean's own task is queued.
-            DownloadTask newTask = (DownloadTask) task.clone();
+            DownloadTask newTask = task.clone();
             EventBus.getDefault().post(new AddDownloadEvent(newTask));
             LogUtil.debug("所有商品", "数据库没有记录，重新下载");
         }

@@ -7,7 +7,6 @@ import android.support.annotation.NonNull;
 import android.view.View;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
-import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.request.ImageRequest;
@@ -80,8 +79,8 @@ public class CommodityImagesAdapter extends LIBBaseAdapter<ObjectiveImageListBea
         // resize
         ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url))
                 .setResizeOptions(new ResizeOptions(resizeWidth, resizeHeight)).build();
-        imageView.setController(((PipelineDraweeControllerBuilder) ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().setImageRequest(request))
-                .setOldController(imageView.getController())).build());
+        imageView.setController(Fresco.newDraweeControllerBuilder().setImageRequest(request)
+                .setOldController(imageView.getController()).build());
         // position is captured per bind, so the viewer opens at the tapped picture. The result
         // comes back with request code 1.
         imageView.setOnClickListener(new View.OnClickListener() {

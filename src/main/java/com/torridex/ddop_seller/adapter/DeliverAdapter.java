@@ -177,7 +177,7 @@ public class DeliverAdapter extends BaseExpandableListAdapter {
     public View getChildView(final int groupPosition, final int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         // A child bean may open an order (isFirst), close one (isLast), or both. Header and footer
         // views are shown only on those rows.
-        final EditDeliverBean.EditOrderListBean bean = (EditDeliverBean.EditOrderListBean) deliverList.get(groupPosition).getmList().get(childPosition);
+        final EditDeliverBean.EditOrderListBean bean = deliverList.get(groupPosition).getmList().get(childPosition);
         ChildViewHolder mChildViewHolder;
         // Views are looked up once per inflated row and kept in the tag.
         if (convertView == null) {

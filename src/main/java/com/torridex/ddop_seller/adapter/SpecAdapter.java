@@ -26,7 +26,7 @@ public class SpecAdapter extends LIBBaseAdapter<AttrListEntity> {
         this.mActivity = mActivity;
 
         // The row height is read once from a dimen resource and reused for every row.
-        height = (int)mActivity.getResources().getDimensionPixelOffset(R.dimen.DIMEN_96_0PX);
+        height = mActivity.getResources().getDimensionPixelOffset(R.dimen.DIMEN_96_0PX);
 
     }
 

@@ -43,7 +43,7 @@ public class CompressPicAsyncTask extends AsyncTask<String, Void, Boolean> imple
         this.callBack = callBack;
         // picType is read once from the params' extra map and passed back with every upload
         // result.
-        this.picType = (String) params.getExtraParamsMap().get("type");
+        this.picType = params.getExtraParamsMap().get("type");
     }
 
     @Override

@@ -21,7 +21,6 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
-import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.controller.AbstractDraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.request.ImageRequest;
@@ -364,8 +363,8 @@ public class HomeFragment extends BaseFragment implements
                 .setPostprocessor(ImageBlurProcessor.getInstance())   // Provide post-processor.
                 .build();                                         // Build the request
 
-        AbstractDraweeController  controller = ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder()
-                .setImageRequest(request))
+        AbstractDraweeController  controller = Fresco.newDraweeControllerBuilder()
+                .setImageRequest(request)
 				.build();
         background.setController(controller);
 	}

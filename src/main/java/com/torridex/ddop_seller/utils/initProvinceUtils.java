@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import android.util.SparseArray;
 
 import com.zennoro.districtpicker.AreaInfoBean;
-import com.zennoro.districtpicker.AreaListInfoBean;
 import com.torridex.ddop_seller.ZJSJApplication;
 import com.torridex.ddop_seller.api.GetAreaListByCountApi;
 import com.torridex.ddop_seller.api.getSystemPropertyApi;
@@ -139,9 +138,9 @@ public class initProvinceUtils {
                 if(TextUtils.equals(apiName,"GetAreaListByCountApi")){
                     AreaListApiBean areaListApiBean = ParseUtils.parse(responseStr,AreaListApiBean.class);
                     if(areaListApiBean.isSuccess){
-                        if(!TextUtils.equals("0",((AreaListInfoBean)areaListApiBean.data).flag)){
+                        if(!TextUtils.equals("0",areaListApiBean.data.flag)){
                             SqlLiteDownloadProvider downloadDao = SqlLiteDownloadProvider.getInstance(DownloadManager.getInstance());
-                            List<AreaInfoBean> areaList = ((AreaListInfoBean)areaListApiBean.data).getList();
+                            List<AreaInfoBean> areaList = areaListApiBean.data.getList();
                             long start = System.currentTimeMillis();
                             // The table is replaced, not merged, so rows from an older set don't
                             // stay beside the new list.
@@ -151,7 +150,7 @@ public class initProvinceUtils {
                             SystemPropertyEntity sysPropertyEntity = new SystemPropertyEntity();
                             // The version is copied only when the list is non-empty and a version
                             // was fetched. Otherwise the entity is saved without a name or value.
-                            if(((AreaListInfoBean)areaListApiBean.data).getList().size()!=0&&versionProperty!=null){
+                            if(areaListApiBean.data.getList().size()!=0&&versionProperty!=null){
                                 sysPropertyEntity.setPropName(versionProperty.propName);
                                 sysPropertyEntity.setPropValue(versionProperty.propValue);
                             }
@@ -274,7 +273,7 @@ public class initProvinceUtils {
                 AreaListApiBean areaListApiBean = ParseUtils.parse(json,AreaListApiBean.class);
                 if(areaListApiBean.isSuccess){
                     SqlLiteDownloadProvider downloadDao = SqlLiteDownloadProvider.getInstance(DownloadManager.getInstance());
-                    List<AreaInfoBean> areaList = ((AreaListInfoBean)areaListApiBean.data).getList();
+                    List<AreaInfoBean> areaList = areaListApiBean.data.getList();
                     long start = System.currentTimeMillis();
                     downloadDao.insertAreas(areaList);
                     LogUtil.debug("insert time", "total time:" + (System.currentTimeMillis() - start) + "  total:" + areaList.size());

@@ -482,7 +482,7 @@ public class CombineDeliverActivity extends BaseActivity implements IDeliverView
             // every load. Opens the order detail for the clicked child, and returning true consumes
             // the click.
             Intent intent = new Intent(activity, OrderDetailActivity.class);
-            intent.putExtra("intentOrderCode", ((EditDeliverBean.EditOrderListBean) ((EditDeliverBean) list.get(groupPosition)).getmList().get(childPosition)).getOrderCode());
+            intent.putExtra("intentOrderCode", ((EditDeliverBean) list.get(groupPosition)).getmList().get(childPosition).getOrderCode());
             activity.startActivity(intent);
             return true;
         }

@@ -506,7 +506,7 @@ public class PicDownloadActivity extends BaseActivity implements IPicDownloadVie
             LogUtil.debug("所有商品批量", "数据库有记录，重新下载");
         } else {
             // A clone is queued so the list item keeps its own task object.
-            addDownloadTask((DownloadTask) downloadTask.clone());
+            addDownloadTask(downloadTask.clone());
             LogUtil.debug("所有商品批量", "数据库没有记录，重新下载");
         }
     }

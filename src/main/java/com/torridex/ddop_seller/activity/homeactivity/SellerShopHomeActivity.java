@@ -225,7 +225,7 @@ public class SellerShopHomeActivity extends BaseActivity implements HandleBlurBi
                         .setPostprocessor(ImageBlurProcessor.getInstance())
                         .build();
                 PipelineDraweeControllerBuilder builder =
-                        (PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().setImageRequest(request);
+                        Fresco.newDraweeControllerBuilder().setImageRequest(request);
                 AbstractDraweeController controller = builder.build();
                 backgroundView.setController(controller);
             }
@@ -436,7 +436,7 @@ public class SellerShopHomeActivity extends BaseActivity implements HandleBlurBi
                     // Taps past the end of the list are ignored, and so are items without a goods
                     // number.
                     if (position < commodities.size()) {
-                        CommodityBean bean = (CommodityBean) gridViewAdapter.getItem(position);
+                        CommodityBean bean = gridViewAdapter.getItem(position);
                         if (!TextUtils.isEmpty(bean.getGoodsNo())) {
                             Intent i = new Intent(getContext(), PreviewCommodityDetailActivity.class);
                             i.putExtra("goodsNo", bean.getGoodsNo());

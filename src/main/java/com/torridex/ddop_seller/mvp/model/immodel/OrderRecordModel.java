@@ -81,7 +81,7 @@ public class OrderRecordModel implements HttpListener, IOrderRecordModel {
         // parsed.
         if (bean != null && bean.isSuccess) {
             // data must be an OrderRecordDataBean, or this cast throws ClassCastException.
-            OrderRecordDataBean orderRecordDataBean = (OrderRecordDataBean) bean.data;
+            OrderRecordDataBean orderRecordDataBean = bean.data;
             this.callback.onSuccess(orderRecordDataBean.getOrderList());
         } else {
             // Server failures show the code directly followed by errorMessage with no separator,

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import com.torridex.ddop_seller.R;
 import com.torridex.ddop_seller.ZJSJApplication;
 import com.torridex.ddop_seller.api.ImageDownloadListApi;
-import com.torridex.ddop_seller.domain.ImageDownloadHistoryBean;
 import com.torridex.ddop_seller.domain.ImageDownloadInfoApiBean;
 import com.torridex.ddop_seller.domain.ImageHistoryBean;
 import com.torridex.ddop_seller.domain.ImageInfoBean;
@@ -229,7 +228,7 @@ public class DownloadRecordPresenter implements HttpListener, IDownloadRecordPre
                 view.showLoading5();
             }
 
-            List<ImageHistoryBean> list = ((ImageDownloadHistoryBean) bean.data).getList();
+            List<ImageHistoryBean> list = bean.data.getList();
             for (ImageHistoryBean ib : list) {
                 if (!TextUtils.isEmpty(ib.getPicUrl())) {
                     ib.setImgUrl(ib.getPicUrl());
@@ -260,7 +259,7 @@ public class DownloadRecordPresenter implements HttpListener, IDownloadRecordPre
             // loaded gives 10 records, which is at least 7, so the empty view and load more are
             // turned off. If nothing has ever loaded, load more stops instead. A full page
             // advances pageNo.
-            if (((ImageDownloadHistoryBean) bean.data).getList().size() < pageSize) {
+            if (bean.data.getList().size() < pageSize) {
 
                 if (records.size() >= minPageSize){
                     view.showEmptyView(false);
