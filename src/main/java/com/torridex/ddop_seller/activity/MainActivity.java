@@ -82,7 +82,7 @@ public class MainActivity extends BaseActivity {
 	public final static int TAB_DINGDONG = 7;
 
 	public static final int CODE_10 = 10;
-	public static final int CODE_9 = 9;
+	public static final int REQUEST_EDIT_GOODS = 9;
 	public static final int CODE_11 = 11;
 	public static final int CODE_12 = 12;
 	public static final int CODE_13 = 13;
@@ -547,7 +547,7 @@ public class MainActivity extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// a good saved from the goods tab's edit screen
-		if (requestCode == 9 && resultCode == RESULT_OK) {
+		if (requestCode == REQUEST_EDIT_GOODS && resultCode == RESULT_OK) {
 			eventBus.post(new UpdateCommodityViewEvent());
 		}
 	}

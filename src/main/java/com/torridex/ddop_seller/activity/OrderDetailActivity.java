@@ -58,6 +58,10 @@ import java.util.List;
 import me.iwf.photopicker.PhotoPagerActivity;
 import me.iwf.photopicker.utils.PhotoPickerIntent;
 
+import static com.soundcloud.android.crop.Crop.REQUEST_CROP;
+import static com.soundcloud.android.crop.Crop.REQUEST_PICK;
+import static com.soundcloud.android.crop.Crop.RESULT_ERROR;
+
 /**
  * Shows one order. Each load redraws the header, footer and bottom buttons from the order status
  * and the refund status. Sellers can change the price, upload a delivery photo or enter express
@@ -65,8 +69,8 @@ import me.iwf.photopicker.utils.PhotoPickerIntent;
  */
 public class OrderDetailActivity extends BaseActivity implements IOrderDetailView {
 	/**
-	 * Request code for the system camera. The picker and crop results come back under 9162 and
-	 * 6709, which are not constants.
+	 * Request code for the system camera. The picker and crop results come back under android-crop's
+	 * REQUEST_PICK and REQUEST_CROP.
 	 */
 	private static final int REQUEST_CODE_CAPTURE_CAMERA = 1458;
 	public static final int REQUEST_CODE_ENTRY_EXPRESS = 2016;
@@ -766,7 +770,7 @@ public class OrderDetailActivity extends BaseActivity implements IOrderDetailVie
 				// anyway.
 				intent.setPhotoCount(1); // 最大图片选择数量
 				intent.setShowCamera(false); // 是否显示相机
-				startActivityForResult(intent, 9162);
+				startActivityForResult(intent, REQUEST_PICK);
 			}
 		});
 		window.show();
@@ -783,8 +787,8 @@ public class OrderDetailActivity extends BaseActivity implements IOrderDetailVie
 		super.onActivityResult(requestCode, resultCode, data);
 		// Every handled result except the crop result requires RESULT_OK. A cancelled camera, picker, crop or express
 		// entry does nothing and does not reload.
-		if (resultCode == RESULT_OK || requestCode == 6709) {
-			if (requestCode == 9162){
+		if (resultCode == RESULT_OK || requestCode == REQUEST_CROP) {
+			if (requestCode == REQUEST_PICK){
 				// 从相册选择照片返回结果
 				ArrayList<String> photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
 				// An empty or missing selection returns with no loading dialog and no upload.
@@ -810,7 +814,7 @@ public class OrderDetailActivity extends BaseActivity implements IOrderDetailVie
 						}
 					}).execute(new String[]{photos.get(0)});
 				}
-			} else if (requestCode == 6709) {
+			} else if (requestCode == REQUEST_CROP) {
 				handleCropResult(resultCode, data);
 			} else if (requestCode == REQUEST_CODE_CAPTURE_CAMERA) {   //拍照返回
 				System.out.println(" REQUEST_CODE_CAPTURE_CAMEIA " + capturePath);
@@ -853,7 +857,7 @@ public class OrderDetailActivity extends BaseActivity implements IOrderDetailVie
 				}
 			}).execute(new String[]{path});
 
-		} else if (resultCode == 404) {
+		} else if (resultCode == RESULT_ERROR) {
 			showError(getString(R.string.crop__pick_error));
 		}
 	}
@@ -939,7 +943,7 @@ public class OrderDetailActivity extends BaseActivity implements IOrderDetailVie
 		if (isShowTitle){
 			dialog.setTitle(title)
 					.setTitleColor(getResources().getColor(R.color.font_main_color))
-					.setStyle(1);
+					.setStyle(NormalDialog.STYLE_COMPACT);
 		}
 		dialog.setShowTitle(isShowTitle)
 				.setMessageGravity(Gravity.CENTER)

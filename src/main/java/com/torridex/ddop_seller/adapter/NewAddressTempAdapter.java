@@ -85,15 +85,14 @@ public class NewAddressTempAdapter extends BaseAdapter {
         if (mType == 0) {
             holder.frontLabel.setText("首重:");
             holder.frontUnit.setText("kg");
-            // 8194 is InputType.TYPE_CLASS_NUMBER (2) | TYPE_NUMBER_FLAG_DECIMAL (8192), so
-            // weights accept a decimal point.
-            holder.frontValue.setInputType(8194);
+            // Weights accept a decimal point.
+            holder.frontValue.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
             // Six characters allow a value such as "999.99". The watcher also limits the integer
             // part to 3 digits when there is no dot, and the decimals to 2.
             holder.frontValue.setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});
             holder.afterLabel.setText("续重:");
             holder.afterUnit.setText("kg");
-            holder.afterValue.setInputType(8194);
+            holder.afterValue.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
             holder.afterValue.setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});
         } else {
             holder.frontLabel.setText("首件:");

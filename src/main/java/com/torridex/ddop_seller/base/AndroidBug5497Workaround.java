@@ -89,7 +89,7 @@ public class AndroidBug5497Workaround {
 
                 // Below API 23, and for non-web activities, the content fills the root height.
                 // Only web containers on API 23+ subtract the status bar height.
-                if (android.os.Build.VERSION.SDK_INT < 23) {
+                if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     contentParams.height = usableRootViewHeight;
                 } else {
                     if (isWebViewActivity) {

@@ -103,7 +103,7 @@ public abstract class BaseActivity<P extends Presenter> extends FragmentActivity
 
         // From API 19 the status bar is translucent and tinted transparent, so content can be
         // drawn under it.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             SystemBarTintManager tintManager = new SystemBarTintManager(this);
             tintManager.setStatusBarTintEnabled(true);

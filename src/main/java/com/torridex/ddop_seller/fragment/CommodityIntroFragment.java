@@ -369,7 +369,7 @@ public class CommodityIntroFragment extends BaseFragment implements IPreviewComm
                 .setMessage(ZJSJApplication.getInstance().getString(R.string.open_wifi_mention))
                 .setButtonTextColors(ZJSJApplication.getInstance().getResources().getColor(R.color.font_blue), ZJSJApplication.getInstance().getResources().getColor(R.color.font_blue))
                 .setButtonTexts(getString(R.string.no), getString(R.string.ok))
-                .setCornerRadius(5f).setStyle(1)
+                .setCornerRadius(5f).setStyle(NormalDialog.STYLE_COMPACT)
                 .setButtonTextColors(getResources().getColor(R.color.font_blue), getResources().getColor(R.color.font_blue))
                 .setAnimStyle(R.style.myDialogAnim);
         // The dialog can only be closed by one of its two buttons.

@@ -280,9 +280,9 @@ public class CommodityPagerFragment extends LazyFragment implements ICommodityFr
                     if (goodsNo != null) {
                         Intent intent = new Intent(CommodityPagerFragment.this.getActivity(), CommodityEditActivity.class);
                         intent.putExtra("intentGoodsNo", goodsNo);
-                        // The request is started through the activity, so the result code 9 comes
+                        // The request is started through the activity, so the result comes
                         // back to the activity's onActivityResult, not to this fragment.
-                        getActivity().startActivityForResult(intent, 9);
+                        getActivity().startActivityForResult(intent, MainActivity.REQUEST_EDIT_GOODS);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -357,7 +357,7 @@ public class CommodityPagerFragment extends LazyFragment implements ICommodityFr
         if (showTitle) {
             // Title color and style are applied only when a title is shown. The message styling
             // always applies.
-            dialog.setTitle(title).setTitleColor(getResources().getColor(R.color.font_main_color)).setStyle(1);
+            dialog.setTitle(title).setTitleColor(getResources().getColor(R.color.font_main_color)).setStyle(NormalDialog.STYLE_COMPACT);
         }
         dialog.setShowTitle(showTitle).setMessageGravity(Gravity.CENTER).setMessageColor(getResources().getColor(R.color.font_main_color)).setMessage(message)
                 .setButtonTextColors(getResources().getColor(R.color.font_blue), getResources().getColor(R.color.font_blue))

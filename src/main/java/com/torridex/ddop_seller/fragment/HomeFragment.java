@@ -9,6 +9,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -445,7 +446,7 @@ public class HomeFragment extends BaseFragment implements
 	public void showPasswordDialog(){
 		final NormalDialog dialog = new NormalDialog(getActivity());
 		dialog.setShowTitle(false)
-		.setMessageGravity(17)
+		.setMessageGravity(Gravity.CENTER)
 		.setMessageColor(getResources().getColor(R.color.font_main_color))
 		.setMessage(ZJSJApplication.getInstance().getString(R.string.please_mpdifypwd))
 		.setButtonTextColors(ZJSJApplication.getInstance().getResources()

@@ -52,6 +52,10 @@ import java.util.List;
 
 import me.iwf.photopicker.utils.PhotoPickerIntent;
 
+import static com.soundcloud.android.crop.Crop.REQUEST_CROP;
+import static com.soundcloud.android.crop.Crop.REQUEST_PICK;
+import static com.soundcloud.android.crop.Crop.RESULT_ERROR;
+
 /**
  * Order tab: header counters and an expandable order list with pull-to-refresh and load-more.
  * Counter taps open MyOrderActivity; order taps open OrderDetailActivity.
@@ -329,9 +333,9 @@ public class OrderFragment extends BaseFragment implements IOrderFragmentView {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == Activity.RESULT_OK || requestCode == 6709) {
-            // 9162 matches the request code the photo picker is started with in showPhotoSelector.
-            if (requestCode == 9162) {
+        if (resultCode == Activity.RESULT_OK || requestCode == REQUEST_CROP) {
+            // REQUEST_PICK matches the request code the photo picker is started with in showPhotoSelector.
+            if (requestCode == REQUEST_PICK) {
                 ArrayList<String> photos =
                         data.getStringArrayListExtra("SELECTED_PHOTOS");
                 // Only the first selected photo is uploaded; an empty or missing list does
@@ -358,7 +362,7 @@ public class OrderFragment extends BaseFragment implements IOrderFragmentView {
                                 }
                             }).execute(new String[]{photos.get(0)});
                 }
-            } else if (requestCode == 6709) {
+            } else if (requestCode == REQUEST_CROP) {
                 handleCropResult(resultCode, data);
             } else if (requestCode == REQUEST_CODE_CAMERA) {
                 System.out.println(" REQUEST_CODE_CAPTURE_CAMEIA " + cameraImagePath);
@@ -404,7 +408,7 @@ public class OrderFragment extends BaseFragment implements IOrderFragmentView {
                             showError(errorString);
                         }
                     }).execute(new String[]{imagePath});
-        } else if (resultCode == 404) {
+        } else if (resultCode == RESULT_ERROR) {
             showError(getString(R.string.crop__pick_error));
         }
     }
@@ -441,7 +445,7 @@ public class OrderFragment extends BaseFragment implements IOrderFragmentView {
                 PhotoPickerIntent intent = new PhotoPickerIntent(getActivity());
                 intent.setPhotoCount(1);
                 intent.setShowCamera(false);
-                startActivityForResult(intent, 9162);
+                startActivityForResult(intent, REQUEST_PICK);
             }
         });
         menuWindow.show();

@@ -50,6 +50,10 @@ import java.util.List;
 
 import me.iwf.photopicker.utils.PhotoPickerIntent;
 
+import static com.soundcloud.android.crop.Crop.REQUEST_CROP;
+import static com.soundcloud.android.crop.Crop.REQUEST_PICK;
+import static com.soundcloud.android.crop.Crop.RESULT_ERROR;
+
 /**
  * One page of the seller's order list, filtered by orderType. The page loads orders lazily,
  * supports pull-to-refresh and load-more, and uploads a delivery photo for an order.
@@ -419,7 +423,7 @@ public class OrderPagerFragment extends LazyFragment implements IOrderFragmentVi
                           // Only one photo can be picked, and only photos.get(0) is uploaded.
                           intent.setPhotoCount(1);
                           intent.setShowCamera(false);
-                          getActivity().startActivityForResult(intent, 9162);
+                          getActivity().startActivityForResult(intent, REQUEST_PICK);
                       }
                   }
         );
@@ -445,9 +449,9 @@ public class OrderPagerFragment extends LazyFragment implements IOrderFragmentVi
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Non-OK results are ignored, except the crop's, whose error handleCropResult shows.
-        if (resultCode == Activity.RESULT_OK || requestCode == 6709) {
+        if (resultCode == Activity.RESULT_OK || requestCode == REQUEST_CROP) {
             // photo picker result
-            if (requestCode == 9162) {
+            if (requestCode == REQUEST_PICK) {
                 ArrayList<String> photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
                 if (photos != null && photos.size() > 0) {
                     showLoading();
@@ -473,7 +477,7 @@ public class OrderPagerFragment extends LazyFragment implements IOrderFragmentVi
                     task.execute(new String[]{photos.get(0)});
                 }
             // crop result
-            } else if (requestCode == 6709) {
+            } else if (requestCode == REQUEST_CROP) {
                 handleCropResult(resultCode, data);
             } else if (requestCode == REQUEST_CODE_CAPTURE_CAMERA) {
                 System.out.println(" REQUEST_CODE_CAPTURE_CAMEIA " + cameraImagePath);
@@ -510,7 +514,7 @@ public class OrderPagerFragment extends LazyFragment implements IOrderFragmentVi
             });
             task.execute(new String[]{paths});
         // crop error result
-        } else if (resultCode == 404) {
+        } else if (resultCode == RESULT_ERROR) {
             showError(getString(R.string.crop__pick_error));
         }
     }

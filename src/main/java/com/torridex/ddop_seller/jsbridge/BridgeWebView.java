@@ -185,7 +185,7 @@ public class BridgeWebView extends WebView {
     }
 
     private void runJs(String script) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             evaluateJavascript(script, null);
         } else {
             // javascript: 地址会被解码，先转义 %

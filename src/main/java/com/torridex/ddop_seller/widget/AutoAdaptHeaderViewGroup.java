@@ -12,7 +12,7 @@ public class AutoAdaptHeaderViewGroup extends LinearLayout {
 
     public AutoAdaptHeaderViewGroup(Context context, AttributeSet attrs) {
         super(context, attrs);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             int id = getResources().getIdentifier("status_bar_height", "dimen", "android");
             int statusBarHeight = id > 0 ? getResources().getDimensionPixelSize(id) : 0;
             setPadding(getPaddingLeft(), getPaddingTop() + statusBarHeight, getPaddingRight(), getPaddingBottom());

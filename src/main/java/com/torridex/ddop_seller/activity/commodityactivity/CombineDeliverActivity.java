@@ -47,6 +47,10 @@ import com.torridex.ddop_seller.widget.dialog.OnBtnRightClickL;
 import com.torridex.ddop_seller.widget.dialog.OnBtnLeftClickL;
 import me.iwf.photopicker.utils.PhotoPickerIntent;
 
+import static com.soundcloud.android.crop.Crop.REQUEST_CROP;
+import static com.soundcloud.android.crop.Crop.REQUEST_PICK;
+import static com.soundcloud.android.crop.Crop.RESULT_ERROR;
+
 /**
  * Lists orders in expandable groups and ships the selected ones. Shipping works on a single order
  * or on several orders of one purchaser, either with a delivery photo or through
@@ -251,7 +255,7 @@ public class CombineDeliverActivity extends BaseActivity implements IDeliverView
 
     /**
      * Both buttons start activities for result that onActivityResult handles: the camera with
-     * 1458, the picker with 9162.
+     * cameraRequestCode, the picker with REQUEST_PICK.
      */
     final void showPhotoPicker() {
         SelectPicturePopupWindow picPopupWindow = new SelectPicturePopupWindow(this);
@@ -263,9 +267,6 @@ public class CombineDeliverActivity extends BaseActivity implements IDeliverView
     }
 
     File cameraDir;
-    /**
-     * Must equal the literal 1458 passed by the camera button handler.
-     */
     private static final int cameraRequestCode = 1458;
     String cameraPicPath;
 
@@ -278,9 +279,9 @@ public class CombineDeliverActivity extends BaseActivity implements IDeliverView
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == Activity.RESULT_OK || requestCode == 6709) {
+        if (resultCode == Activity.RESULT_OK || requestCode == REQUEST_CROP) {
             // picture chosen in the photo picker
-            if (requestCode == 9162) {
+            if (requestCode == REQUEST_PICK) {
                 // Only the first returned photo is compressed and uploaded.
                 ArrayList<String> photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
                 if (photos != null && photos.size() > 0) {
@@ -292,7 +293,7 @@ public class CombineDeliverActivity extends BaseActivity implements IDeliverView
                     new CompressPicAsyncTask(this, params, new PickedPhotoUploadCallBack(this)).execute(new String[]{photos.get(0)});
                 }
             // cropped picture
-            } else if (requestCode == 6709) {
+            } else if (requestCode == REQUEST_CROP) {
                 handleCropResult(resultCode, data);
             } else if (requestCode == cameraRequestCode) {
                 System.out.println(" REQUEST_CODE_CAPTURE_CAMEIA " + cameraPicPath);
@@ -316,7 +317,7 @@ public class CombineDeliverActivity extends BaseActivity implements IDeliverView
             params.putExtraParams("appType", "1");
             params.putExtraParams("type", "5");
             new CompressPicAsyncTask(this, params, new CameraPhotoUploadCallBack(this)).execute(new String[]{path});
-        } else if (resultCode == 404) {
+        } else if (resultCode == RESULT_ERROR) {
             showError(getString(R.string.crop__pick_error));
         }
     }
@@ -505,10 +506,9 @@ public class CombineDeliverActivity extends BaseActivity implements IDeliverView
             String fileName = "Temp_camera" + String.valueOf(System.currentTimeMillis());
             Uri outputFileUri = Uri.fromFile(new File(activity.cameraDir, fileName));
             cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, outputFileUri);
-            // The path is stored before launch so onActivityResult can find the shot. 1458 must match
-            // cameraRequestCode.
+            // The path is stored before launch so onActivityResult can find the shot.
             activity.cameraPicPath = outputFileUri.getPath();
-            activity.startActivityForResult(cameraIntent, 1458);
+            activity.startActivityForResult(cameraIntent, cameraRequestCode);
         }
     }
 
@@ -523,9 +523,9 @@ public class CombineDeliverActivity extends BaseActivity implements IDeliverView
             PhotoPickerIntent intent = new PhotoPickerIntent(activity);
             intent.setPhotoCount(1);
             intent.setShowCamera(false);
-            // 9162 must match the picker branch in onActivityResult, which uploads only the first
+            // REQUEST_PICK must match the picker branch in onActivityResult, which uploads only the first
             // returned photo.
-            activity.startActivityForResult(intent, 9162);
+            activity.startActivityForResult(intent, REQUEST_PICK);
         }
     }
 

@@ -204,7 +204,7 @@ public class PreviewCommodityDetailActivity extends BaseActivity implements Down
         }, 200);
 
         float h = WindowUtils.getStatusBarHeight(getContext());
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
         }
     }
 
@@ -219,7 +219,7 @@ public class PreviewCommodityDetailActivity extends BaseActivity implements Down
             animatedViews.add(mDownload2);
             int bottomPadding = getResources().getDimensionPixelSize(R.dimen.icon_height);
             RelativeLayout.LayoutParams flBackLayoutParams = (RelativeLayout.LayoutParams) mDownload2.getLayoutParams();
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 int topPadding = WindowUtils.getStatusBarHeight(getContext());
                 // This centres the button inside the title bar, below the translucent status bar.
                 // For example, a 63 px status bar, a 144 px title bar and a 96 px icon give 63 +

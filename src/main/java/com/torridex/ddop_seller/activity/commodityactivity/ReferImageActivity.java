@@ -42,6 +42,10 @@ import java.io.File;
 import me.iwf.photopicker.PhotoPagerActivity;
 import me.iwf.photopicker.utils.PhotoPickerIntent;
 
+import static com.soundcloud.android.crop.Crop.REQUEST_CROP;
+import static com.soundcloud.android.crop.Crop.REQUEST_PICK;
+import static com.soundcloud.android.crop.Crop.RESULT_ERROR;
+
 /**
  * 参考图片界面
  */
@@ -223,8 +227,8 @@ public class ReferImageActivity extends BaseActivity {
                 PhotoPickerIntent intent1 = new PhotoPickerIntent(this);
                 intent1.setPhotoCount(9);
                 intent1.setShowCamera(true);
-                // 9162 is the code onActivityResult checks for picker results.
-                startActivityForResult(intent1, 9162);
+                // REQUEST_PICK is the code onActivityResult checks for picker results.
+                startActivityForResult(intent1, REQUEST_PICK);
                 break;
             case R.id.tv_tokePhoto:
                 Intent intent2 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -250,14 +254,14 @@ public class ReferImageActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Results other than RESULT_OK are ignored, except crop results, which handleCropResult checks.
-        if (resultCode == RESULT_OK || requestCode == 6709) {
-            if (requestCode == 9162) {
+        if (resultCode == RESULT_OK || requestCode == REQUEST_CROP) {
+            if (requestCode == REQUEST_PICK) {
                 // The picker's result intent is reused, so its extras go on to the next screen
                 // with goodsNo added.
                 data.setClass(this, SelectReferenceImagesActivity.class);
                 data.putExtra("goodNo", goodsNo);
                 startActivity(data);
-            } else if (requestCode == 6709) {
+            } else if (requestCode == REQUEST_CROP) {
                 handleCropResult(resultCode, data);
             } else if (requestCode == REQUEST_CODE_CAPTURE_CAMERA) {
                 System.out.println(" REQUEST_CODE_CAPTURE_CAMEIA " + cameraImagePath);
@@ -291,7 +295,7 @@ public class ReferImageActivity extends BaseActivity {
                 }
             });
             task.execute(new String[]{path});
-        } else if (resultCode == 404) {
+        } else if (resultCode == RESULT_ERROR) {
             showError(getString(R.string.crop__pick_error));
         }
     }

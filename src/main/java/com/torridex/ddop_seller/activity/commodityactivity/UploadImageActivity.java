@@ -30,6 +30,10 @@ import java.io.File;
 
 import me.iwf.photopicker.utils.PhotoPickerIntent;
 
+import static com.soundcloud.android.crop.Crop.REQUEST_CROP;
+import static com.soundcloud.android.crop.Crop.REQUEST_PICK;
+import static com.soundcloud.android.crop.Crop.RESULT_ERROR;
+
 /**
  * Picked images are forwarded to SelectReferenceImagesActivity with "goodNo". A camera photo is
  * cropped, then compressed and uploaded with requestParams, and a successful upload posts
@@ -136,7 +140,7 @@ public class UploadImageActivity extends BaseActivity {
                 PhotoPickerIntent intent = new PhotoPickerIntent(this);
                 intent.setPhotoCount(9);
                 intent.setShowCamera(true);
-                startActivityForResult(intent, 9162);
+                startActivityForResult(intent, REQUEST_PICK);
                 break;
             case R.id.tv_tokePhoto:
                 Intent in = new Intent("android.media.action.IMAGE_CAPTURE");
@@ -158,14 +162,14 @@ public class UploadImageActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Cancelled or failed results are ignored, except crop results, which report their own errors.
-        if (resultCode == RESULT_OK || requestCode == 6709) {
-            if (requestCode == 9162) {
+        if (resultCode == RESULT_OK || requestCode == REQUEST_CROP) {
+            if (requestCode == REQUEST_PICK) {
                 // The picker's result intent is reused as-is: it is retargeted and forwarded with
                 // its own extras plus goodNo.
                 data.setClass(this, SelectReferenceImagesActivity.class);
                 data.putExtra("goodNo", goodNo);
                 startActivity(data);
-            } else if (requestCode == 6709) {
+            } else if (requestCode == REQUEST_CROP) {
                 handleCropResult(resultCode, data);
             } else if (requestCode == CAMERA_REQUEST_CODE) {
                 System.out.println(" REQUEST_CODE_CAPTURE_CAMEIA "+cameraFilePath);
@@ -197,7 +201,7 @@ public class UploadImageActivity extends BaseActivity {
                     showError(error);
                 }
             }).execute(new String[]{pathString});
-        } else if (resultCode == 404) {
+        } else if (resultCode == RESULT_ERROR) {
             showError(getString(R.string.crop__pick_error));
         }
     }

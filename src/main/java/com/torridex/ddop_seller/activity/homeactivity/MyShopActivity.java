@@ -683,7 +683,7 @@ public class MyShopActivity extends BaseActivity implements CompoundButton.OnChe
                 .setCornerRadius(5.0F)
                 .setMessageColor(getResources().getColor(R.color.font_main_color))
                 .setTitleColor(getResources().getColor(R.color.message_red))
-                .setStyle(1)
+                .setStyle(NormalOnlyOneButtonDialog.STYLE_CENTER)
                 .setButtonColors(getResources().getColor(R.color.saveAddress_dialogText), getResources().getColor(R.color.saveAddress_dialogText))
                 .setButtonTexts(getString(R.string.cancel), getString(R.string.confirm))
                 .setButtonSizes(20.0F, 20.0F)

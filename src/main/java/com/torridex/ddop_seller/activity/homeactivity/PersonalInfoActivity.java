@@ -42,6 +42,10 @@ import java.util.ArrayList;
 
 import me.iwf.photopicker.utils.PhotoPickerIntent;
 
+import static com.soundcloud.android.crop.Crop.REQUEST_CROP;
+import static com.soundcloud.android.crop.Crop.REQUEST_PICK;
+import static com.soundcloud.android.crop.Crop.RESULT_ERROR;
+
 /**
  * Description : 商家信息
  */
@@ -228,15 +232,15 @@ public class PersonalInfoActivity extends BaseActivity implements IPersonalInfoV
         super.onActivityResult(requestCode, resultCode, data);
         // Only RESULT_OK results and crop results reach the branches below, so a cancelled picker,
         // camera or crop does nothing.
-        if (resultCode == RESULT_OK || requestCode == 6709) {
+        if (resultCode == RESULT_OK || requestCode == REQUEST_CROP) {
 
-            // 9162 is the request code startPhotoPicker uses; only the first returned path is
+            // REQUEST_PICK is the request code startPhotoPicker uses; only the first returned path is
             // cropped.
-            if (requestCode == 9162) {
+            if (requestCode == REQUEST_PICK) {
                 ArrayList<String> photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
                 Uri uri = Uri.fromFile(new File(photos.get(0)));
                 cropImage(uri);
-            } else if (requestCode == 6709) {
+            } else if (requestCode == REQUEST_CROP) {
                 handleCropResult(resultCode, data);
             } else if (requestCode == CAMERA_REQUEST_CODE) {
                 System.out.println(" REQUEST_CODE_CAPTURE_CAMEIA " + cameraImagePath);
@@ -261,7 +265,7 @@ public class PersonalInfoActivity extends BaseActivity implements IPersonalInfoV
         PhotoPickerIntent intent = new PhotoPickerIntent(this);
         intent.setPhotoCount(1);
         intent.setShowCamera(true);
-        startActivityForResult(intent, 9162);
+        startActivityForResult(intent, REQUEST_PICK);
     }
 
     protected void startCamera() {
@@ -288,7 +292,7 @@ public class PersonalInfoActivity extends BaseActivity implements IPersonalInfoV
             // Compression and upload run in CompressPicAsyncTask, and AvatarUploadCallBack
             // receives the resulting URL or the error.
             new CompressPicAsyncTask(this, params, new AvatarUploadCallBack(this)).execute(cropImgPath);
-        } else if (resultCode == 404) {
+        } else if (resultCode == RESULT_ERROR) {
             showError(getString(R.string.crop__pick_error));
         }
     }

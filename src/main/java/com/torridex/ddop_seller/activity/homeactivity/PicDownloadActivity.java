@@ -850,8 +850,7 @@ public class PicDownloadActivity extends BaseActivity implements IPicDownloadVie
         }
         @Override
         public void onClick(View v) {
-            // 1000 must equal REQUEST_DOWNLOAD_RECORD so onActivityResult recognises the return.
-            activity.startActivityForResult(new Intent(activity, DownloadRecordActivity.class),1000);
+            activity.startActivityForResult(new Intent(activity, DownloadRecordActivity.class), REQUEST_DOWNLOAD_RECORD);
         }
     }
 

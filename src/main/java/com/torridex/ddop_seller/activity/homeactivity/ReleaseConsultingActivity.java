@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -373,10 +374,10 @@ public class ReleaseConsultingActivity extends BaseActivity implements IPublishT
         if (showTitle) {
             dialog.setTitle(title).setTitleColor(getResources().getColor(R.color.font_main_color))
                     .setTitleSize((float) titleSize).
-                    setStyle(1);
+                    setStyle(NormalDialog.STYLE_COMPACT);
         }
         dialog.setShowTitle(showTitle).
-                setMessageGravity(17)
+                setMessageGravity(Gravity.CENTER)
                 .setMessageColor(getResources().getColor(R.color.font_main_color))
                 .setMessage(msg)
                 .setButtonTextColors(getResources().getColor(R.color.font_blue), getResources().getColor(R.color.font_blue))

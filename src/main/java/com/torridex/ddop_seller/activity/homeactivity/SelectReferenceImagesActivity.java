@@ -383,7 +383,7 @@ public class SelectReferenceImagesActivity extends BaseActivity {
     private NormalDialog buildDialog(String message, int messageGravity, boolean showTitle, String title, int titleSize) {
         final NormalDialog dialog = new NormalDialog(this);
         if (showTitle) {
-            dialog.setTitle(title).setTitleColor(getResources().getColor(R.color.font_main_color)).setTitleSize(titleSize).setStyle(1);
+            dialog.setTitle(title).setTitleColor(getResources().getColor(R.color.font_main_color)).setTitleSize(titleSize).setStyle(NormalDialog.STYLE_COMPACT);
         }
         dialog //
                 .setShowTitle(showTitle) //

@@ -174,7 +174,7 @@ public class SetDownLoadLimitActivity extends BaseActivity implements ISetDownLo
         confirmDialog.setTitleSize(14).setMessageSize(20).setCornerRadius(5)
                 .setMessageColor(getResources().getColor(R.color.font_main_color))
                 .setTitleColor(getResources().getColor(R.color.message_red))
-                .setStyle(1)
+                .setStyle(NormalOnlyOneButtonDialog.STYLE_CENTER)
         .setButtonColors(getResources().getColor(R.color.saveAddress_dialogText),
                 getResources().getColor(R.color.saveAddress_dialogText))
                 .setButtonTexts(getString(R.string.cancel), getString(R.string.confirm))

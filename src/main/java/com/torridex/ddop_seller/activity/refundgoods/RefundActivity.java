@@ -59,6 +59,10 @@ import java.util.List;
 import me.iwf.photopicker.PhotoPagerActivity;
 import me.iwf.photopicker.utils.PhotoPickerIntent;
 
+import static com.soundcloud.android.crop.Crop.REQUEST_CROP;
+import static com.soundcloud.android.crop.Crop.REQUEST_PICK;
+import static com.soundcloud.android.crop.Crop.RESULT_ERROR;
+
 /*************************************************************************
  * FileName:RefundActivity
  *
@@ -189,8 +193,8 @@ public class RefundActivity extends BaseActivity implements IRefundDetailView {
                 PhotoPickerIntent intent = new PhotoPickerIntent(RefundActivity.this);
                 intent.setPhotoCount(1);
                 intent.setShowCamera(false);
-                // 9162 must match the request code checked in onActivityResult.
-                startActivityForResult(intent, 9162);
+                // REQUEST_PICK must match the request code checked in onActivityResult.
+                startActivityForResult(intent, REQUEST_PICK);
             }
         });
         selectPicturePopupWindow.show();
@@ -207,8 +211,8 @@ public class RefundActivity extends BaseActivity implements IRefundDetailView {
         super.onActivityResult(requestCode, resultCode, data);
         // Cancelled or failed results are ignored, except from the crop screen, which reports its
         // own error.
-        if (resultCode == RESULT_OK || requestCode == 6709) {
-            if (requestCode == 9162) {
+        if (resultCode == RESULT_OK || requestCode == REQUEST_CROP) {
+            if (requestCode == REQUEST_PICK) {
                 final ArrayList<String> photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
                 // Only the first selected photo is uploaded; an empty or missing list starts no
                 // loading dialog.
@@ -232,7 +236,7 @@ public class RefundActivity extends BaseActivity implements IRefundDetailView {
                         }
                     }).execute(new String[]{photos.get(0)});
                 }
-            } else if (requestCode == 6709) {
+            } else if (requestCode == REQUEST_CROP) {
                 handleCropResult(resultCode, data);
             } else if (requestCode == REQUEST_CODE_CAPTURE_CAMERA) {
                 System.out.println(" REQUEST_CODE_CAPTURE_CAMEIA " + cameraPath);
@@ -270,7 +274,7 @@ public class RefundActivity extends BaseActivity implements IRefundDetailView {
                     showError(message);
                 }
             }).execute(new String[]{outCropPath});
-        } else if (resultCode == 404) {
+        } else if (resultCode == RESULT_ERROR) {
             showError(getString(R.string.crop__pick_error));
         }
     }
@@ -299,7 +303,7 @@ public class RefundActivity extends BaseActivity implements IRefundDetailView {
             confirmDialog = new NormalDialog(this);
         }
         confirmDialog.setTitle(getString(R.string.confirm_refund2, "?", getString(R.string.empty)));
-        confirmDialog.setStyle(1);
+        confirmDialog.setStyle(NormalDialog.STYLE_COMPACT);
         confirmDialog.setShowTitle(true).setMessageGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER)
                 .setMessage(content.toString())
                 .setButtonTextColors(getResources().getColor(R.color.font_blue), getResources().getColor(R.color.font_blue))

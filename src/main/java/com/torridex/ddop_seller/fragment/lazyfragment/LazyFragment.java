@@ -78,7 +78,7 @@ public abstract class LazyFragment<P extends Presenter> extends BaseFragment imp
             } else {
                 lazyContainer = new FrameLayout(getHostContext());
                 // -1 is MATCH_PARENT for both width and height.
-                lazyContainer.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+                lazyContainer.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 super.setContentView(lazyContainer);
             }
         } else {

@@ -135,7 +135,7 @@ public class IMDataExchangeUtils {
         intent.putExtra(ChatActivity.EXTRA_NEED_DATA, IMIntentUtils.tableMessageToJson(bean).toString());
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Notification.Builder builder;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
                     context.getString(R.string.im_notify_channel), NotificationManager.IMPORTANCE_DEFAULT));
             builder = new Notification.Builder(context, CHANNEL_ID);

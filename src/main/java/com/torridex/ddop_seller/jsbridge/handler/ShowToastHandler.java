@@ -58,7 +58,7 @@ public class ShowToastHandler extends BaseBridgeHandler {
                 .setCornerRadius(5)
                 .setMessageColor(activity.getResources().getColor(R.color.font_main_color))
                 .setTitleColor(activity.getResources().getColor(R.color.font_main_color))
-                .setStyle(1)
+                .setStyle(NormalOnlyOneButtonDialog.STYLE_CENTER)
                 .setButtonColors(activity.getResources().getColor(R.color.saveAddress_dialogText), activity.getResources().getColor(R.color.saveAddress_dialogText))
                 .setButtonTexts(activity.getString(R.string.cancel), activity.getString(R.string.confirm))
                 .setAnimStyle(R.style.myDialogAnim);

@@ -16,6 +16,8 @@ import java.util.List;
 
 import me.iwf.photopicker.utils.PhotoPickerIntent;
 
+import static com.soundcloud.android.crop.Crop.REQUEST_PICK;
+
 /**
  * 图片选择组件(包括相机拍摄，相册选择，以及商品推荐入口)
  */
@@ -135,15 +137,15 @@ public class ImageSlectedComponents extends BaseComponents implements IActivityB
         PhotoPickerIntent intent = new PhotoPickerIntent(context);
         intent.setPhotoCount(maxCount);
         intent.setShowCamera(false);
-        mActivity.startActivityForResult(intent, 9162);
+        mActivity.startActivityForResult(intent, REQUEST_PICK);
     }
 
     @Override
     public void handleActivityResult(int requestCode, int resultCode, Intent data) {
         // Cancelled or failed results are dropped, so no listener call is made for them.
         if (resultCode ==  Activity.RESULT_OK) {
-            // 9162 must match the request code used in openPhotoPicker.
-            if (requestCode == 9162) {//图库选择
+            // REQUEST_PICK must match the request code used in openPhotoPicker.
+            if (requestCode == REQUEST_PICK) {//图库选择
                 if (data != null) {
                     final List<String> photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
                     String item = photos.get(0);
