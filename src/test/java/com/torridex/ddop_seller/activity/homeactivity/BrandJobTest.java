@@ -16,7 +16,7 @@ import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 6: the brand list, searched and picked from a goods' edit screen. */
+/** The brand list, searched and picked from a goods' edit screen. */
 @RunWith(RobolectricTestRunner.class)
 public class BrandJobTest {
     @Rule

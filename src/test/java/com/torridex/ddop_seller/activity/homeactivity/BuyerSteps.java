@@ -15,7 +15,7 @@ import com.torridex.ddop_seller.im.core.MsfService;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Steps the buyer jobs' tests share (issue #10). */
+/** Steps the buyer jobs' tests share. */
 public final class BuyerSteps {
 
     /** Opens the screen the last click on from started, checking it is type. */

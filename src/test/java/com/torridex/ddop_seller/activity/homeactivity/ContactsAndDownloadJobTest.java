@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 9: levels of invited contacts, and the buyers' download limit (sellers of V5 and above). */
+/** Levels of invited contacts, and the buyers' download limit (sellers of V5 and above). */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsAndDownloadJobTest {
     @Rule

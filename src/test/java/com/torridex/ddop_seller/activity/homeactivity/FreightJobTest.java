@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 7: freight templates of the shop and of a goods, with their editor, area picker and detail. */
+/** Freight templates of the shop and of a goods, with their editor, area picker and detail. */
 @RunWith(RobolectricTestRunner.class)
 public class FreightJobTest {
     @Rule

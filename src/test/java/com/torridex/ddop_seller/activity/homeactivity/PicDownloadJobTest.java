@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue #11: pictures downloaded from the home tab, the history and records. */
+/** Pictures downloaded from the home tab, the history and records. */
 @RunWith(RobolectricTestRunner.class)
 public class PicDownloadJobTest {
 

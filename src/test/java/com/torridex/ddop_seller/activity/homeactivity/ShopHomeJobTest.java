@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 5: the shop's home page shows its goods on sale, by category, and its postage item. */
+/** The shop's home page shows its goods on sale, by category, and its postage item. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopHomeJobTest {
 

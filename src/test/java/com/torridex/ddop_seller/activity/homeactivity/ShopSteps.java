@@ -16,7 +16,7 @@ import com.torridex.ddop_seller.activity.commodityactivity.CommodityEditActivity
 import org.junit.rules.ExternalResource;
 import org.robolectric.shadows.ShadowToast;
 
-/** Steps of the tests of jobs 5-9 (with MyShopSteps of the same issue). */
+/** Steps the shop jobs' tests share (with MyShopSteps). */
 final class ShopSteps {
 
     /** A rule that puts the stand-in's state back after each test. */

@@ -16,7 +16,7 @@ import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 8: sub-accounts listed, added, renamed and switched off. */
+/** Sub-accounts listed, added, renamed and switched off. */
 @RunWith(RobolectricTestRunner.class)
 public class SubAccountJobTest {
     @Rule

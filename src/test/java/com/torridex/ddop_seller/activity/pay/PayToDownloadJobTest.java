@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue #11 job 3: buying download times makes an order that the stand-in pay channels (Alipay, WeChat) leave unpaid. */
+/** Buying download times makes an order that the stand-in pay channels (Alipay, WeChat) leave unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class PayToDownloadJobTest {
 
