@@ -62,9 +62,9 @@ public class MWheelOptions implements LoopListener {
     {
         final MWheelOptions wheelOptions;
 
-        ProvinceSelectListener(MWheelOptions mwheeloptions)
+        ProvinceSelectListener(MWheelOptions wheelOptions)
         {
-            wheelOptions = mwheeloptions;
+            this.wheelOptions = wheelOptions;
         }
 
         @Override
@@ -86,9 +86,9 @@ public class MWheelOptions implements LoopListener {
     {
         final MWheelOptions wheelOptions;
 
-        CitySelectListener(MWheelOptions mwheeloptions)
+        CitySelectListener(MWheelOptions wheelOptions)
         {
-            wheelOptions = mwheeloptions;
+            this.wheelOptions = wheelOptions;
         }
 
         @Override

@@ -178,13 +178,13 @@ public class DatabaseManager implements IDatabaseManager,
     }
 
     @Override
-    public ExpressInfo insertExpressInfo(ExpressInfo expressinfo) {
+    public ExpressInfo insertExpressInfo(ExpressInfo expressInfo) {
         try {
-            if (expressinfo != null) {
+            if (expressInfo != null) {
                 openWritableSession();
-                daoSession.getExpressInfoDao().insert(expressinfo);
+                daoSession.getExpressInfoDao().insert(expressInfo);
                 LogUtil.debug(TAG, "Inserted ExpressInfo: "
-                        + expressinfo.getCompanyName()
+                        + expressInfo.getCompanyName()
                         + " to the schema.");
                 // Emptying the session cache after each call stops later loads from returning
                 // these cached objects instead of database rows.
@@ -194,7 +194,7 @@ public class DatabaseManager implements IDatabaseManager,
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return expressinfo;
+        return expressInfo;
     }
     @Override
     public List<ExpressInfo> insertExpressInfoList(List<ExpressInfo> infos) {

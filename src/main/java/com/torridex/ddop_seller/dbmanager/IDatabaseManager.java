@@ -18,7 +18,7 @@ public interface IDatabaseManager {
 	 */
 	void recreateDatabase();
 
-	ExpressInfo insertExpressInfo(ExpressInfo expressinfo);
+	ExpressInfo insertExpressInfo(ExpressInfo expressInfo);
 	List<ExpressInfo> insertExpressInfoList(List<ExpressInfo> infos);
 
 	List<ExpressInfo> queryAllExpressInfos();

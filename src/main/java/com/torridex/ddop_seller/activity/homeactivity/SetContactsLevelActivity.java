@@ -298,15 +298,15 @@ public class SetContactsLevelActivity extends BaseActivity implements ISetContac
     static class BatchLevelChangeListener implements RadioGroup.OnCheckedChangeListener {
         final SetContactsLevelActivity activity;
 
-        BatchLevelChangeListener(SetContactsLevelActivity setcontactslevelactivity)
+        BatchLevelChangeListener(SetContactsLevelActivity activity)
         {
-            this.activity = setcontactslevelactivity;
+            this.activity = activity;
         }
 
-        public void onCheckedChanged(RadioGroup radiogroup, int i)
+        public void onCheckedChanged(RadioGroup group, int checkedId)
         {
             // Ids not listed are ignored. setLevelForSelected applies the level to the ticked rows.
-            switch (i) {
+            switch (checkedId) {
                 case R.id.rb_batch_1:
                     activity.setLevelForSelected(1);
                     break;
@@ -336,27 +336,27 @@ public class SetContactsLevelActivity extends BaseActivity implements ISetContac
             implements android.widget.AdapterView.OnItemClickListener {
         final SetContactsLevelActivity activity;
 
-        ContactClickListener(SetContactsLevelActivity setcontactslevelactivity) {
-            this.activity = setcontactslevelactivity;
+        ContactClickListener(SetContactsLevelActivity activity) {
+            this.activity = activity;
         }
 
-        public void onItemClick(AdapterView adapterview, View view, int position, long id) {
-            SortModel sortmodel = (SortModel) activity.contactAdapter.getItem(position);
+        public void onItemClick(AdapterView parent, View view, int position, long id) {
+            SortModel contact = (SortModel) activity.contactAdapter.getItem(position);
             // The row view's tag must be the adapter's ViewHolder, or this cast fails.
-            SetContactLevelAdapter.ViewHolder viewholder = (SetContactLevelAdapter.ViewHolder) view.getTag();
-            if (sortmodel.isChecked()) {
+            SetContactLevelAdapter.ViewHolder holder = (SetContactLevelAdapter.ViewHolder) view.getTag();
+            if (contact.isChecked()) {
                 if (activity.selectAllCheckBox.isChecked()) {
                     // setChecked from code does not fire the box's click listener, so the other rows
                     // keep their state.
                     activity.selectAllCheckBox.setChecked(false);
                 }
-                sortmodel.setChecked(false);
-                viewholder.checkBox.setChecked(false);
-                activity.selectedContacts.remove(sortmodel);
+                contact.setChecked(false);
+                holder.checkBox.setChecked(false);
+                activity.selectedContacts.remove(contact);
             } else {
-                sortmodel.setChecked(true);
-                viewholder.checkBox.setChecked(true);
-                activity.selectedContacts.add(sortmodel);
+                contact.setChecked(true);
+                holder.checkBox.setChecked(true);
+                activity.selectedContacts.add(contact);
                 // This works only if selectedContacts has no duplicates, so that a full count means
                 // every row is ticked.
                 if (activity.selectedContacts.size() == activity.contactList.size()) {
@@ -373,8 +373,8 @@ public class SetContactsLevelActivity extends BaseActivity implements ISetContac
     static class PrivilegesClickListener implements View.OnClickListener {
         final SetContactsLevelActivity activity;
 
-        PrivilegesClickListener(SetContactsLevelActivity setcontactslevelactivity) {
-            this.activity = setcontactslevelactivity;
+        PrivilegesClickListener(SetContactsLevelActivity activity) {
+            this.activity = activity;
         }
 
         public void onClick(View view) {
@@ -390,9 +390,9 @@ public class SetContactsLevelActivity extends BaseActivity implements ISetContac
         final BatchInvitationBuyerDialog dialog;
         final List selectedPhones;
 
-        InvitationConfirmCallBack(SetContactsLevelActivity setcontactslevelactivity, BatchInvitationBuyerDialog batchinvitationbuyerdialog, List list) {
-            this.activity = setcontactslevelactivity;
-            this.dialog = batchinvitationbuyerdialog;
+        InvitationConfirmCallBack(SetContactsLevelActivity activity, BatchInvitationBuyerDialog dialog, List list) {
+            this.activity = activity;
+            this.dialog = dialog;
             this.selectedPhones = list;
         }
 
@@ -402,7 +402,7 @@ public class SetContactsLevelActivity extends BaseActivity implements ISetContac
         public void onConfirm(String s) {
             dialog.dismiss();
             // Builds "phone,level|phone,level..."; contacts without a chosen level default to 3
-            StringBuilder stringbuilder = new StringBuilder();
+            StringBuilder builder = new StringBuilder();
             for (int i = 0; i < selectedPhones.size(); i++) {
                 String entry;
                 int level;
@@ -414,12 +414,12 @@ public class SetContactsLevelActivity extends BaseActivity implements ISetContac
                     level = ((Integer) activity.levelMap.get(selectedPhones.get(i))).intValue();
                 }
                 entry = selectedPhones.get(i) + "," + level;
-                stringbuilder.append(entry + "|");
+                builder.append(entry + "|");
             }
 
             // Drops the trailing "|". An empty selectedPhones would make this substring(0, -1) and
             // throw.
-            s = stringbuilder.substring(0, stringbuilder.length() - 1);
+            s = builder.substring(0, builder.length() - 1);
             activity.showLoading();
             ((ISetContactsLevelPresenter) activity.presenter).filterContacts(s);
         }

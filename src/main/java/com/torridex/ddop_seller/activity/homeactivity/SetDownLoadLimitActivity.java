@@ -207,9 +207,9 @@ public class SetDownLoadLimitActivity extends BaseActivity implements ISetDownLo
         final SetDownLoadLimitActivity activity;
         final NormalOnlyOneButtonDialog confirmDialog;
 
-        CancelLimitClickListener(SetDownLoadLimitActivity setdownloadlimitactivity, NormalOnlyOneButtonDialog normalonlyonebuttondialog) {
-            this.activity = setdownloadlimitactivity;
-            this.confirmDialog = normalonlyonebuttondialog;
+        CancelLimitClickListener(SetDownLoadLimitActivity activity, NormalOnlyOneButtonDialog confirmDialog) {
+            this.activity = activity;
+            this.confirmDialog = confirmDialog;
         }
 
         public void onClick() {
@@ -224,9 +224,9 @@ public class SetDownLoadLimitActivity extends BaseActivity implements ISetDownLo
         final SetDownLoadLimitActivity activity;
         final NormalOnlyOneButtonDialog confirmDialog;
 
-        SaveLimitClickListener(SetDownLoadLimitActivity setdownloadlimitactivity, NormalOnlyOneButtonDialog normalonlyonebuttondialog) {
-            this.activity = setdownloadlimitactivity;
-            this.confirmDialog = normalonlyonebuttondialog;
+        SaveLimitClickListener(SetDownLoadLimitActivity activity, NormalOnlyOneButtonDialog confirmDialog) {
+            this.activity = activity;
+            this.confirmDialog = confirmDialog;
         }
 
         public void onClick() {
