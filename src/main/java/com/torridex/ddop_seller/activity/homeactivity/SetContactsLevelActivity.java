@@ -378,7 +378,7 @@ public class SetContactsLevelActivity extends BaseActivity implements ISetContac
         }
 
         public void onClick(View view) {
-            AppManager.openUrl(activity, (new StringBuilder(String.valueOf(GetURL.WEB_BASE_URL))).append("/privilegesOfMerchant.html?from=app").toString());
+            AppManager.openUrl(activity, GetURL.WEB_BASE_URL + "/privilegesOfMerchant.html?from=app");
         }
     }
 
