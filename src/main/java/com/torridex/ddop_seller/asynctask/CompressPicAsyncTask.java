@@ -53,7 +53,8 @@ public class CompressPicAsyncTask extends AsyncTask<String, Void, Boolean> imple
 
     @Override
     protected Boolean doInBackground(String... strings) {
-        // A null path array ends up as the compress-failed message in onPostExecute.
+        // A null path array, or one where no image compresses, ends up as the compress-failed
+        // message in onPostExecute.
         if (strings == null) {
             return false;
         }
@@ -75,7 +76,7 @@ public class CompressPicAsyncTask extends AsyncTask<String, Void, Boolean> imple
             e.printStackTrace();
             return false;
         }
-        return true;
+        return compressedFiles.size() > 0;
     }
 
     @Override

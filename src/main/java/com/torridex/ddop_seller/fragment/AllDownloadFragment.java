@@ -344,7 +344,7 @@ public class AllDownloadFragment extends BaseFragment implements AllDownloadAdap
     }
 
     public void showErrorView() {
-        ((BaseActivity)getActivity()).showLoading();
+        ((BaseActivity)getActivity()).hideLoading();
         // A ViewStub can be inflated only once, so later calls reuse errorView.
         if(errorView==null){
             errorView = errorStub.inflate();

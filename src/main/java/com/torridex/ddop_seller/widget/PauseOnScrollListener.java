@@ -36,12 +36,12 @@ public class PauseOnScrollListener extends RecyclerView.OnScrollListener
 				imageLoader.resume();
 				break;
 			case RecyclerView.SCROLL_STATE_SETTLING:
-				if (pauseOnTouchScroll) {
+				if (pauseOnFling) {
 					imageLoader.pause();
 				}
 				break;
 			case RecyclerView.SCROLL_STATE_DRAGGING:
-				if (pauseOnFling) {
+				if (pauseOnTouchScroll) {
 					imageLoader.pause();
 				}
 				break;

@@ -1,6 +1,8 @@
 package com.torridex.ddop_seller.widget.dialog;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -12,9 +14,6 @@ import android.widget.Toast;
 
 import com.torridex.ddop_seller.R;
 import com.torridex.ddop_seller.base.AndroidBug5497Workaround;
-
-import java.util.Timer;
-import java.util.TimerTask;
 
 /**
  * android tab上边输入对话框
@@ -115,8 +114,8 @@ public class CarListDialog extends BaseDialog implements View.OnClickListener {
     public void showWithAnimation() {
         setAnimStyle(R.style.myDialogAnim);
         // The field is focused and the keyboard requested 500 ms after this call.
-        new Timer().schedule(
-                new TimerTask() {
+        new Handler(Looper.getMainLooper()).postDelayed(
+                new Runnable() {
                     public void run() {
                         focusInput();
                     }

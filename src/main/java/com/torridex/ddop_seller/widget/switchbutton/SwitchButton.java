@@ -25,6 +25,12 @@ public class SwitchButton extends CompoundButton {
     }
 
     @Override
+    public void setChecked(boolean checked) {
+        super.setChecked(checked);
+        invalidate();
+    }
+
+    @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         float density = getResources().getDisplayMetrics().density;
         setMeasuredDimension(resolveSize((int) (51 * density), widthMeasureSpec),

@@ -48,7 +48,11 @@ public class MyShopJobTest {
         assertEquals(before.get("batchNumLimit").getAsString(), text(shop, R.id.tv_modify_number));
 
         shop.findViewById(R.id.tv_myshop_modify).performClick();
-        ((SwitchButton) shop.findViewById(R.id.sb_money_limit)).setChecked(true);
+        SwitchButton moneySwitch = shop.findViewById(R.id.sb_money_limit);
+        shadowOf(moneySwitch).clearWasInvalidated();
+        moneySwitch.setChecked(true);
+        // the switch is drawn again in its new state
+        assertTrue(shadowOf(moneySwitch).wasInvalidated());
         ((SwitchButton) shop.findViewById(R.id.sb_number_limit)).setChecked(true);
         ((EditText) shop.findViewById(R.id.tv_modify_money)).setText("0");
         ((EditText) shop.findViewById(R.id.tv_modify_number)).setText("5");

@@ -1,7 +1,10 @@
 package com.torridex.ddop_seller.activity.homeactivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
 
 import android.view.View;
 import android.widget.ListView;
@@ -16,10 +19,12 @@ import com.torridex.ddop_seller.fragment.DownloadListFragment;
 
 import java.io.File;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Pictures downloaded from the home tab, the history and records. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,6 +95,22 @@ public class PicDownloadJobTest {
         // nothing picked: the screen asks for a pick and the stand-in keeps both records
         assertEquals("请选择要下载的图片", AccountSteps.clickForToast(list.getRootView().findViewById(R.id.tv_download_selected)));
         assertEquals(2, TestSupport.BACKEND.state().getAsJsonArray("downloadRecords").size());
+    }
+
+    @Test
+    public void aListThatFailsToLoadShowsTheReloadPageWithNoLoadingLeftOver() {
+        MainActivity main = TestSupport.loginToMain();
+        int shown = ShadowDialog.getShownDialogs().size();
+        TestSupport.BACKEND.maintenance(true);
+        try {
+            View page = openPics(main).fragments.get(0).getView();
+            BooleanSupplier loading = () -> ShadowDialog.getShownDialogs().stream().skip(shown).anyMatch(Dialog::isShowing);
+            TestSupport.idleUntil(() -> page.findViewById(R.id.tv_reload) != null && !loading.getAsBoolean());
+            assertEquals(View.VISIBLE, page.findViewById(R.id.tv_reload).getVisibility());
+            assertFalse(loading.getAsBoolean());
+        } finally {
+            TestSupport.BACKEND.maintenance(false);
+        }
     }
 
     /** The picture download screen, opened from the home tab. */

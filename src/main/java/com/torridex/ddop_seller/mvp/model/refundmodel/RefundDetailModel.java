@@ -48,9 +48,13 @@ public class RefundDetailModel implements HttpListener, IRefundDetailModel {
     public void onFailure(String url, String data, int statusCode) {
         switch (url) {
             case "RefundDetailApi":
-            case "DeliverApi":
-            case "RefundDealApi":
                 detailCallback.onFailure(ZJSJApplication.getInstance().getString(R.string.net_error));
+                break;
+            case "DeliverApi":
+                deliverCallback.onFailure(ZJSJApplication.getInstance().getString(R.string.net_error));
+                break;
+            case "RefundDealApi":
+                dealCallback.onFailure(ZJSJApplication.getInstance().getString(R.string.net_error));
                 break;
         }
     }
@@ -97,7 +101,7 @@ public class RefundDetailModel implements HttpListener, IRefundDetailModel {
             }
             HttpManager.getInstance().sendSigned(cancelableHttp);
         } else {
-            detailCallback.onFailure(ZJSJApplication.getInstance().getString(R.string.please_login));
+            callBack.onFailure(ZJSJApplication.getInstance().getString(R.string.please_login));
         }
     }
 

@@ -11,7 +11,8 @@ public interface IDownloadRecordPresenter extends Presenter<IDownloadRecordView>
     void loadRecords();
 
     /**
-     * Deletes only the given records; clearRecords removes all of them without a list.
+     * Queues the pictures selected in the given records for download; clearRecords loads the next
+     * page of records.
      */
     void deleteRecords(List<ImageHistoryBean> pictureInfos);
 
